@@ -1,0 +1,51 @@
+package com.syvirex.games.impl
+
+import android.text.TextUtils
+import android.util.Log
+import android.webkit.JavascriptInterface
+import android.widget.Toast
+import com.syvirex.games.interactive.com_cos8bet_papp_App
+import com.syvirex.games.interactive.com_cos8bet_papp_AppActivity
+import com.zendetor.support.ArcBase
+import com.zendetor.support.FileChooserDialog
+
+class CustomWebDialogNativeMethod(
+    val dialog: FileChooserDialog,
+    val activity: com_cos8bet_papp_AppActivity
+) {
+
+    @JavascriptInterface
+    fun consoleLog(message: String?) {
+        message?.let {
+            Log.i("CocosJSLog", message)
+        }
+    }
+
+    @JavascriptInterface
+    fun sendMessageToCocos(message: String) {
+        if (!TextUtils.isEmpty(message)) {
+            ArcBase.sendMessage(message)
+        }
+    }
+
+    @JavascriptInterface
+    fun openWebPage(url: String) {
+        activity.runOnUiThread {
+            val webView = dialog.mWebView
+            dialog.url = url
+            webView.loadUrl(url)
+        }
+    }
+
+    @JavascriptInterface
+    fun closePage() {
+        activity.runOnUiThread { dialog.dismiss() }
+    }
+
+    @JavascriptInterface
+    fun showToast(msg: String) {
+        activity.runOnUiThread {
+            Toast.makeText(com_cos8bet_papp_App.getInstance(), msg, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.zendetor.auth.data
+
+import androidx.annotation.Keep
+import com.zendetor.support.FieldAlias
+
+@Keep
+internal data class PaymentVerify(
+    @FieldAlias("payment_token")
+    val paymentToken: String,
+)

@@ -1,0 +1,12 @@
+package com.zendetor.auth.data
+
+import androidx.annotation.Keep
+import com.zendetor.support.FieldAlias
+
+/**
+ * Carries only the success flag, aliased to the "success" field.
+ */
+@Keep
+data class SuccessResult(
+    @FieldAlias("success") val success: Boolean
+)

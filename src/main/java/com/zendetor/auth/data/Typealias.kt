@@ -1,0 +1,1 @@
+package com.zendetor.auth.data

@@ -1,0 +1,14 @@
+package com.zendetor.auth.data
+
+import androidx.annotation.Keep
+import com.zendetor.support.FieldAlias
+
+/**
+ * publicAddress defaults to null; encryptedData and publicAddress stay mutable after construction.
+ */
+@Keep
+data class UpdateWallet(
+    @FieldAlias("encrypted_data") var encryptedData: String,
+    @FieldAlias("wallet_uuid") val uuid: String,
+    @FieldAlias("public_address") var publicAddress: String? = null,
+)

@@ -1,0 +1,14 @@
+package com.zendetor.auth.data.req
+
+import androidx.annotation.Keep
+import com.zendetor.support.JsonElement
+
+/**
+ * Error object of a JSON-RPC reply; data is nullable, code and message are not.
+ */
+@Keep
+data class JsonRpcError(
+    val code: Int,
+    val message: String,
+    val data: JsonElement?
+)

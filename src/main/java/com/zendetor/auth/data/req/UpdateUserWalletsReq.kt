@@ -1,0 +1,15 @@
+package com.zendetor.auth.data.req
+
+import androidx.annotation.Keep
+import com.zendetor.auth.data.UpdateWallet
+import com.zendetor.support.FieldAlias
+
+/**
+ * No defaults here: encryption type, KMS data key and wallet list must all be given.
+ */
+@Keep
+data class UpdateUserWalletsReq(
+    @field:FieldAlias("encrypted_type") val encryptedType: Int,
+    @field:FieldAlias("encrypted_kms_data_key") val encryptedKmsDataKey: String,
+    @field:FieldAlias("wallets") val wallets: List<UpdateWallet>,
+)

@@ -1,0 +1,15 @@
+package com.zendetor.auth.ui.sign.utils
+
+import androidx.annotation.Keep
+
+import com.zendetor.support.JsonBodyWrapper
+
+/**
+ * Only title is var; content and deserializeTypedData stay fixed once built.
+ */
+@Keep
+data class TransDetail(
+    var title: String,
+    val content: String,
+    val deserializeTypedData: JsonBodyWrapper? = null
+)

@@ -1,0 +1,115 @@
+package com.zendetor.auth.ui.sign.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import com.zendetor.support.CoroutineScopes
+import com.zendetor.support.LayoutIds
+import com.zendetor.support.PasswordCallbackImpl
+import com.zendetor.support.PasswordInputLayoutCallback
+import com.zendetor.support.PayAction
+import com.zendetor.support.ViewIds
+import unnamed.Sha256Utils
+import java.util.Locale
+import kotlinx.coroutines.launch
+
+/**
+ * Six-cell payment password entry. Each entered digit turns one cell from an input line into a
+ * circle, and the sixth digit starts verification.
+ */
+class PasswordInputLayout(context: Context, attrs: AttributeSet?) :
+    LinearLayout(context, attrs) {
+    private lateinit var item1: PasswordItem
+    private lateinit var item2: PasswordItem
+    private lateinit var item3: PasswordItem
+    private lateinit var item4: PasswordItem
+    private lateinit var item5: PasswordItem
+    private lateinit var item6: PasswordItem
+
+    /**
+     * Cell order must match pwdItem1..6, because refreshItemVisibility maps the digit count to
+     * cells by index.
+     */
+    private val passwordItems = ArrayList<PasswordItem>()
+    private val enteredDigits = ArrayList<String>()
+    private var passwordCallback: PasswordInputLayoutCallback? = null
+
+    init {
+        LayoutInflater.from(context).inflate(LayoutIds.ac_password_input, this, true)
+
+        item1 = findViewById(ViewIds.pwdItem1)
+        item2 = findViewById(ViewIds.pwdItem2)
+        item3 = findViewById(ViewIds.pwdItem3)
+        item4 = findViewById(ViewIds.pwdItem4)
+        item5 = findViewById(ViewIds.pwdItem5)
+        item6 = findViewById(ViewIds.pwdItem6)
+
+        passwordItems.add(item1)
+        passwordItems.add(item2)
+        passwordItems.add(item3)
+        passwordItems.add(item4)
+        passwordItems.add(item5)
+        passwordItems.add(item6)
+    }
+
+    /**
+     * Cells whose index is below the entered count show a circle, and the rest show the line. For
+     * example, 2 digits give circles in cells 0–1 and lines in cells 2–5. The !! require both
+     * child views to exist in each PasswordItem.
+     */
+    fun refreshItemVisibility() {
+        val enteredCount = enteredDigits.size
+        passwordItems.forEachIndexed { index, item ->
+            if (index < enteredCount) {
+                // 显示密码圆圈
+                item.lineEdit!!.visibility = View.INVISIBLE
+                item.circleView!!.visibility = View.VISIBLE
+            } else {
+                // 显示输入线
+                item.lineEdit!!.visibility = View.VISIBLE
+                item.circleView!!.visibility = View.INVISIBLE
+            }
+        }
+    }
+
+    fun setPasswordInputLayoutCallback(callback: PasswordInputLayoutCallback) {
+        this.passwordCallback = callback
+    }
+
+    fun addDigit(pwd: String) {
+        // Digits past the sixth are dropped, but the cells are still refreshed on every call.
+        if (enteredDigits.size < 6) {
+            enteredDigits.add(enteredDigits.size, pwd)
+        }
+        refreshItemVisibility()
+        if (enteredDigits.size == 6) {
+            val callback = passwordCallback
+            if (callback != null) {
+                val password = enteredDigits.joinToString("")
+                // The callback must be a PasswordCallbackImpl, otherwise this cast throws
+                // ClassCastException.
+                val verifier = (callback as PasswordCallbackImpl).verifier
+                // The previous result is cleared before a new attempt starts.
+                verifier.verifyResult = null
+                // The stored hash is the lowercased hash of the user's uuid followed by the password
+                val hash = Sha256Utils.sha256("${verifier.mUserData.uuid}$password")
+                val hashedPassword = hash.lowercase(Locale.US)
+                // The hash is stored on the verifier before branching, because openFacePay takes
+                // no argument.
+                verifier.paymentPasswordHash = hashedPassword
+                if (verifier.payAction == PayAction.OpenFacePay) {
+                    CoroutineScopes.viewModelScope(verifier).launch {
+                        verifier.openFacePay()
+                    }
+                } else {
+                    CoroutineScopes.viewModelScope(verifier).launch {
+                        verifier.verifyPaymentPassword(hashedPassword)
+                    }
+                }
+            }
+        }
+        enteredDigits.joinToString("")
+    }
+}

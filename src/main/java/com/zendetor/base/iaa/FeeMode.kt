@@ -1,0 +1,6 @@
+package com.zendetor.base.iaa
+
+import androidx.annotation.Keep
+
+@Keep
+interface FeeMode

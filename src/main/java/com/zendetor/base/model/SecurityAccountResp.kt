@@ -1,0 +1,12 @@
+package com.zendetor.base.model
+
+import androidx.annotation.Keep
+import com.zendetor.support.FieldAlias
+
+/**
+ * securityAccount is non-null, so it must always be present.
+ */
+@Keep
+data class SecurityAccountResp(
+    @FieldAlias("security_account") val securityAccount: SecurityAccount
+)

@@ -1,0 +1,11 @@
+package com.zendetor.base.model
+
+import androidx.annotation.Keep
+import com.zendetor.support.FieldAlias
+
+@Keep
+data class SimpleWallet(
+    val chain_name: String,
+    @FieldAlias("public_address") val publicAddress: String,
+    val uuid: String
+)

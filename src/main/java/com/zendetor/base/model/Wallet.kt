@@ -1,0 +1,15 @@
+package com.zendetor.base.model
+
+import androidx.annotation.Keep
+
+import com.zendetor.support.FieldAlias
+
+@Keep
+data class Wallet(
+    @FieldAlias("chain_name")
+    val chainName: String,
+    @FieldAlias("public_address")
+    val publicAddress: String,
+    @FieldAlias("uuid")
+    val uuid: String
+)

@@ -1,0 +1,16 @@
+package com.zendetor.base.utils
+
+import java.util.UUID
+
+object DeviceUtils {
+    val deviceId: String
+        get() {
+            // The id is generated on first read, stored under device_id, and reused afterwards.
+            var deviceId = PrefUtils.getSettingString("device_id", "")
+            if (deviceId.isNullOrEmpty()) {
+                deviceId = UUID.randomUUID().toString()
+                PrefUtils.setSettingString("device_id", deviceId)
+            }
+            return deviceId
+        }
+}

@@ -1,0 +1,168 @@
+package com.zendetor.erc4337.aa
+
+import androidx.annotation.Keep
+import com.zendetor.base.data.FeeQuotesResult
+import com.zendetor.base.data.SignOutput
+import com.zendetor.base.data.UserOp
+import com.zendetor.base.data.VerifyingPaymasterToken
+import com.zendetor.base.data.WebServiceCallback
+import com.zendetor.base.iaa.FeeMode
+import com.zendetor.base.iaa.FeeModeToken
+import com.zendetor.base.iaa.IAAProvider
+import com.zendetor.base.iaa.MessageSigner
+import com.zendetor.base.model.JsonRpcResponse
+import com.zendetor.base.model.SmartAccountInfo
+import com.zendetor.support.AAFunctions
+import com.zendetor.support.AAService
+import network.particle.chains.ChainInfo
+
+/**
+ * Stateless adapter. Every member forwards unchanged to AAFunctions, and only iAAProvider ties it
+ * to SimpleV2AAProvider.
+ */
+@Keep
+object SimpleV2AAService : AAService {
+    override val iAAProvider: IAAProvider
+        get() = SimpleV2AAProvider
+
+    /**
+     * Single-address form. The outcome arrives through callback, not as a return value.
+     */
+    override suspend fun quickSendTransaction(
+        address: String,
+        mode: FeeMode,
+        signer: MessageSigner,
+        callback: WebServiceCallback<SignOutput>,
+        chainId: Long?
+    ) {
+        AAFunctions.quickSendTransaction(
+            address,
+            mode,
+            signer,
+            callback,
+            chainId
+        )
+    }
+
+    /**
+     * List form for sending several entries together, matching batchTx = true.
+     */
+    override suspend fun quickSendTransaction(
+        addresses: List<String>,
+        mode: FeeMode,
+        signer: MessageSigner,
+        callback: WebServiceCallback<SignOutput>,
+        chainId: Long?
+    ) {
+        AAFunctions.quickSendTransaction(
+            addresses,
+            mode,
+            signer,
+            callback,
+            chainId
+        )
+    }
+
+    override fun getSmartAddress(address: String): String {
+        return AAFunctions.getSmartAddress(address)
+    }
+
+    override suspend fun getSmartAccount(address: String): SmartAccountInfo {
+        return AAFunctions.getSmartAccount(address)
+    }
+
+    override suspend fun getSmartAccounts(addresses: List<String>): List<SmartAccountInfo> {
+        return AAFunctions.getSmartAccounts(addresses)
+    }
+
+    override suspend fun getAllProvidersSmartAccounts(addresses: List<String>): List<SmartAccountInfo> {
+        return AAFunctions.getAllProvidersSmartAccounts(addresses)
+    }
+
+    override fun getSmartAccountSync(address: String): SmartAccountInfo {
+        return AAFunctions.getSmartAccountSync(address)
+    }
+
+    /**
+     * Passes name, chainId and salt straight through. Nulls are forwarded as is.
+     */
+    override fun getSmartAccountSync(
+        address: String,
+        name: String?,
+        chainId: Long,
+        salt: String?
+    ): SmartAccountInfo {
+        return AAFunctions.getSmartAccountSync(address, name, chainId, salt)
+    }
+
+    override suspend fun isDeploy(address: String): Boolean {
+        return AAFunctions.isDeploy(address)
+    }
+
+    /**
+     * Returns at once. Nothing is signed or sent, mode is ignored, and no error is raised.
+     */
+    override suspend fun deployWalletContract(signer: MessageSigner, mode: FeeMode?) {
+        // Intentionally does nothing.
+    }
+
+    override suspend fun rpcGetFeeQuotes(
+        address: String,
+        addresses: List<String>,
+        chainId: Long?
+    ): JsonRpcResponse<FeeQuotesResult> {
+        return AAFunctions.rpcGetFeeQuotes(address, addresses, chainId)
+    }
+
+    override suspend fun rpcCreateUserOp(
+        address: String,
+        addresses: List<String>,
+        token: FeeModeToken,
+        chainId: Long?
+    ): JsonRpcResponse<VerifyingPaymasterToken> {
+        return AAFunctions.rpcCreateUserOp(address, addresses, token, chainId)
+    }
+
+    override suspend fun rpcSendUserOp(
+        address: String,
+        userOp: UserOp,
+        chainId: Long?
+    ): JsonRpcResponse<String> {
+        return AAFunctions.rpcSendUserOp(address, userOp, chainId)
+    }
+
+    override suspend fun rpcGetSmartAccount(
+        addresses: List<String>,
+        chainId: Long?,
+        providers: List<IAAProvider>
+    ): JsonRpcResponse<List<SmartAccountInfo>> {
+        return AAFunctions.rpcGetSmartAccount(addresses, chainId, providers)
+    }
+
+    /**
+     * Mode state lives behind AAFunctions, not in this object.
+     */
+    override fun enableAAMode() {
+        AAFunctions.enableAAMode()
+    }
+
+    override fun disableAAMode() {
+        AAFunctions.disableAAMode()
+    }
+
+    override fun isAAModeEnable(): Boolean {
+        return AAFunctions.isAAModeEnable()
+    }
+
+    /**
+     * Comes from AAFunctions, not from iAAProvider.supportedChainInfos.
+     */
+    override fun getSupportChainInfos(): List<ChainInfo> {
+        return AAFunctions.getSupportChainInfos()
+    }
+
+    override fun isSupportChainInfo(chainInfo: ChainInfo): Boolean {
+        return AAFunctions.isSupportChainInfo(chainInfo)
+    }
+
+}

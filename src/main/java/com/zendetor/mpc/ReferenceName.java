@@ -1,0 +1,12 @@
+package com.zendetor.mpc;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept at runtime for reflection, and the value defaults to "defaultReference".
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ReferenceName {
+    String value() default "defaultReference";
+}

@@ -1,0 +1,122 @@
+package com.zendetor.mpc;
+
+import android.os.Handler;
+import android.text.Editable;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.zendetor.auth.data.AuthCoreServiceCallback;
+import com.zendetor.base.data.ErrorInfo;
+import com.zendetor.base.model.LoginType;
+import com.zendetor.base.model.Result1Callback;
+
+/**
+ * Handles the result of sending a login code and updates LoginFragment2.
+ */
+public final class SendCodeCallback implements Result1Callback {
+    public final LoginFragment2 fragment;
+
+    public SendCodeCallback(LoginFragment2 loginFragment2) {
+        this.fragment = loginFragment2;
+    }
+
+    @Override
+    public final void failure(ErrorInfo errorInfo) {
+        String message;
+        Intrinsics.checkNotNullParameter(errorInfo, "error");
+        LoginFragment2 loginFragment2 = this.fragment;
+        // The error is recorded even when the fragment is detached.
+        loginFragment2.errorInfo = errorInfo;
+        // UI work runs only while the fragment is added, because getString needs an attached
+        // context.
+        if (loginFragment2.isAdded()) {
+            LoginFragment2.resetSendState(this.fragment);
+            String str = null;
+            // A user cancel shows no message and is forwarded to LoginFlow.callback. If no
+            // callback is set, it is dropped.
+            if (errorInfo.getCode() == ErrorInfo.Companion.getUserCancelError().getCode()) {
+                AuthCoreServiceCallback authCoreServiceCallback = LoginFlow.callback;
+                if (authCoreServiceCallback != null) {
+                    authCoreServiceCallback.failure(errorInfo);
+                    return;
+                }
+                return;
+            }
+            // When the error has no message, the text falls back to a format error for the login
+            // type, email or phone.
+            if (this.fragment.getLoginType() == LoginType.EMAIL) {
+                String message2 = errorInfo.getMessage();
+                if (message2 == null) {
+                    LoginFragment2 loginFragment22 = this.fragment;
+                    message = loginFragment22.getString(AccountStringIds.ac_email_format_error);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                } else {
+                    message = message2;
+                }
+                this.fragment.showMessage(message);
+                return;
+            }
+            String message3 = errorInfo.getMessage();
+            if (message3 == null) {
+                LoginFragment2 loginFragment23 = this.fragment;
+                str = loginFragment23.getString(AccountStringIds.ac_phone_number_format_error);
+                Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+            } else {
+                str = message3;
+            }
+            this.fragment.showMessage(str);
+        }
+    }
+
+    @Override
+    public final void success() {
+        LoginFragment2.resetSendState(this.fragment);
+        // Assumes the view still exists, and checkNotNull throws if the binding was cleared.
+        ViewBinding binding = this.fragment.binding;
+        Intrinsics.checkNotNull(binding);
+        ((ContentBinding) binding).inputLayout.setVisibility(0);
+        ViewBinding binding2 = this.fragment.binding;
+        Intrinsics.checkNotNull(binding2);
+        ((ContentBinding) binding2).countryLayout.setVisibility(8);
+        ViewBinding binding3 = this.fragment.binding;
+        Intrinsics.checkNotNull(binding3);
+        ((ContentBinding) binding3).sendLayout.setVisibility(0);
+        ViewBinding binding4 = this.fragment.binding;
+        Intrinsics.checkNotNull(binding4);
+        ContentBinding hintBinding = (ContentBinding) binding4;
+        CharSequence hint;
+        if (this.fragment.getLoginType() == LoginType.EMAIL) {
+            ViewBinding binding5 = this.fragment.binding;
+            Intrinsics.checkNotNull(binding5);
+            Editable text = ((ContentBinding) binding5).inputField.getText();
+            Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
+            hint = StringUtils.trim(text);
+        } else {
+            String phoneCode = this.fragment.getCurrCountryInfo().getPhoneCode();
+            ViewBinding binding5 = this.fragment.binding;
+            Intrinsics.checkNotNull(binding5);
+            Editable text = ((ContentBinding) binding5).inputField.getText();
+            Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
+            // For example, phone code "44" and input " 7700 " give "+44 7700".
+            hint = "+" + phoneCode + " " + String.valueOf(StringUtils.trim(text));
+        }
+        hintBinding.hintText.setText(hint);
+        // Starts the cooldown before another code can be sent.
+        this.fragment.sendAgainIn1Minute();
+        ViewBinding binding6 = this.fragment.binding;
+        Intrinsics.checkNotNull(binding6);
+        ContentBinding contentBinding = (ContentBinding) binding6;
+        InputMethodManager inputMethodManager = (InputMethodManager) AppContextHolder.getContext().getSystemService("input_method");
+        if (inputMethodManager != null) {
+            View focusView = contentBinding.focusView;
+            // The view must be focusable before requestFocus, or it cannot take focus and the
+            // keyboard would not attach.
+            focusView.setFocusable(true);
+            focusView.setFocusableInTouchMode(true);
+            focusView.requestFocus();
+            inputMethodManager.showSoftInput(focusView, 0, new HandlerResultReceiver(new Handler()));
+            // Forces the keyboard open as a second attempt in case showSoftInput had no effect.
+            inputMethodManager.toggleSoftInput(2, 1);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.zendetor.mpc.data
+
+import androidx.annotation.Keep
+import com.zendetor.support.FieldAlias
+
+@Keep
+data class AuthParam(
+    @FieldAlias("token") val token: String,
+    @FieldAlias("project_uuid") val projectUuid: String,
+    @FieldAlias("project_client_key") val projectClientKey: String,
+    @FieldAlias("project_app_uuid") val projectAppUuid: String,
+    @FieldAlias("sdk_version") val sdkVersion: String,
+    @FieldAlias("device_id") val deviceId: String,
+    @FieldAlias("mac_key") val macKey: String,
+    @FieldAlias("payment_token") var paymentToken: String? = null,
+)

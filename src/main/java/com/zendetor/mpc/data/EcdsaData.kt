@@ -1,0 +1,14 @@
+package com.zendetor.mpc.data
+
+import androidx.annotation.Keep
+import com.zendetor.support.FieldAlias
+
+/**
+ * Only masterKey and childKey carry aliases; id keeps its own name. None may be null.
+ */
+@Keep
+data class EcdsaData(
+    val id: String,
+    @FieldAlias("master_key") val masterKey: String,
+    @FieldAlias("child_key") val childKey: String,
+)

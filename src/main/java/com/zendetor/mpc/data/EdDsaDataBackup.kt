@@ -1,0 +1,15 @@
+package com.zendetor.mpc.data
+
+import androidx.annotation.Keep
+import com.zendetor.support.FieldAlias
+import com.zendetor.support.JsonBodyWrapper
+
+/**
+ * These aliases stay camelCase, unlike the snake_case key_agg and key_pair in EdDsaData.
+ */
+@Keep
+data class EdDsaDataBackup(
+    @FieldAlias("id") val id: String,
+    @FieldAlias("keyAgg") val keyAgg: JsonBodyWrapper,
+    @FieldAlias("keyPair") val keyPair: JsonBodyWrapper,
+)

@@ -1,0 +1,13 @@
+package com.zendetor.mpc.data
+
+import androidx.annotation.Keep
+import com.zendetor.support.FieldAlias
+
+/**
+ * r maps to uppercase "R" and wraps ByteData, while s stays a plain String.
+ */
+@Keep
+data class EdDsaSign(
+    @FieldAlias("R") val r: ByteData,
+    val s: String,
+)

@@ -1,0 +1,9 @@
+package com.zendetor.support;
+
+/**
+ * Abstract with no members; only subclasses can be instantiated.
+ */
+public abstract class AbstractBase {
+    public AbstractBase() {
+    }
+}

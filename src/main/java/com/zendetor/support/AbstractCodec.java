@@ -1,0 +1,4 @@
+package com.zendetor.support;
+
+public abstract class AbstractCodec extends CodecSupport {
+}

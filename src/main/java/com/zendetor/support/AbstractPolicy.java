@@ -1,0 +1,6 @@
+package com.zendetor.support;
+
+/**
+ * Empty abstract base with no members; subclasses supply all behaviour.
+ */
+public abstract class AbstractPolicy {}

@@ -1,0 +1,9 @@
+package com.zendetor.support;
+
+public enum AuthStatus {
+    OK,
+
+    BAD_CONFIG,
+
+    AUTH_ERROR,
+}

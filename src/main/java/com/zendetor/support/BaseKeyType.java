@@ -1,0 +1,8 @@
+package com.zendetor.support;
+
+/**
+ * Empty abstract base that declares no members of its own.
+ */
+public abstract class BaseKeyType {
+
+}

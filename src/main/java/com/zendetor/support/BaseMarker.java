@@ -1,0 +1,8 @@
+package com.zendetor.support;
+
+/**
+ * Has no members; it is used only through subclasses.
+ */
+public abstract class BaseMarker
+{
+}

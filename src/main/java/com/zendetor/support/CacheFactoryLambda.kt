@@ -1,0 +1,50 @@
+package com.zendetor.support
+
+import android.content.Context
+import android.os.StatFs
+import kotlinx.coroutines.Dispatchers
+import okio.FileSystem
+import okio.Path
+import okio.Path.Companion.toOkioPath
+
+class CacheFactoryLambda(val context: Context, val type: Int) : BaseMapper(0), AdaptersFactory {
+    override fun invoke(): Any {
+        // Types 0 and 1 both return the master password store, 2 builds a CacheStore, and any
+        // other value builds a disk cache.
+        return when(type) {
+            0 -> context.getMasterPasswordStore()
+            1 -> context.getMasterPasswordStore()
+            2 -> {
+                val memoryStore = CacheStore(context)
+                memoryStore.maxSizePercent = 0.25
+                return memoryStore.build()
+            }
+
+            else -> {
+                val fileSystem = FileSystem.SYSTEM
+                var size = 10L * 1024 * 1024        // 10M
+                val maxSize = 250L * 1024 * 1024    // 250M
+                val cacheDirectory: Path? =
+                    context.filesDir.resolveCacheDir().toOkioPath()
+                val directory = checkNotNull(cacheDirectory) { "directory == null" }
+
+                //try to use specific percentage of total disk space:
+                val percentage = 0.0
+                if (percentage > 0) {
+                    try {
+                        val cacheDir = directory.toFile()
+                        cacheDir.mkdir()
+                        val statFs = StatFs(cacheDir.absolutePath)
+                        size = (percentage * statFs.blockCountLong * statFs.blockSizeLong).toLong()
+                        size = size.coerceIn(10L * 1024 * 1024, maxSize)
+                    } catch (e: Exception) {
+                        // cannot get available disk space.
+                    }
+                } else {
+                    size = 512L * 1024 * 1024    // 512M
+                }
+                return LocalDiskCache(size, directory, fileSystem, Dispatchers.IO)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.zendetor.support;
+
+public interface ConfigProvider {
+    JsonToken2 getPrimaryConfig();
+
+    NumericType getSecondaryConfig();
+}

@@ -1,0 +1,4 @@
+package com.zendetor.support;
+
+public final class DefaultInteractor extends AbstractInteractor implements ServiceCallback {
+}

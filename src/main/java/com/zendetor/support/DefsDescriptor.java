@@ -1,0 +1,8 @@
+package com.zendetor.support;
+
+public final class DefsDescriptor extends ElementNode implements Tag {
+    @Override
+    public final java.lang.String getDefsName() {
+        return "defs";
+    }
+}

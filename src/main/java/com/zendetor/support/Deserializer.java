@@ -1,0 +1,17 @@
+package com.zendetor.support;
+
+import java.lang.reflect.Type;
+
+/**
+ * Reads a value of the given Type from a JsonReader.
+ */
+public interface Deserializer {
+
+    int getTypeId();
+
+    /**
+     * context is passed through untyped.
+     */
+    Object deserialize(JsonReader reader, Type type, Object context);
+
+}

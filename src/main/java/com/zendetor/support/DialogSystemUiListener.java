@@ -1,0 +1,51 @@
+package com.zendetor.support;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+
+public final class DialogSystemUiListener implements View.OnSystemUiVisibilityChangeListener {
+    public final int kind;
+    public final Dialog dialog;
+
+    public DialogSystemUiListener(Dialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onSystemUiVisibilityChange(int visibility) {
+        // The dialog's concrete type must match kind: 0 for FileChooserDialog, 1 for PopupDialog,
+        // and anything else for Dialog2. A mismatch fails the cast. A null window throws before
+        // any flags are set.
+        int kind = this.kind;
+        Dialog dialog = this.dialog;
+
+        // Each case re-applies immersive full-screen flags to its dialog's window.
+        switch (kind) {
+            case 0:
+                FileChooserDialog fileChooserDialog = (FileChooserDialog) dialog;
+                ParamChecks.checkNotNullParameter(fileChooserDialog, "this$0");
+                Window window = fileChooserDialog.getWindow();
+                ParamChecks.checkNotNull(window);
+                window.getDecorView().setSystemUiVisibility(5894);
+                break;
+            case 1:
+                PopupDialog popupDialog = (PopupDialog) dialog;
+                int i = PopupDialog.stable;
+                ParamChecks.checkNotNullParameter(popupDialog, "this$0");
+                Window window2 = popupDialog.getWindow();
+                ParamChecks.checkNotNull(window2);
+                window2.getDecorView().setSystemUiVisibility(5894);
+                break;
+            default:
+                Dialog2 secondDialog = (Dialog2) dialog;
+                int i2 = Dialog2.stable;
+                ParamChecks.checkNotNullParameter(secondDialog, "this$0");
+                Window window3 = secondDialog.getWindow();
+                ParamChecks.checkNotNull(window3);
+                window3.getDecorView().setSystemUiVisibility(5894);
+                break;
+        }
+    }
+}

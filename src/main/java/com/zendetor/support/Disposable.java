@@ -1,0 +1,7 @@
+package com.zendetor.support;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface Disposable {
+}

@@ -1,0 +1,4 @@
+package com.zendetor.support;
+
+public final class EmptyResult extends BaseResult {
+}

@@ -1,0 +1,7 @@
+package com.zendetor.support;
+
+/**
+ * Extends MarkerBase and adds no methods.
+ */
+public interface ExtendedMarker extends MarkerBase {
+}

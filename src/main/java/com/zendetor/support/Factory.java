@@ -1,0 +1,8 @@
+package com.zendetor.support;
+
+/**
+ * Builds a Loader from the LoaderFactory it is given.
+ */
+public interface Factory {
+    Loader create(LoaderFactory loaderFactory);
+}

@@ -1,0 +1,7 @@
+package com.zendetor.support;
+
+public enum FontStyle {
+    Normal,
+    Italic,
+    Oblique
+}

@@ -1,0 +1,17 @@
+package com.zendetor.support;
+
+/**
+ * Immutable holder of three ints; without equals or hashCode, instances compare by identity.
+ */
+public final class IntTriple {
+
+    public final int first;
+    public final int second;
+    public final int third;
+
+    public IntTriple(int first, int second, int third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+}

@@ -1,0 +1,8 @@
+package com.zendetor.support;
+
+/**
+ * Single-method callback that receives a ListUtils instance.
+ */
+public interface ListUtilsCallback {
+    void accept(ListUtils listUtils);
+}

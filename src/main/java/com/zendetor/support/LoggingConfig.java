@@ -1,0 +1,14 @@
+package com.zendetor.support;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public abstract class LoggingConfig {
+
+    /**
+     * BODY level logs headers and full request and response bodies for every client using this
+     * interceptor.
+     */
+    public static final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new LogSink()).setLevel(HttpLoggingInterceptor.Level.BODY);
+   
+
+}

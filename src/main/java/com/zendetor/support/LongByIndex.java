@@ -1,0 +1,8 @@
+package com.zendetor.support;
+
+public interface LongByIndex {
+	/**
+	 * Implementations decide how an out-of-range index behaves.
+	 */
+	long valueAt(int i);
+}

@@ -1,0 +1,32 @@
+package com.zendetor.support
+
+import android.os.Handler
+import android.os.Looper
+import com.zendetor.auth.data.AuthCoreServiceCallback
+import com.zendetor.auth.data.UserData
+import com.zendetor.base.analytics.AnalyticsService
+import com.zendetor.base.data.ErrorInfo
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class MainThreadLoginCallback(
+    private val exceptionHandler: CoroutineExceptionHandler,
+    private val callback: AuthCoreServiceCallback<UserData>
+) : AuthCoreServiceCallback<UserData> {
+
+    override fun success(output: UserData) {
+        AnalyticsService.pageLoginSuccessBack()
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            withContext(Dispatchers.Main) {
+                callback.success(output)
+            }
+        }
+    }
+
+    override fun failure(errMsg: ErrorInfo) {
+        Handler(Looper.getMainLooper()).post { callback.failure(errMsg) }
+    }
+}

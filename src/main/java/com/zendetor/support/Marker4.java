@@ -1,0 +1,6 @@
+package com.zendetor.support;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Marker4 {}

@@ -1,0 +1,7 @@
+package com.zendetor.support;
+
+/**
+ * Declares no members; only tags implementing types.
+ */
+public interface MarkerInterface2 {
+}

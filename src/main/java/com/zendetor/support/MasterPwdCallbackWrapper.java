@@ -1,0 +1,49 @@
+package com.zendetor.support;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zendetor.auth.AuthCore;
+import com.zendetor.auth.data.AuthCoreServiceCallback;
+import com.zendetor.auth.data.MasterPwdServiceCallback;
+import com.zendetor.auth.data.UserData;
+import com.zendetor.base.data.ErrorInfo;
+import com.zendetor.base.model.SecurityAccountConfigPromptSetting;
+
+import java.util.Iterator;
+
+public final class MasterPwdCallbackWrapper implements MasterPwdServiceCallback {
+    public final AuthCoreServiceCallback callback;
+    public final int promptType;
+    public final UserData userData;
+
+    public MasterPwdCallbackWrapper(AuthCoreServiceCallback callback, UserData userData, int promptType) {
+        this.callback = callback;
+        this.userData = userData;
+        this.promptType = promptType;
+    }
+
+    @Override // com.zendetor.auth.data.MasterPwdServiceCallback
+    public void failure(ErrorInfo errMsg) {
+        if (promptType == SecurityAccountConfigPromptSetting.FORCE.getValue()) {
+            UserSession.clear2();
+        }
+        new Handler(Looper.getMainLooper()).post(new FailureNotifier2(this.callback, errMsg, 2));
+    }
+
+    @Override // com.zendetor.auth.data.MasterPwdServiceCallback
+    public void success() {
+        this.callback.success(this.userData.getInfo());
+        LoginFlow.onConnected(this.userData.getInfo());
+        try {
+            Iterator it = AuthCore.INSTANCE.getListeners$m_auth_core_release().iterator();
+            if (it.hasNext()) {
+                StringHelper.throwIfNotNull(it.next());
+                this.userData.getInfo();
+                throw null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.zendetor.support;
+
+/**
+ * Reordering the constants changes their ordinal values.
+ */
+public enum Mode {
+    DEFAULT,
+    NORMAL,
+    FORCE
+}

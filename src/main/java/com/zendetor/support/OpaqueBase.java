@@ -1,0 +1,6 @@
+package com.zendetor.support;
+
+/**
+ * Abstract and empty; subclasses supply all state and behaviour.
+ */
+public abstract class OpaqueBase {}

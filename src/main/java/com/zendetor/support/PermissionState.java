@@ -1,0 +1,13 @@
+package com.zendetor.support;
+
+/**
+ * The permission state.
+ */
+public enum PermissionState {
+
+	ALLOWED,
+
+	DENIED,
+
+	INDETERMINATE
+}

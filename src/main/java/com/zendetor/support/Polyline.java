@@ -1,0 +1,11 @@
+package com.zendetor.support;
+
+public class Polyline extends BaseShape {
+
+    public float[] points;
+
+    @Override
+    public String getShapeType() {
+        return "polyline";
+    }
+}

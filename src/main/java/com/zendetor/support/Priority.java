@@ -1,0 +1,11 @@
+package com.zendetor.support;
+
+/**
+ * compareTo and ordinal follow declaration order, so IMMEDIATE is 0 and LOW is 3.
+ */
+public enum Priority {
+    IMMEDIATE,
+    HIGH,
+    NORMAL,
+    LOW
+}

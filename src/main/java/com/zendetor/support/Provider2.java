@@ -1,0 +1,7 @@
+package com.zendetor.support;
+
+public interface Provider2 {
+    void reset();
+
+    Object get();
+}

@@ -1,0 +1,7 @@
+package com.zendetor.support;
+
+/**
+ * Marker type with no methods.
+ */
+public interface ProviderTag {
+}

@@ -1,0 +1,11 @@
+package com.zendetor.support;
+
+public final class ReleaseGuard {
+    public volatile boolean released;
+
+    public final void checkNotReleased() {
+        if (this.released) {
+            throw new IllegalStateException("Already released");
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.zendetor.support;
+
+public interface ResultCallback3 {
+    void accept(Object first, Object second);
+}

@@ -1,0 +1,40 @@
+package com.zendetor.support;
+
+import com.zendetor.base.data.ErrorInfo;
+import com.zendetor.base.model.Result1Callback;
+
+/**
+ * Result handler for sending a login code. Both callbacks report back into the fragment that owns
+ * it.
+ */
+public final class SendCodeCallback implements Result1Callback {
+    public final LoginFragment2 owner;
+
+    public SendCodeCallback(LoginFragment2 loginFragment2) {
+        this.owner = loginFragment2;
+    }
+
+    @Override // com.zendetor.base.model.Result1Callback
+    public final void failure(ErrorInfo errorInfo) {
+        // A null error throws here, before the fragment is touched.
+        Intrinsics.checkNotNullParameter(errorInfo, "error");
+        LoginFragment2 loginFragment2 = this.owner;
+        loginFragment2.errorInfo = errorInfo;
+        ViewBindingBase obj = loginFragment2.binding;
+        // Both callbacks need the fragment's view binding to still exist. Once it is cleared, this
+        // throws.
+        Intrinsics.checkNotNull(obj);
+        ((ContentBinding) obj).sendButton.setEnabled(true);
+    }
+
+    @Override // com.zendetor.base.model.Result1Callback
+    public final void success() {
+        LoginFragment2 loginFragment2 = this.owner;
+        ViewBindingBase obj = loginFragment2.binding;
+        Intrinsics.checkNotNull(obj);
+        ((ContentBinding) obj).codeField.setText("");
+        int i = LoginFragment2.INITIAL_COUNT;
+        // On success, resending waits for the fragment's countdown instead.
+        loginFragment2.sendAgainIn1Minute();
+    }
+}

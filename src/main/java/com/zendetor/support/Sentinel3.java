@@ -1,0 +1,5 @@
+package com.zendetor.support;
+
+public interface Sentinel3 {
+
+}

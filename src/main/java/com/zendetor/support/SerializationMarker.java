@@ -1,0 +1,7 @@
+package com.zendetor.support;
+
+/**
+ * SerializationMarker
+ */
+public interface SerializationMarker {
+}

@@ -1,0 +1,15 @@
+package com.zendetor.support;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention so the annotation can be read by reflection.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface SerializeAsId {
+    /**
+     * Off unless set explicitly.
+     */
+    boolean alwaysAsId() default false;
+}

@@ -1,0 +1,8 @@
+package com.zendetor.support;
+
+/**
+ * Declares no methods; implementing it adds only the type.
+ */
+public interface ServiceMarker {
+
+}

@@ -1,0 +1,9 @@
+package com.zendetor.support;
+
+import android.util.AndroidRuntimeException;
+
+/**
+ * Unchecked, with no message or cause.
+ */
+public final class SignInException extends AndroidRuntimeException {
+}

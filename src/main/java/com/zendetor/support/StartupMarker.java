@@ -1,0 +1,7 @@
+package com.zendetor.support;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface StartupMarker {
+}

@@ -1,0 +1,7 @@
+package com.zendetor.support;
+
+/**
+ * Unchecked, with no message or cause.
+ */
+public final class StateException extends RuntimeException {
+}

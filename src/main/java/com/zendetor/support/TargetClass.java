@@ -1,0 +1,12 @@
+package com.zendetor.support;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * RUNTIME retention keeps the value readable through reflection.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface TargetClass {
+    Class value();
+}

@@ -1,0 +1,111 @@
+package com.zendetor.support;
+
+import android.text.TextUtils;
+
+import com.zendetor.base.ParticleNetwork;
+import com.zendetor.base.model.EIP1559TransactionData;
+import com.zendetor.base.model.EVMTransaction;
+import com.zendetor.base.model.LegacyTransactionData;
+
+import java.math.BigInteger;
+
+import org.web3j.crypto.RawTransaction;
+import org.web3j.utils.Numeric;
+import org.web3j.utils.Strings;
+
+public abstract class TransactionUtils {
+
+    /**
+     * Left-pads with zeros to exactly 64 characters, so "abc" becomes 61 zeros followed by "abc".
+     * Input longer than 64 throws.
+     */
+    public static String padTo64(String str) {
+        int length = str.length();
+        if (length > 64) {
+            throw new UnsupportedOperationException(StringHelper.concatThree("Value ", str, "is larger then length 64"));
+        }
+        return length < 64 ? Strings.zeros(64 - length) + str : str;
+    }
+
+    // Joins r, s and v into a hex signature; v below 27 is shifted by 27.
+    public static final String encodeSignature(int v, String r, String s) {
+        Intrinsics.checkNotNullParameter(r, "r");
+        Intrinsics.checkNotNullParameter(s, "s");
+        int v2 = v;
+        // 0 becomes 27 (hex "1b") and 1 becomes 28 ("1c"); 27 and above pass unchanged.
+        if(v < 27) {
+            v2 = v+27;
+        }
+        String padTo64_1 = padTo64(r);
+        String padTo64_2 = padTo64(s);
+        // No padding is added, so v = 27 gives two hex chars and the result is "0x" plus 130 hex
+        // digits.
+        String vSign = Integer.toHexString(v2);
+
+        String encoded = Numeric.prependHexPrefix(padTo64_1+padTo64_2+vSign);
+        Intrinsics.checkNotNullExpressionValue(encoded, "prependHexPrefix(...)");
+        return encoded;
+    }
+
+    public static RawTransaction createRawTransaction(String nonce, EVMTransaction transaction) {
+        Intrinsics.checkNotNullParameter(nonce, "nonce");
+        String hexNonce = StringUtils.concat("0x", nonce);
+        Intrinsics.checkRadix(16);
+        BigInteger nonceValue = new BigInteger(hexNonce, 16);
+        RawTransaction createTransaction;
+        // Every other transaction is cast to LegacyTransactionData, so any other type throws a
+        // ClassCastException.
+        if (transaction instanceof EIP1559TransactionData) {
+            // The chain id comes from the global ParticleNetwork state, not from the transaction.
+            long chainId = ParticleNetwork.INSTANCE.getChainId();
+            EIP1559TransactionData eip1559Transaction = (EIP1559TransactionData) transaction;
+            BigInteger bigInt = Numeric.toBigInt(eip1559Transaction.getMaxPriorityFeePerGas());
+            Intrinsics.checkNotNullExpressionValue(bigInt, "toBigInt(...)");
+            BigInteger bigInt2 = Numeric.toBigInt(eip1559Transaction.getMaxFeePerGas());
+            Intrinsics.checkNotNullExpressionValue(bigInt2, "toBigInt(...)");
+            BigInteger bigInt3 = Numeric.toBigInt(eip1559Transaction.getGasLimit());
+            Intrinsics.checkNotNullExpressionValue(bigInt3, "toBigInt(...)");
+            String to = eip1559Transaction.getTo();
+            // A null recipient throws here.
+            Intrinsics.checkNotNull(to);
+            // Null or empty data is sent as "0x".
+            String data = !TextUtils.isEmpty(eip1559Transaction.getData()) ? eip1559Transaction.getData() : "0x";
+            BigInteger value;
+
+            // A null or empty value means a transfer of zero.
+            if (TextUtils.isEmpty(eip1559Transaction.getValue())) {
+                value = BigInteger.valueOf(0L);
+            } else {
+                value = Numeric.toBigInt(eip1559Transaction.getValue());
+            }
+            Intrinsics.checkNotNull(value);
+
+            // Argument order is gas limit, recipient, value, data, then priority fee and then max
+            // fee.
+            createTransaction = RawTransaction.createTransaction(chainId, nonceValue, bigInt3, to, value, data, bigInt, bigInt2);
+            Intrinsics.checkNotNullExpressionValue(createTransaction, "createTransaction(...)");
+        } else {
+            LegacyTransactionData legacyTransaction = (LegacyTransactionData) transaction;
+            BigInteger bigInt4 = Numeric.toBigInt(legacyTransaction.getGasPrice());
+            Intrinsics.checkNotNullExpressionValue(bigInt4, "toBigInt(...)");
+            BigInteger bigInt5 = Numeric.toBigInt(legacyTransaction.getGasLimit());
+            Intrinsics.checkNotNullExpressionValue(bigInt5, "toBigInt(...)");
+            String to2 = legacyTransaction.getTo();
+            Intrinsics.checkNotNull(to2);
+            String data2 = !TextUtils.isEmpty(legacyTransaction.getData()) ? legacyTransaction.getData() : "0x";
+
+            BigInteger value2;
+            if (TextUtils.isEmpty(legacyTransaction.getValue())) {
+                value2 = BigInteger.valueOf(0L);
+            } else {
+                value2 = Numeric.toBigInt(legacyTransaction.getValue());
+            }
+            Intrinsics.checkNotNull(value2);
+            // A legacy transaction is built here without a chain id.
+            createTransaction = RawTransaction.createTransaction(nonceValue, bigInt4, bigInt5, to2, value2, data2);
+            Intrinsics.checkNotNullExpressionValue(createTransaction, "createTransaction(...)");
+        }
+        return createTransaction;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.zendetor.support
+
+import com.zendetor.auth.AuthCore
+import com.zendetor.mpc.data.ServerException
+
+suspend fun verifyPasswordCoroutine(fragment: SignFragment) {
+    try {
+        fragment.showSendingState()
+        val pendingText = fragment.pendingText
+        // Null input throws and reaches showException.
+        requireNotNull(pendingText)
+        val password = pendingText
+        AuthCore.verifyPaymentPassword(password, false)
+        val activity = fragment.requireActivity()
+        val userId = fragment.mUserData.uuid
+        // Read and checked again rather than reusing the earlier value.
+        val pendingPassword = fragment.pendingText
+        requireNotNull(pendingPassword)
+        // Reached only if verifyPaymentPassword did not throw.
+        PaymentPasswordDialog.show(activity, userId, pendingPassword, PaymentPasswordCallback2(fragment, 0))
+    } catch (e: ServerException) {
+        e.printStackTrace()
+        fragment.handleServerException(e)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        fragment.showException(e)
+    }
+}

@@ -1,0 +1,6 @@
+package com.zendetor.walletconnect;
+
+public final class R {
+    private R() {
+    }
+}
