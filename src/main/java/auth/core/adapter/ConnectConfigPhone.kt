@@ -5,7 +5,7 @@ import com.alvalix.common.ConnectConfig
 import com.zendetor.base.model.LoginPageConfig
 import com.zendetor.base.model.LoginPrompt
 import com.zendetor.base.model.SupportLoginType
-import com.zendetor.support.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * config of phone connect

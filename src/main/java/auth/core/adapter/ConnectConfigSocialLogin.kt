@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.alvalix.common.ConnectConfig
 import com.zendetor.base.model.LoginPrompt
 import com.zendetor.base.model.SocialLoginType
-import com.zendetor.support.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * config of social login connect

@@ -1,15 +1,14 @@
 package com.alvalix.common
 
 import android.content.Context
+import android.net.Uri
+import com.zendetor.base.utils.PrefUtils
 
 import com.alvalix.common.model.Chain
 import com.alvalix.common.utils.AppUtils
-import com.alvalix.common.utils.PrefUtils
 import com.zendetor.base.model.ChainType
 import com.zendetor.base.model.DAppMetadata
 import com.zendetor.base.utils.Base64Utils
-import com.zendetor.support.Ou300788Oo80O
-import com.zendetor.support.u3007u3007Oo808
 
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -66,7 +65,7 @@ object ConnectManager {
     var walletConnectSupportChains: List<ChainInfo>? = null
         private set
 
-    internal var redirectCallback: u3007u3007Oo808? = null
+    internal var redirectCallback: ((Uri?) -> Unit)? = null
 
     val redirectUrl: String
         get() {
@@ -80,7 +79,7 @@ object ConnectManager {
             val clientKey = AppUtils.getMetaData(context, "particle.network.project_client_key")
             // Project id a and client key b give the raw string a:b.
             val raw = appId + ":" + clientKey
-            return "Basic " + Base64Utils.encode(raw.toByteArray(Ou300788Oo80O.`O8〇oO8〇88`))
+            return "Basic " + Base64Utils.encode(raw.toByteArray(Charsets.UTF_8))
         }
 
     fun init(
@@ -107,7 +106,7 @@ object ConnectManager {
         chainCallbacks.remove(callback)
     }
 
-    fun handleRedirectResult(callback: u3007u3007Oo808) {
+    fun handleRedirectResult(callback: (Uri?) -> Unit) {
         redirectCallback = callback
     }
 

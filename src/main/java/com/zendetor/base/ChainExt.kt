@@ -32,7 +32,7 @@ fun ChainInfo.Companion.getSupportedBridgeChains(): List<ChainInfo> = listOf(
     ChainInfo.Aurora,
     ChainInfo.PolygonzkEVM,
     ChainInfo.Base,
-).sortedWith(getDefaultComparator())
+).sortedWith(defaultComparator)
 
 fun ChainInfo.isSupportedBridge(): Boolean =
     this in ChainInfo.getSupportedBridgeChains()
@@ -106,7 +106,7 @@ fun ChainInfo.Companion.getSupportedERC437Chains(): List<ChainInfo> = listOf(
  */
 fun ChainInfo.isSupportedERC4337(): Boolean {
     return ParticleNetwork.isAAModeEnable() &&
-            ParticleNetwork.getAAService().iaaProvider.getSupportedChainIds()
+            ParticleNetwork.getAAService().iAAProvider.supportedChainIds
                 .contains(id)
 }
 

@@ -10,10 +10,12 @@ import android.text.TextUtils
 import android.util.Log
 
 import androidx.annotation.Keep
+import androidx.appcompat.app.AppCompatDelegate
 
 import com.zendetor.base.analytics.AnalyticsAction
 import com.zendetor.base.analytics.AnalyticsService
 import com.zendetor.base.browser.utils.auth.BrowserUtils
+import com.zendetor.base.data.CountryInfo
 import com.zendetor.base.iaa.IAAService
 import com.zendetor.base.model.SecurityAccountConfig
 import com.zendetor.base.utils.Constants
@@ -22,15 +24,10 @@ import com.zendetor.base.utils.PNDeviceUtil
 import com.zendetor.base.utils.PrefUtils
 import com.zendetor.base.utils.WebUrlBuilder
 import com.zendetor.support.AppContextHolder
-import com.zendetor.support.BooleanCallback
 import com.zendetor.support.LocaleCallback
 import com.zendetor.support.Logger
-import com.zendetor.support.NightModeDelegate
-import com.zendetor.support.NightModeManager
 import com.zendetor.support.PreferenceStore
-import com.zendetor.support.WeakRefIterator
 
-import java.lang.ref.WeakReference
 import java.util.Locale
 
 import network.particle.chains.ChainInfo
@@ -45,14 +42,18 @@ object ParticleNetwork {
         private set
     var isSdkInitialized = false
         private set
-    var countryFilter: BooleanCallback? = null
+    var countryFilter: ((CountryInfo) -> Boolean)? = null
         private set
 
     @JvmStatic
     var securityAccountConfig: SecurityAccountConfig = SecurityAccountConfig()
 
+    @get:JvmName("chainInfo")
     var chainInfo: ChainInfo = ChainInfo.solana
-        @JvmStatic set
+        private set
+
+    @JvmStatic
+    fun getChainInfo(): ChainInfo = chainInfo
 
     @get:JvmName("getEnv")
     @set:JvmName("setEnv")
@@ -82,7 +83,7 @@ object ParticleNetwork {
         isSdkInitialized = true
         Logger.info(
             "Particle Network Init",
-            "SDK Version: env: " + env + ", chainName: " + chainName + ", chainId: " + chainId
+            "SDK Version: env: " + env + ", chainName: " + chainName + ", chainId: " + getChainId()
                     + ", Android: " + Build.VERSION.RELEASE + "_" + Build.VERSION.SDK_INT + ", Model: " + Build.MODEL
                     + ", Brand: " + Build.BRAND
         )
@@ -91,8 +92,8 @@ object ParticleNetwork {
     }
 
     @JvmStatic
-    val isEvmChain: Boolean get() = chainInfo.isEvmChain()
-    val chainId get() = chainInfo.id
+    fun isEvmChain(): Boolean = chainInfo.isEvmChain()
+    fun getChainId() = chainInfo.id
     val chainName get() = chainInfo.name.lowercase()
 
     private var registerAAServices : List<IAAService> = mutableListOf()
@@ -104,14 +105,14 @@ object ParticleNetwork {
      * @return true indicates that aaService is enable
      */
     @JvmStatic
-    val isAAModeEnable : Boolean get() = iAAService?.isAAModeEnable() ?: false
+    fun isAAModeEnable(): Boolean = iAAService?.isAAModeEnable() ?: false
 
     /**
      * this will show whether the persisted [IAAService] is registered
      * @return true indicates that aaService is enable
      */
     @JvmStatic
-    val isAAServiceEnable : Boolean get(){
+    fun isAAServiceEnable(): Boolean {
             // With nothing stored, the lookup key becomes "null_" plus the version; with no
             // version stored, the version is "1.0.0".
             val providerName = PreferenceStore.instance().getStringOrNull("pn_setting_aa_service")
@@ -122,8 +123,7 @@ object ParticleNetwork {
 
 
     @JvmStatic
-    val aaService: IAAService
-        get() {
+    fun getAAService(): IAAService {
             // Reading this may replace iAAService with the persisted registered match, and it
             // throws when neither exists.
             return getPersistAAService()
@@ -137,7 +137,7 @@ object ParticleNetwork {
     fun assertAASend(){
             // iAAService is checked first so that the aaService getter is not reached, and cannot
             // throw, when no service was ever set.
-            if (iAAService != null && aaService.isAAModeEnable() && !chainInfo.isSupportedERC4337()){
+            if (iAAService != null && getAAService().isAAModeEnable() && !chainInfo.isSupportedERC4337()){
                 throw RuntimeException("AAService is enable, but current chain is not supported")
             }
     }
@@ -165,19 +165,9 @@ object ParticleNetwork {
         // switch the default night mode and re-apply it to every live delegate
         if (mode != -1 && mode != 0 && mode != 1 && mode != 2 && mode != 3) {
             Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode")
-        } else if (NightModeManager.defaultNightMode != mode) {
-            NightModeManager.defaultNightMode = mode
-            // The lock keeps the delegate list from changing while it is iterated.
-            synchronized(NightModeManager.delegatesLock) {
-                val iterator = WeakRefIterator(NightModeManager.activityDelegates)
-                while (iterator.hasNext()) {
-                    // Delegates are weakly held; cleared references yield null and are skipped.
-                    val delegate = (iterator.next() as WeakReference<*>).get() as NightModeManager?
-                    if (delegate != null) {
-                        (delegate as NightModeDelegate).applyDayNight(true, true)
-                    }
-                }
-            }
+        } else if (AppCompatDelegate.getDefaultNightMode() != mode) {
+            // Sets the default night mode and re-applies it to every live delegate.
+            AppCompatDelegate.setDefaultNightMode(mode)
         }
 
     }
@@ -279,7 +269,7 @@ object ParticleNetwork {
         // Each call replaces the whole registry; when two services share a key, associateBy keeps
         // the last one.
         this.registerAAServices = registerAAServices()
-        mapAAServices = this.registerAAServices.associateBy { it.iaaProvider.apiName + "_" + it.iaaProvider.version }
+        mapAAServices = this.registerAAServices.associateBy { it.iAAProvider.apiName + "_" + it.iAAProvider.version }
 
     }
 
@@ -316,7 +306,7 @@ object ParticleNetwork {
         this.chainInfo = chainInfo
     }
 
-    fun setCountryFilter(filter: BooleanCallback) {
+    fun setCountryFilter(filter: (CountryInfo) -> Boolean) {
         countryFilter = filter
     }
 
@@ -335,8 +325,8 @@ object ParticleNetwork {
     private fun saveAAService(aaService: IAAService) {
         // The key "pn_setting_aa_service_verison" must be spelled the same here and in every read,
         // or saved values stop being found.
-        PreferenceStore.instance().putString("pn_setting_aa_service",aaService.iaaProvider.apiName, false)
-        PreferenceStore.instance().putString("pn_setting_aa_service_verison",aaService.iaaProvider.version, false)
+        PreferenceStore.instance().putString("pn_setting_aa_service",aaService.iAAProvider.apiName, false)
+        PreferenceStore.instance().putString("pn_setting_aa_service_verison",aaService.iAAProvider.version, false)
     }
     
     /**

@@ -2,14 +2,13 @@ package com.alvalix.common.provider
 
 import com.alvalix.common.ConnectManager
 import com.zendetor.base.utils.GsonUtils
-import com.zendetor.support.JsonConverterFactory
-import com.zendetor.support.RetrofitBuilder
-import com.zendetor.support.RetrofitInstance
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
@@ -32,8 +31,8 @@ internal object NetworkProvider {
                     // Content-Type sends two.
                     requestBuilder.addHeader("Content-Type", "application/json")
                     // Requests to the provider's own hosts carry credentials and the current chain id
-                    if (isHostOrSubdomain(request.url().host(), "provider-api.example") || isHostOrSubdomain(
-                            request.url().host(),
+                    if (isHostOrSubdomain(request.url.host, "provider-api.example") || isHostOrSubdomain(
+                            request.url.host,
                             "provider-links.example"
                         )
                     ) {
@@ -41,12 +40,12 @@ internal object NetworkProvider {
                         // ConnectManager apply without rebuilding the client.
                         requestBuilder.addHeader(
                             "Authorization",
-                            ConnectManager.getParticleBasicCredentials()
+                            ConnectManager.particleBasicCredentials
                         )
-                        val urlBuilder: HttpUrl.Builder = request.url().newBuilder()
+                        val urlBuilder: HttpUrl.Builder = request.url.newBuilder()
                         // addQueryParameter appends, so a URL that already has chainId ends up
                         // with two values.
-                        urlBuilder.addQueryParameter("chainId", ConnectManager.getChainId().toString())
+                        urlBuilder.addQueryParameter("chainId", ConnectManager.chainId.toString())
                         requestBuilder.url(urlBuilder.build())
                     }
                     return chain.proceed(requestBuilder.build())
@@ -62,18 +61,18 @@ internal object NetworkProvider {
         return host.equals(domain, true) || host.endsWith(".$domain", true)
     }
 
-    fun createRetrofit(baseUrl: String): RetrofitInstance {
-        val builder = RetrofitBuilder()
+    fun createRetrofit(baseUrl: String): Retrofit {
+        val builder = Retrofit.Builder()
         builder.baseUrl(baseUrl)
         Objects.requireNonNull(okHttpClient, "client == null")
-        builder.client = okHttpClient
+        builder.client(okHttpClient)
         
         val gson = GsonUtils.getGson()
         if (gson == null) {
             throw NullPointerException("gson == null")
         }
-        val converterFactory = JsonConverterFactory(gson)
-        builder.converterFactories.add(converterFactory)
+        val converterFactory = GsonConverterFactory.create(gson)
+        builder.converterFactories().add(converterFactory)
         
         return builder.build()
     }

@@ -1,6 +1,7 @@
 package com.alvalix.common.utils
 
-import com.zendetor.support.JsonCodec
+import com.google.gson.Gson as JsonCodec
+import com.google.gson.reflect.TypeToken
 
 /**
  * A parse failure is printed and then surfaces as NullPointerException, as does a null result, so
@@ -8,7 +9,7 @@ import com.zendetor.support.JsonCodec
  */
 inline fun <reified T> JsonCodec.fromJson(json: String): T {
     return runCatching {
-        json.asObject<T>()
+        fromJson<T>(json, object : TypeToken<T>() {}.type)
     }.getOrElse {
         it.printStackTrace()
         null

@@ -1,7 +1,7 @@
 package com.zendetor.auth.data
 
 import androidx.annotation.Keep
-import com.zendetor.support.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Each FieldAlias gives the snake_case key paired with the camelCase property.

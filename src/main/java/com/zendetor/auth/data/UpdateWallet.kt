@@ -1,7 +1,7 @@
 package com.zendetor.auth.data
 
 import androidx.annotation.Keep
-import com.zendetor.support.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * publicAddress defaults to null; encryptedData and publicAddress stay mutable after construction.

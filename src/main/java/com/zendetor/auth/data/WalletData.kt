@@ -1,7 +1,7 @@
 package com.zendetor.auth.data
 
 import androidx.annotation.Keep
-import com.zendetor.support.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Any chainName other than a WalletChain value makes both isEvm and isSolana false.

@@ -20,7 +20,7 @@ import unnamed.Sha256Utils
 object AnalyticsService {
     // Every analytics request carries the project credentials, device id and a mac key as query parameters
     private val analyticsApi: AnalyticsApi = NetworkUtil.getRetrofit(
-        "https://api.particle.network", NetworkUtil.getOkHttpClient().newBuilder()
+        System.getProperty("analytics.host", "https://api.particle.network"), NetworkUtil.okHttpClient.newBuilder()
             .addInterceptor { chain ->
                 val url = chain.request().url
                 // Each request gets its own random string and a timestamp in whole seconds. For
@@ -84,7 +84,7 @@ object AnalyticsService {
      * type.
      */
     fun logWithParticle(action: AnalyticsAction) {
-        val simpleUserInfo = UserRepo.logSimpleUserInfo
+        val simpleUserInfo = UserRepo.getLogSimpleUserInfo()
         simpleUserInfo?.let {
             // On EVM chains the first "evm_chain" wallet is used. Every other chain is treated as
             // Solana and uses the first "solana" wallet.
@@ -104,7 +104,7 @@ object AnalyticsService {
                         AnalyticsLoginType.PARTICLE.value(),
                         ParticleNetwork.getChainId(),
                         simpleUserInfo.uuid,
-                        address, action.value(), UserRepo.logUserInfo)
+                        address, action.value(), UserRepo.getLogUserInfo())
                 )
             }
         }

@@ -2,7 +2,7 @@ package com.zendetor.base.data
 
 import androidx.annotation.Keep
 
-import com.zendetor.support.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 @Keep
 open class WebOutput {

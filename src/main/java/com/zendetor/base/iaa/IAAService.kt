@@ -23,7 +23,7 @@ interface IAAService {
     /**
      * Whether the AA mode is enabled
      */
-    val isAAModeEnable: Boolean
+    fun isAAModeEnable(): Boolean
 
     /**
      * Get the IAAProvider instance

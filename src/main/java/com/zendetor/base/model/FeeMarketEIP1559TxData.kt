@@ -2,7 +2,7 @@ package com.zendetor.base.model
 
 import androidx.annotation.Keep
 import com.zendetor.base.utils.str2HexStr
-import com.zendetor.support.JsonUtils
+import com.zendetor.base.utils.GsonUtils
 
 /**
  * type defaults to "0x2", the EIP-1559 transaction type.
@@ -31,12 +31,12 @@ data class FeeMarketEIP1559TxData(
          * Gson skips Kotlin defaults, so an absent type or gasLevel arrives as null.
          */
         fun fromJson(json: String): FeeMarketEIP1559TxData {
-            return JsonUtils.gson.fromJson(json, FeeMarketEIP1559TxData::class.java)
+            return GsonUtils.getGson().fromJson(json, FeeMarketEIP1559TxData::class.java)
         }
     }
 
     override fun serialize(): String {
-        val json = JsonUtils.toJson(this)
+        val json = GsonUtils.toJson(this)
         // Hex of the JSON text, not an RLP encoding.
         return json.str2HexStr()
     }

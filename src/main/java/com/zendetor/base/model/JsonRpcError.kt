@@ -1,7 +1,7 @@
 package com.zendetor.base.model
 
 import androidx.annotation.Keep
-import com.zendetor.support.JsonMapper
+import com.google.gson.Gson as JsonMapper
 
 @Keep
 data class JsonRpcError(

@@ -2,7 +2,7 @@ package com.zendetor.base.model
 
 import androidx.annotation.Keep
 import com.zendetor.base.utils.str2HexStr
-import com.zendetor.support.JsonUtils
+import com.zendetor.base.utils.GsonUtils
 
 @Keep
 data class TxData(
@@ -27,13 +27,13 @@ data class TxData(
          * gasLevel may not apply.
          */
         fun fromJson(json: String): TxData {
-            return JsonUtils.getGson().fromJson(json, TxData::class.java)
+            return GsonUtils.getGson().fromJson(json, TxData::class.java)
         }
     }
 
     override fun serialize(): String {
-        val json = JsonUtils.toJson(this)
-        return str2HexStr(json)
+        val json = GsonUtils.toJson(this)
+        return json.str2HexStr()
     }
 
     /**

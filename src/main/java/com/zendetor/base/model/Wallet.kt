@@ -2,7 +2,7 @@ package com.zendetor.base.model
 
 import androidx.annotation.Keep
 
-import com.zendetor.support.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 @Keep
 data class Wallet(

@@ -1,6 +1,6 @@
 package com.zendetor.base.utils
 
-import org.apache2.commons.codec.binary.Base64
+import org.apache.commons.codec.binary.Base64
 
 /**
  * A thin delegate to the codec Base64 class; decode does not call isBase64 first.

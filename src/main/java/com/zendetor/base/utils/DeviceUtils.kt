@@ -3,8 +3,7 @@ package com.zendetor.base.utils
 import java.util.UUID
 
 object DeviceUtils {
-    val deviceId: String
-        get() {
+    fun getDeviceId(): String {
             // The id is generated on first read, stored under device_id, and reused afterwards.
             var deviceId = PrefUtils.getSettingString("device_id", "")
             if (deviceId.isNullOrEmpty()) {

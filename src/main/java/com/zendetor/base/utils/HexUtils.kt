@@ -1,6 +1,6 @@
 package com.zendetor.base.utils
 
-import org.apache2.commons.codec.binary.Hex
+import org.apache.commons.codec.binary.Hex
 
 object HexUtils {
     fun decode(data: String): ByteArray {
@@ -26,7 +26,7 @@ object HexUtils {
      * Strings passing isHexStr are returned as-is; others become 0x plus the hex of their bytes.
      */
     fun encodeWithPrefixIfNeed(str: String): String {
-        return if (str.isHexStr) {
+        return if (str.isHexStr()) {
             str
         } else {
             encodeWithPrefix(str.toByteArray())

@@ -1,10 +1,8 @@
 package com.zendetor.base.utils
 
-import com.zendetor.support.JsonConverterFactory
-import com.zendetor.support.JsonUtils
-import com.zendetor.support.RestClient
-import com.zendetor.support.RestClientBuilder
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 object NetworkUtil {
@@ -19,14 +17,14 @@ object NetworkUtil {
         .build()
 
     /**
-     * Uses the client passed in rather than okHttpClient; bodies are converted with the JsonUtils
+     * Uses the client passed in rather than okHttpClient; bodies are converted with the GsonUtils
      * Gson instance.
      */
-    fun getRetrofit(baseUrl: String, client: OkHttpClient): RestClient {
-        return RestClientBuilder().apply {
-            setBaseUrl(baseUrl)
-            this.client = client
-            converterFactories.add(JsonConverterFactory(JsonUtils.gson()))
+    fun getRetrofit(baseUrl: String, client: OkHttpClient): Retrofit {
+        return Retrofit.Builder().apply {
+            baseUrl(baseUrl)
+            client(client)
+            converterFactories().add(GsonConverterFactory.create(GsonUtils.getGson()))
         }.build()
     }
 

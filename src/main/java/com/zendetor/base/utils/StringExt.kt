@@ -69,8 +69,8 @@ fun json2Map(jsonStr: String): Map<String, String> {
  * Tron too.
  */
 fun String.toTronBase58(chainInfo: ChainInfo? = null): String {
-    if (!ParticleNetwork.chainInfo.isTron ||
-        (chainInfo != null && !chainInfo.isTron)
+    if (!ParticleNetwork.chainInfo.isTron() ||
+        (chainInfo != null && !chainInfo.isTron())
     ) {
         return this
     }
@@ -97,7 +97,7 @@ fun String.toTronBase58(chainInfo: ChainInfo? = null): String {
  * when the chain isn't Tron.
  */
 fun String.toTronHex(): String? {
-    if (!ParticleNetwork.chainInfo.isTron) {
+    if (!ParticleNetwork.chainInfo.isTron()) {
         return this;
     }
     if (length <= 4) {

@@ -1,7 +1,6 @@
 package com.zendetor.base.utils
 
 import com.zendetor.base.model.SimpleUserInfo
-import com.zendetor.support.JsonUtils
 import org.json.JSONObject
 
 /**
@@ -20,7 +19,7 @@ object UserRepo {
         val userInfo = PrefUtils.getSettingString(USER_INFO, null) ?: return null
         return if (userInfo.isNotEmpty()) {
             try {
-                JsonUtils.getGson().fromJson(userInfo, SimpleUserInfo::class.java)
+                GsonUtils.getGson().fromJson(userInfo, SimpleUserInfo::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

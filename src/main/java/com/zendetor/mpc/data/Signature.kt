@@ -1,7 +1,7 @@
 package com.zendetor.mpc.data
 
 import androidx.annotation.Keep
-import com.zendetor.support.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * The server field recid maps to v; r and s stay strings as received.

@@ -2,7 +2,7 @@ package com.zendetor.walletconnect.models
 
 import androidx.annotation.Keep
 
-import com.zendetor.support.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Each constant's value and its FieldAlias hold the same method string, so keep them in step when

@@ -1,7 +1,7 @@
 package com.zendetor.auth.data.req
 
 import androidx.annotation.Keep
-import com.zendetor.support.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * All three fields are non-null and have no defaults, unlike LoginReq.

@@ -1,7 +1,7 @@
 package com.zendetor.auth.data.req
 
 import androidx.annotation.Keep
-import com.zendetor.support.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Only appState, provider and authUrl must be given; nonce, signature and state default to empty.

@@ -2,7 +2,7 @@ package com.zendetor.auth.data.req
 
 import androidx.annotation.Keep
 import com.zendetor.auth.data.UpdateWallet
-import com.zendetor.support.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * No defaults here: encryption type, KMS data key and wallet list must all be given.

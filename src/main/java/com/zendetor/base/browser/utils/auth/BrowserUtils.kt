@@ -6,24 +6,18 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.RemoteException
 import androidx.annotation.Keep
 import com.zendetor.base.browser.ParticleNetworkBrowser
-import com.zendetor.base.utils.getCustomTabsBrowsers
-import com.zendetor.base.utils.getDefaultBrowser
-import com.zendetor.support.ActivityOptionsWrapper
-import com.zendetor.support.AnimRes
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.R.anim as AnimRes
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsSession
+import com.zendetor.base.utils.customTabsBrowsers
+import com.zendetor.base.utils.defaultBrowser
 import com.zendetor.support.AppContextHolder
-import com.zendetor.support.CustomTabsClient
-import com.zendetor.support.CustomTabsIntent
-import com.zendetor.support.CustomTabsIntentBuilder
-import com.zendetor.support.CustomTabsServiceConnection
-import com.zendetor.support.CustomTabsSession
 import com.zendetor.support.Logger3
-import com.zendetor.support.RemoteProxy
-import com.zendetor.support.ResultLauncher
-import com.zendetor.support.SessionCallback
-import com.zendetor.support.SessionCallbackWrapper
 
 @Keep
 /**
@@ -41,36 +35,21 @@ object BrowserUtils {
     private fun bindCustomTabService(context: Context, uri: Uri) {
         if (mClient != null) return
 
-        val pkgName = getCustomTabsBrowsers(context)
+        val pkgName = context.customTabsBrowsers
         // With no custom-tabs browser there is no bind, and later tabs are built without a
         // session.
         if (pkgName.isEmpty()) return
-        CustomTabsClient.bind(context, pkgName[0], object : CustomTabsServiceConnection() {
+        CustomTabsClient.bindCustomTabsService(context, pkgName[0], object : CustomTabsServiceConnection() {
 
             override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
                 mClient = client
                 val warmClient = mClient!!
-                try {
-                    (warmClient.service as RemoteProxy).warmup()
-                } catch (e: RemoteException) {
-                    // warm up is best effort, a failure is ignored
-                }
+                warmClient.warmup(0)
                 val sessionClient = mClient!!
-                val callback = SessionCallbackWrapper(SessionCallback(5))
-                val service = sessionClient.service
-                // If newSession throws or returns false, mSession stays null and the uri is not
-                // launched on a session.
-                val created = try {
-                    (service as RemoteProxy).newSession(callback)
-                } catch (e: RemoteException) {
-                    false
-                }
-                mSession = if (created) {
-                    CustomTabsSession(service, callback, sessionClient.componentName)
-                } else {
-                    null
-                }
-                mSession?.launch(uri)
+                // mSession stays null when the browser refuses a session; the uri is then not
+                // launched on one.
+                mSession = sessionClient.newSession(null)
+                mSession?.mayLaunchUrl(uri, null, null)
             }
 
             // Clearing both lets the next warmUp bind again.
@@ -86,24 +65,20 @@ object BrowserUtils {
      * warmUp never connected.
      */
     private fun createCustomTab(activity: Activity, height: Int): CustomTabsIntent {
-        val intent = CustomTabsIntentBuilder(mSession)
+        val intent = CustomTabsIntent.Builder(mSession)
+            .setStartAnimations(activity, AnimRes.abc_slide_in_bottom, 0).build()
         if (height > 0) {
             intent.intent.putExtra("androidx.browser.customtabs.extra.INITIAL_ACTIVITY_HEIGHT_PX", height)
             intent.intent.putExtra("androidx.browser.customtabs.extra.ACTIVITY_HEIGHT_RESIZE_BEHAVIOR", 0)
             intent.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
             intent.intent.putExtra("androidx.browser.customtabs.extra.CLOSE_BUTTON_POSITION", 1)
-            intent.startAnimations = ActivityOptions.makeCustomAnimation(
-                activity,
-                AnimRes.abc_slide_in_bottom, 0
-            )
             intent.intent.putExtra(
-                "android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", ActivityOptionsWrapper(
+                "android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE",
                     ActivityOptions.makeCustomAnimation(activity,
                         0,
-                        AnimRes.abc_slide_out_bottom)
-                ).toBundle()
+                        AnimRes.abc_slide_out_bottom).toBundle()
             )
-            return intent.build()
+            return intent
         } else {
             throw IllegalArgumentException("Invalid value for the initialHeightPx argument")
         }
@@ -115,7 +90,7 @@ object BrowserUtils {
      */
     private fun loadUrlCustomTabPkg(
         activity: Activity,
-        launcher: ResultLauncher,
+        launcher: ActivityResultLauncher<Intent>,
         uri: Uri,
         pkg: String
     ) {
@@ -141,7 +116,7 @@ object BrowserUtils {
                     intent.data = uri
                     launcher.launch(intent)
                 } catch (e: Exception) {
-                    val browsers = getCustomTabsBrowsers(activity)
+                    val browsers = activity.customTabsBrowsers
                     if (browsers.contains(pkg)) {
                         val intent = createCustomTab(activity, initHeight).intent
                         intent.setPackage(pkg)
@@ -177,14 +152,14 @@ object BrowserUtils {
 
     private fun loadUrlUnSet(
         activity: Activity,
-        launcher: ResultLauncher,
+        launcher: ActivityResultLauncher<Intent>,
         uri: Uri,
     ) {
         try {
             val scheme = uri.scheme
             if (scheme == "http" || scheme == "https") {
-                val defaultBrowser = getDefaultBrowser(activity)
-                val customTabsBrowsers = getCustomTabsBrowsers(activity)
+                val defaultBrowser = activity.defaultBrowser
+                val customTabsBrowsers = activity.customTabsBrowsers
                 val currentActivityHeight = AppContextHolder.initialHeight()
                 val initHeight = if (currentActivityHeight > 0) {
                     (currentActivityHeight * ParticleNetworkBrowser.percent).toInt()
@@ -216,7 +191,7 @@ object BrowserUtils {
 
     fun loadAuthURI(
         activity: Activity,
-        launcherResult: ResultLauncher,
+        launcherResult: ActivityResultLauncher<Intent>,
         uri: Uri,
         loginPkg: String,
     ) {
@@ -238,8 +213,8 @@ object BrowserUtils {
         try {
             val scheme = uri.scheme
             if (scheme == "http" || scheme == "https") {
-                val defaultBrowser = getDefaultBrowser(activity)
-                val customTabsBrowsers = getCustomTabsBrowsers(activity)
+                val defaultBrowser = activity.defaultBrowser
+                val customTabsBrowsers = activity.customTabsBrowsers
                 Logger3.log("Browsers", defaultBrowser, customTabsBrowsers)
                 // Passed unscaled and without the 1800 fallback, so a non-positive height makes
                 // createCustomTab throw into the catch below.

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-data class WCPeerMeta(
+data class DAppMetadata(
     val walletConnectProjectId: String,
     val name: String,
     val icon: String,
@@ -32,11 +32,11 @@ data class WCPeerMeta(
         dest.writeString(verifyUrl)
     }
 
-    class Creator : Parcelable.Creator<WCPeerMeta> {
-        override fun createFromParcel(source: Parcel): WCPeerMeta {
+    class Creator : Parcelable.Creator<DAppMetadata> {
+        override fun createFromParcel(source: Parcel): DAppMetadata {
             // The first five reads use !!, so a parcel carrying null for any required field throws
             // here.
-            return WCPeerMeta(
+            return DAppMetadata(
                 source.readString()!!,
                 source.readString()!!,
                 source.readString()!!,
@@ -47,13 +47,13 @@ data class WCPeerMeta(
             )
         }
 
-        override fun newArray(size: Int): Array<WCPeerMeta?> {
+        override fun newArray(size: Int): Array<DAppMetadata?> {
             return arrayOfNulls(size)
         }
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<WCPeerMeta> = Creator()
+        val CREATOR: Parcelable.Creator<DAppMetadata> = Creator()
     }
 }

@@ -1,0 +1,5 @@
+package com.zendetor.base.model
+
+enum class ChainType {
+    EVM, Solana
+}

@@ -1,0 +1,13 @@
+package com.zendetor.support
+
+import android.util.Log
+
+/**
+ * Debug log of any values, through Logger's switch.
+ */
+object Logger3 {
+    @JvmStatic
+    fun log(vararg contents: Any?) {
+        if (Logger.config.enabled) Log.d("Particle", contents.joinToString(" "))
+    }
+}
