@@ -2,4 +2,7 @@
 // written from this project's callers: the common type of the transactions an adapter signs.
 package org.p2p.solanaj.core
 
-interface ITransactionData
+interface ITransactionData {
+    /** The transaction in the text form a wallet takes it in. */
+    fun encode(): String
+}

@@ -20,7 +20,6 @@ import com.zendetor.base.iaa.FeeMode
 import com.zendetor.base.model.ChainType
 import com.zendetor.base.model.MobileWCWalletName
 import com.zendetor.base.utils.Base58Utils
-import com.zendetor.support.CharsetHolder
 import com.vellenor.adapter.model.AccountDao
 import com.vellenor.adapter.service.ConnectOutput
 import com.vellenor.adapter.service.DisConnectOutput
@@ -59,7 +58,7 @@ class PhantomConnectAdapter : IConnectAdapter {
             override fun success(output: ConnectOutput) {
                 // Success is recorded before the account is reported, so anything reacting to
                 // onConnected already sees this adapter as active.
-                activeConnectSuccess(this@PhantomConnectAdapter, output.publicKey)
+                this@PhantomConnectAdapter.activeConnectSuccess(output.publicKey)
                 val account = Account(
                     output.publicKey,
                     this@PhantomConnectAdapter.name,
@@ -181,7 +180,7 @@ class PhantomConnectAdapter : IConnectAdapter {
             txs,
             object : PhantomServiceCallback<SignAllTransactionsOutput> {
                 override fun success(output: SignAllTransactionsOutput) {
-                    activeSignSuccess(this@PhantomConnectAdapter, publicAddress)
+                    this@PhantomConnectAdapter.activeSignSuccess(publicAddress)
 
                     // Phantom returns Base58 transactions. Callers get Base64 of the same bytes,
                     // in the same order as the input.
@@ -223,7 +222,7 @@ class PhantomConnectAdapter : IConnectAdapter {
             tx,
             object : PhantomServiceCallback<SignAndSendTransactionOutput> {
                 override fun success(output: SignAndSendTransactionOutput) {
-                    activeSignSuccess(this@PhantomConnectAdapter, publicAddress)
+                    this@PhantomConnectAdapter.activeSignSuccess(publicAddress)
 
                     // The Base58 signature from Phantom is re-encoded as Base64 for the callback.
                     val signature = Base58Utils.decode(output.signature)
@@ -259,7 +258,7 @@ class PhantomConnectAdapter : IConnectAdapter {
                     // before activeSignSuccess is called.
                     val signature = Base58Utils.decode(output.signature)
                     val signatureBase64 = Base64Utils.encode(signature)
-                    activeSignSuccess(this@PhantomConnectAdapter, publicAddress)
+                    this@PhantomConnectAdapter.activeSignSuccess(publicAddress)
                     callback.onSigned(signatureBase64)
                 }
 
@@ -294,7 +293,7 @@ class PhantomConnectAdapter : IConnectAdapter {
             tx,
             object : PhantomServiceCallback<SignTransactionOutput> {
                 override fun success(output: SignTransactionOutput) {
-                    activeSignSuccess(this@PhantomConnectAdapter, publicAddress)
+                    this@PhantomConnectAdapter.activeSignSuccess(publicAddress)
                     // The signed transaction comes back Base58. Its bytes are re-encoded as
                     // Base64.
                     val txDecode = Base58Utils.decode(output.transaction)
@@ -330,13 +329,11 @@ class PhantomConnectAdapter : IConnectAdapter {
                 account.address
             ), byteArrayOf()
         )
-        // signedMessage is read as Base64 text whose decoded string is a Base58 signature.
-        val signature = Base58Utils.decode(
-            Base64Utils.decodeToString(signedMessage)
-        )
+        // signedMessage is the Base64 signature that signMessage hands out.
+        val signature = Base64Utils.decode(signedMessage)
         // The original message is verified as its raw bytes in the default charset, not as a
         // Base58 or Base64 string.
-        val msg = originalMessage.toByteArray(CharsetHolder.DEFAULT_CHARSET)
+        val msg = originalMessage.toByteArray(Charsets.UTF_8)
         return fnSignature.detached_verify(msg, signature)
     }
 

@@ -23,7 +23,6 @@ import com.zendetor.base.utils.ClassUtil
 import com.zendetor.base.utils.UserRepo
 import com.zendetor.connect.model.AdapterAccount
 import com.zendetor.support.Logger3
-import com.wallet.connect.WalletConnectAdapterManager
 
 import network.particle.chains.ChainInfo
 
@@ -62,7 +61,7 @@ object ParticleConnect {
     @JvmStatic
     fun getAccounts(vararg chainTypes: ChainType): List<AdapterAccount> {
         return getAdapters(*chainTypes).map { adapter ->
-            AdapterAccount(adapter, adapter.accounts)
+            AdapterAccount(adapter, adapter.getAccounts())
         }
     }
 
@@ -70,7 +69,7 @@ object ParticleConnect {
     fun getAdapterByAddress(publicAddress: String):List<IConnectAdapter> {
         val finalAdapters = mutableListOf<IConnectAdapter>()
         getAdapters().forEach { adapter ->
-            val accounts = adapter.accounts
+            val accounts = adapter.getAccounts()
             if (accounts.isEmpty()){
                 return@forEach
             }
@@ -140,7 +139,11 @@ object ParticleConnect {
                 // absent. Its errors are only logged, so init still completes.
                 val isClassExists = ClassUtil.isClassExists("com.wallet.connect.WalletConnectAdapterManager")
                 if (isClassExists) {
-                    WalletConnectAdapterManager.init(application, dAppMetadata)
+                    // Reached by name like the check above, as WalletConnect may be left out.
+                    Class.forName("com.wallet.connect.WalletConnectAdapterManager").run {
+                        getMethod("init", Application::class.java, DAppMetadata::class.java)
+                            .invoke(getField("INSTANCE").get(null), application, dAppMetadata)
+                    }
                 }
             } catch (e: Exception) {
                 Logger3.error(
@@ -167,7 +170,7 @@ object ParticleConnect {
             application,
             chain,
             Chain(chain.id, getChainTypeByName(chain.name)),
-            dAppMetadata = null,
+            dAppData = null,
             env == Env.DEV
         )
         this.createAdapters = createAdapters
@@ -186,7 +189,7 @@ object ParticleConnect {
 
     @JvmStatic
     fun setChain(chain: ChainInfo) {
-        ConnectManager.setChain(
+        ConnectManager.chain = (
             Chain(
                 chain.id,
                 getChainTypeByName(chain.name)
@@ -194,7 +197,7 @@ object ParticleConnect {
         )
         // Both ConnectManager and ParticleNetwork get the new chain info, so they agree on the
         // current chain.
-        ConnectManager.setChainInfo(chain)
+        ConnectManager.chainInfo = chain
         ParticleNetwork.setChainInfo(chain)
     }
 
@@ -206,7 +209,7 @@ object ParticleConnect {
     private fun logInit(defaultChainInfo: ChainInfo) {
         try {
             // 兼容 EVM 和 solana 链
-            (if(defaultChainInfo.isEvmChain) ChainType.EVM else ChainType.Solana).run {
+            (if(defaultChainInfo.isEvmChain()) ChainType.EVM else ChainType.Solana).run {
                 getAccounts(this)
             }.filter { it.accounts.isNotEmpty() }
                 .let {
@@ -220,7 +223,7 @@ object ParticleConnect {
                     val loginType: AnalyticsLoginType = AnalyticsLoginType.activeLoginType(connectAdapter.name)
                     // User info is attached only for Particle's own adapter.
                     val userInfo = if (connectAdapter is IParticleConnectAdapter) {
-                        UserRepo.logUserInfo
+                        UserRepo.getLogUserInfo()
                     } else {
                         null
                     }

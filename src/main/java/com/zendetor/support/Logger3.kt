@@ -10,4 +10,9 @@ object Logger3 {
     fun log(vararg contents: Any?) {
         if (Logger.config.enabled) Log.d("Particle", contents.joinToString(" "))
     }
+
+    @JvmStatic
+    fun error(vararg contents: Any?) {
+        if (Logger.config.enabled) Log.e("Particle", contents.joinToString(" "))
+    }
 }

@@ -1,7 +1,7 @@
 package com.vellenor.adapter.model
 
 import com.alvalix.common.model.Account
-import com.alvalix.common.utils.PrefUtils
+import com.zendetor.base.utils.PrefUtils
 import com.zendetor.base.utils.GsonUtils
 
 object AccountDao {

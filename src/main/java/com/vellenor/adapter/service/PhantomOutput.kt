@@ -1,0 +1,6 @@
+package com.vellenor.adapter.service
+
+/**
+ * Base of what a Phantom reply is decoded into.
+ */
+abstract class PhantomOutput
