@@ -18,6 +18,7 @@ class ParticleNetworkTest {
     fun initKeepsChainSettingsAndReadsProjectIds() {
         val app = RuntimeEnvironment.getApplication()
         ParticleNetwork.init(app, Env.DEV, ChainInfo.Ethereum)
+        ParticleNetwork.setChainInfo(ChainInfo.Ethereum)
         assertEquals("local-project", ParticleNetwork.getProjectUUID())
         assertEquals("local-client-key", ParticleNetwork.getProjectClientID())
         assertEquals("local-app", ParticleNetwork.getProjectAppUUID())
