@@ -28,6 +28,7 @@ class StandInServer(port: Int = 0) {
         for (route in listOf("/active", "/records")) {
             server.createContext(route) { exchange -> analytics(route, exchange) }
         }
+        server.createContext("/evm-chain", AaRpc())
         server.start()
     }
 

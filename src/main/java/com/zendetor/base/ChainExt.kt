@@ -106,7 +106,7 @@ fun ChainInfo.Companion.getSupportedERC437Chains(): List<ChainInfo> = listOf(
  */
 fun ChainInfo.isSupportedERC4337(): Boolean {
     return ParticleNetwork.isAAModeEnable() &&
-            ParticleNetwork.getAAService().iAAProvider.supportedChainIds
+            ParticleNetwork.getAAService().getIAAProvider().supportedChainIds
                 .contains(id)
 }
 

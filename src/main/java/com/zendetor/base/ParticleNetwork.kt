@@ -269,7 +269,7 @@ object ParticleNetwork {
         // Each call replaces the whole registry; when two services share a key, associateBy keeps
         // the last one.
         this.registerAAServices = registerAAServices()
-        mapAAServices = this.registerAAServices.associateBy { it.iAAProvider.apiName + "_" + it.iAAProvider.version }
+        mapAAServices = this.registerAAServices.associateBy { it.getIAAProvider().apiName + "_" + it.getIAAProvider().version }
 
     }
 
@@ -325,8 +325,8 @@ object ParticleNetwork {
     private fun saveAAService(aaService: IAAService) {
         // The key "pn_setting_aa_service_verison" must be spelled the same here and in every read,
         // or saved values stop being found.
-        PreferenceStore.instance().putString("pn_setting_aa_service",aaService.iAAProvider.apiName, false)
-        PreferenceStore.instance().putString("pn_setting_aa_service_verison",aaService.iAAProvider.version, false)
+        PreferenceStore.instance().putString("pn_setting_aa_service",aaService.getIAAProvider().apiName, false)
+        PreferenceStore.instance().putString("pn_setting_aa_service_verison",aaService.getIAAProvider().version, false)
     }
     
     /**

@@ -2,10 +2,10 @@ package com.zendetor.erc4337
 
 import androidx.annotation.Keep
 import com.zendetor.base.ParticleNetwork
+import com.zendetor.base.utils.GsonUtils
 import com.zendetor.erc4337.aa.BiconomyV2AAService
 import com.zendetor.support.AAService
 import com.zendetor.support.AAServiceSets
-import com.zendetor.support.JsonUtils
 import com.zendetor.support.PreferenceStore
 
 @Keep
@@ -16,10 +16,10 @@ object ParticleNetworkAA {
      * service is set again and the aaService argument is ignored.
      */
     fun ParticleNetwork.initAAMode(aaService: AAService) {
-        PreferenceStore.of("sp_auth_erc4337")
-            .write(
+        PreferenceStore.named("sp_auth_erc4337")
+            .putString(
                 "pn_4337_apikeys",
-                JsonUtils.toJSONString(emptyMap<Long, String>()), false
+                GsonUtils.toJson(emptyMap<Long, String>()), false
             )
         ParticleNetwork.registerAAServices(AAServiceSets.DEFAULT)
         if (ParticleNetwork.isAAServiceEnable()) {
@@ -34,10 +34,10 @@ object ParticleNetworkAA {
      * replaces the current service with the one looked up by name and version.
      */
     fun ParticleNetwork.initAAMode(name: String, version: String) {
-        PreferenceStore.of("sp_auth_erc4337")
-            .write(
+        PreferenceStore.named("sp_auth_erc4337")
+            .putString(
                 "pn_4337_apikeys",
-                JsonUtils.toJSONString(emptyMap<Long, String>()), false
+                GsonUtils.toJson(emptyMap<Long, String>()), false
             )
         ParticleNetwork.registerAAServices(AAServiceSets.BY_NAME_VERSION)
         ParticleNetwork.setAAService(getAAServiceByNameVersion(name, version))
@@ -50,10 +50,10 @@ object ParticleNetworkAA {
     ) {
 
         // The given keys replace any stored set, and the default empty map clears it.
-        PreferenceStore.of("sp_auth_erc4337")
-            .write(
+        PreferenceStore.named("sp_auth_erc4337")
+            .putString(
                 "pn_4337_apikeys",
-                JsonUtils.toJSONString(apiKeys), false
+                GsonUtils.toJson(apiKeys), false
             )
         ParticleNetwork.registerAAServices(AAServiceSets.BY_API_KEYS)
         // An already enabled service wins over both the argument and the Biconomy fallback.

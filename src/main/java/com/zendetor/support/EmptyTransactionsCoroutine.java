@@ -3,21 +3,27 @@ package com.zendetor.support;
 import com.zendetor.base.data.ErrorInfo;
 import com.zendetor.base.data.WebServiceCallback;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class EmptyTransactionsCoroutine extends ContinuationImpl implements SuspendFunction2 {
+public final class EmptyTransactionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     
     public final WebServiceCallback callback;
     /**
      * Arity 2: invoke takes the scope and the completion.
      */
-    public EmptyTransactionsCoroutine(WebServiceCallback callback, Continuation2 completion) {
+    public EmptyTransactionsCoroutine(WebServiceCallback callback, Continuation completion) {
         super(2, completion);
         this.callback = callback;
     }
 
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new EmptyTransactionsCoroutine(callback, completion);
     }
 
@@ -26,7 +32,7 @@ public final class EmptyTransactionsCoroutine extends ContinuationImpl implement
      */
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((EmptyTransactionsCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((EmptyTransactionsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -35,7 +41,7 @@ public final class EmptyTransactionsCoroutine extends ContinuationImpl implement
      */
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ErrorInfo errorInfo = new ErrorInfo("transactions is empty", 0);
         WebServiceCallback webServiceCallback = callback;
         webServiceCallback.failure(errorInfo);

@@ -5,6 +5,8 @@ import com.zendetor.base.data.VerifyingPaymasterToken
 import com.zendetor.base.model.JsonRpcRequest
 import com.zendetor.base.model.JsonRpcResponse
 import com.zendetor.base.model.SmartAccountInfo
+import retrofit2.http.Body as HttpBody
+import retrofit2.http.POST as HttpPost
 
 // --- Network API interface ---
 interface EvmChainRpcService {

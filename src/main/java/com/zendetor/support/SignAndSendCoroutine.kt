@@ -4,15 +4,13 @@ import com.zendetor.base.data.SignOutput
 import com.zendetor.base.data.UserOp
 import com.zendetor.base.data.WebServiceCallback
 import com.zendetor.base.iaa.MessageSigner
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 suspend fun signAndSendCoroutine(
     userOp: UserOp,
     signOutput: SignOutput,
     signer: MessageSigner,
     chainId: Long?,
-    callback: WebServiceCallback
+    callback: WebServiceCallback<SignOutput>
 ) {
     try {
         val signature = signOutput.signature
@@ -20,22 +18,16 @@ suspend fun signAndSendCoroutine(
         requireNotNull(signature)
         userOp.signature = signature
         val eoaAddress = signer.eoaAddress()
-        val response = BundlerClient.send(eoaAddress, userOp, chainId)
-        if (response.isSuccess()) {
+        val response = AAServiceDelegate.rpcSendUserOp(eoaAddress, userOp, chainId)
+        if (response.isSuccess) {
             // Callbacks always run on the main thread.
-            withContext(Dispatchers.Main) {
-                successCoroutine(callback, response)
-            }
+            onMain(SignCallbackCoroutine(callback, response, null))
             // Without this return the failure callback would also fire.
             return
         }
-        withContext(Dispatchers.Main) {
-            failureCoroutine(callback, response)
-        }
+        onMain(SignFailureAction(callback, response, null))
     } catch (e: Exception) {
         e.printStackTrace()
-        withContext(Dispatchers.Main) {
-            errorCoroutine(callback)
-        }
+        errorCoroutine(callback, e)
     }
 }

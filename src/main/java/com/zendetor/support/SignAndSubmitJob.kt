@@ -4,23 +4,21 @@ import com.zendetor.base.data.SignOutput
 import com.zendetor.base.data.UserOp
 import com.zendetor.base.data.WebServiceCallback
 import com.zendetor.base.iaa.MessageSigner
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 class SignAndSubmitJob(
     val op: UserOp,
     val output: SignOutput,
     val signer: MessageSigner,
     val chainId: Long?,
-    val callback: WebServiceCallback
+    val callback: WebServiceCallback<SignOutput>
 ) {
 
     suspend fun submit() {
         try {
             // apply sets the signature on op itself, so op stays signed afterwards. A null
-            // signature throws here and ends in SignErrorCallback.
+            // signature throws here and ends in errorCoroutine.
             val userOpWithSignature = op.apply { this.signature = output.signature!! }
-            val resp  = JwtLoginApi.loginWithJwt(
+            val resp  = AAServiceDelegate.rpcSendUserOp(
                 signer.eoaAddress(),
                 userOpWithSignature,
                 chainId
@@ -29,19 +27,13 @@ class SignAndSubmitJob(
             if (resp.isSuccess) {
                 // Every outcome, success, failure or exception, is delivered to the callback on
                 // the main thread.
-                withContext(Dispatchers.Main) {
-                    SignCallbackCoroutine(callback, resp)
-                }
+                onMain(SignCallbackCoroutine(callback, resp, null))
             } else {
-                withContext(Dispatchers.Main) {
-                    SignFailureCallback(callback, resp)
-                }
+                onMain(SignFailureAction(callback, resp, null))
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            withContext(Dispatchers.Main) {
-                SignErrorCallback(callback)
-            }
+            errorCoroutine(callback, e)
         }
     }
 }

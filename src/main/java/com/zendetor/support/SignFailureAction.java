@@ -5,13 +5,19 @@ import com.zendetor.base.data.WebServiceCallback;
 import com.zendetor.base.model.JsonRpcError;
 import com.zendetor.base.model.JsonRpcResponse;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that reports a failed JSON-RPC response to the callback as an ErrorInfo. It never
  * suspends, so one call runs it to completion.
  */
-public final class SignFailureAction extends SuspendLambda implements Function2 {
+public final class SignFailureAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WebServiceCallback callback;
     public final JsonRpcResponse response;
@@ -38,7 +44,7 @@ public final class SignFailureAction extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        KotlinRuntime.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         JsonRpcError error;
         // When the response carries no error object, the code falls back to 0. The detail text is
         // passed on exactly as the response returns it.

@@ -1,5 +1,6 @@
 package com.zendetor.support
 
+import com.zendetor.base.data.SignOutput
 import com.zendetor.base.data.UserOp
 import com.zendetor.base.data.WebServiceCallback
 import com.zendetor.base.iaa.MessageSigner
@@ -10,7 +11,7 @@ class SignMessageCoroutine(
     private val message: String,
     private val userOp: UserOp,
     private val chainId: Long?,
-    private val callback: WebServiceCallback
+    private val callback: WebServiceCallback<SignOutput>
 ) {
 
     /**

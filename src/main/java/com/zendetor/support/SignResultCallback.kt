@@ -61,19 +61,19 @@ class SignResultCallback(
         // Each success starts a new coroutine that is not tied to the caller, so nothing cancels
         // it along with the caller.
         CoroutineScope(Dispatchers.IO).launch {
-          SignAndNotifyCoroutine(userOp, signResult, signer, requestId, callback)
+          signAndSendCoroutine(userOp, signResult, signer, requestId, callback)
         }
       }
       
       1 -> {
         CoroutineScope(Dispatchers.IO).launch {
-          SignAndSendCoroutine(userOp, signResult, signer, requestId, callback)
+          signAndSendCoroutine(userOp, signResult, signer, requestId, callback)
         }
       }
       
       else -> {
         CoroutineScope(Dispatchers.IO).launch {
-          SignAndSubmitJob(userOp, signResult, signer, requestId, callback)
+          SignAndSubmitJob(userOp, signResult, signer, requestId, callback).submit()
         }
       }
     }

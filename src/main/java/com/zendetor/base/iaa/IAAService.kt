@@ -28,12 +28,12 @@ interface IAAService {
     /**
      * Get the IAAProvider instance
      */
-    val iAAProvider: IAAProvider
+    fun getIAAProvider(): IAAProvider
 
     /**
      * Get the IAAProvider supportChainInfos
      */
-    val supportChainInfos: List<ChainInfo>
+    fun getSupportChainInfos(): List<ChainInfo>
 
     /**
      * Enable the AA mode
@@ -56,14 +56,14 @@ interface IAAService {
      * @param eosAddress origin eoa address
      * @return the SmartAccount address
      */
-    fun getSmartAddress(eosAddress: String): String
+    fun getSmartAddress(eosAddress: String): String?
 
     /**
      * Determine whether the SmartAccount address in the network is created
      * @param eoaAddress origin eoa address
      * @return true if the SmartAccount address is created.
      */
-    suspend fun isDeploy(eoaAddress: String): Boolean
+    suspend fun isDeploy(eoaAddress: String): Boolean?
 
     /**
      * Get the SmartAccount address and creation status from the network
@@ -75,7 +75,7 @@ interface IAAService {
      * Get the SmartAccount address and creation status synchronously
      * @param eosAddress by origin eoa address
      */
-    fun getSmartAccountSync(eosAddress: String): SmartAccountInfo
+    fun getSmartAccountSync(eosAddress: String): SmartAccountInfo?
 
     /**
      * Unlike the one-argument form, the caller supplies the provider apiName, chain id and version
@@ -114,7 +114,7 @@ interface IAAService {
      */
     suspend fun rpcCreateUserOp(
         eoaAddress: String,
-        transactions: List<String>? = null,
+        transactions: List<String>,
         feeModeToken: FeeModeToken,
         chainId: Long? = null
     ): JsonRpcResponse<VerifyingPaymasterToken>

@@ -71,7 +71,7 @@ object BiconomyV1AAService : AAService {
     }
 
     // No-op for this service.
-    override suspend fun deployWalletContract(messageSigner: MessageSigner, feeMode: FeeMode?) {
+    override suspend fun deployWalletContract(messageSigner: MessageSigner, feeMode: FeeMode) {
     }
 
     override fun getSmartAccountSync(ownerAddress: String): SmartAccountInfo {
@@ -145,7 +145,7 @@ object BiconomyV1AAService : AAService {
     override suspend fun rpcGetSmartAccount(
         ownerAddresses: List<String>,
         chainId: Long?,
-        aaProvider: List<IAAProvider>,
+        aaProvider: List<IAAProvider>?,
     ): JsonRpcResponse<List<SmartAccountInfo>> {
         return AAServiceDelegate.rpcGetSmartAccount(ownerAddresses, chainId, aaProvider)
     }

@@ -54,12 +54,12 @@ object CyberConnectAAProvider : IAAProvider {
     override val supportedChainInfos: List<ChainInfo>
         get() {
             val chainInfos = ChainInfo.getAllChains()
-                .filter { it.isEvmChain }
+                .filter { it.isEvmChain() }
                 .filter { supportedChainIds.contains(it.id) }
 
             // Rebuilt on every read. The order comes from the default comparator, and listed ids
             // with no known EVM chain are dropped.
-            return chainInfos.sortedWith(ChainInfo.getDefaultComparator())
+            return chainInfos.sortedWith(ChainInfo.defaultComparator)
         }
     override val apiName: String
         get() = "CYBERCONNECT"

@@ -38,12 +38,12 @@ object LightAAProvider : IAAProvider {
     override val supportedChainInfos: List<ChainInfo>
         get() {
             val chainInfos = ChainInfo.getAllChains()
-                .filter { it.isEvmChain }
+                .filter { it.isEvmChain() }
                 .filter { supportedChainIds.contains(it.id) }
 
             // Rebuilt on every read. The order comes from the default comparator, not from the id
             // list.
-            return chainInfos.sortedWith(ChainInfo.getDefaultComparator())
+            return chainInfos.sortedWith(ChainInfo.defaultComparator)
         }
     override val apiName: String
         get() = "LIGHT"

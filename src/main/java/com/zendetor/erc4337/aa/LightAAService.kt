@@ -127,16 +127,16 @@ object LightAAService : AAService {
      * A null ownerAddress, feeMode or chainId is forwarded as is, not defaulted.
      */
     override suspend fun rpcCreateUserOp(
-        ownerAddress: String?,
+        ownerAddress: String,
         txs: List<String>,
-        feeMode: FeeModeToken?,
+        feeMode: FeeModeToken,
         chainId: Long?
     ): JsonRpcResponse<VerifyingPaymasterToken> {
         return com.zendetor.mpc.createUserOp(ownerAddress, txs, feeMode, chainId)
     }
 
     override suspend fun rpcGetFeeQuotes(
-        ownerAddress: String?,
+        ownerAddress: String,
         txs: List<String>,
         chainId: Long?
     ): JsonRpcResponse<FeeQuotesResult> {
@@ -152,7 +152,7 @@ object LightAAService : AAService {
     }
 
     override suspend fun rpcSendUserOp(
-        ownerAddress: String?,
+        ownerAddress: String,
         op: UserOp,
         chainId: Long?
     ): JsonRpcResponse<String> {

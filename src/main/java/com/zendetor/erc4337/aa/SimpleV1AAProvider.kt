@@ -22,7 +22,7 @@ object SimpleV1AAProvider : IAAProvider {
 
     override val supportedChainInfos: List<ChainInfo>
         get() {
-            val chainInfos = ChainInfo.getAllChains().filter { it.isEvmChain }
+            val chainInfos = ChainInfo.getAllChains().filter { it.isEvmChain() }
             // Recomputed on every read. It keeps only EVM chains whose id is listed and sorts them
             // with the default comparator, not by list order. Listed ids with no known ChainInfo
             // are dropped.

@@ -22,8 +22,7 @@ import network.particle.chains.ChainInfo
  */
 @Keep
 object SimpleV1AAService : AAService {
-    override val iAAProvider: IAAProvider
-        get() = SimpleV1AAProvider
+    override fun getIAAProvider(): IAAProvider = SimpleV1AAProvider
 
     /**
      * Single-address form. The outcome arrives through callback rather than as a return value, so
@@ -85,14 +84,13 @@ object SimpleV1AAService : AAService {
     }
 
     /**
-     * Overload that passes name, chainId and salt through as given. A null name or salt is
-     * forwarded, not replaced.
+     * Overload that passes name, chainId and salt through as given.
      */
     override fun getSmartAccountSync(
         address: String,
-        name: String?,
+        name: String,
         chainId: Long,
-        salt: String?
+        salt: String
     ): SmartAccountInfo {
         return AAFunctions.getSmartAccountSync(address, name, chainId, salt)
     }
@@ -104,7 +102,7 @@ object SimpleV1AAService : AAService {
     /**
      * Returns at once. Nothing is signed or sent, mode is ignored, and callers get no error.
      */
-    override suspend fun deployWalletContract(signer: MessageSigner, mode: FeeMode?) {
+    override suspend fun deployWalletContract(signer: MessageSigner, mode: FeeMode) {
         // Intentionally does nothing.
     }
 
@@ -136,7 +134,7 @@ object SimpleV1AAService : AAService {
     override suspend fun rpcGetSmartAccount(
         addresses: List<String>,
         chainId: Long?,
-        providers: List<IAAProvider>
+        providers: List<IAAProvider>?
     ): JsonRpcResponse<List<SmartAccountInfo>> {
         return AAFunctions.rpcGetSmartAccount(addresses, chainId, providers)
     }

@@ -26,7 +26,7 @@ object SimpleV2AAProvider : IAAProvider {
 
     override val supportedChainInfos: List<ChainInfo>
         get() {
-            val chainInfos = ChainInfo.getAllChains().filter { it.isEvmChain }
+            val chainInfos = ChainInfo.getAllChains().filter { it.isEvmChain() }
             // Recomputed on every read. It keeps listed EVM chains only, sorted by the default
             // comparator. Unknown ids are dropped.
             return chainInfos.filter { supportedChainIds.contains(it.id) }.sortedWith(ChainInfo.defaultComparator)

@@ -22,8 +22,7 @@ import network.particle.chains.ChainInfo
  */
 @Keep
 object SimpleV2AAService : AAService {
-    override val iAAProvider: IAAProvider
-        get() = SimpleV2AAProvider
+    override fun getIAAProvider(): IAAProvider = SimpleV2AAProvider
 
     /**
      * Single-address form. The outcome arrives through callback, not as a return value.
@@ -84,13 +83,13 @@ object SimpleV2AAService : AAService {
     }
 
     /**
-     * Passes name, chainId and salt straight through. Nulls are forwarded as is.
+     * Passes name, chainId and salt straight through.
      */
     override fun getSmartAccountSync(
         address: String,
-        name: String?,
+        name: String,
         chainId: Long,
-        salt: String?
+        salt: String
     ): SmartAccountInfo {
         return AAFunctions.getSmartAccountSync(address, name, chainId, salt)
     }
@@ -102,7 +101,7 @@ object SimpleV2AAService : AAService {
     /**
      * Returns at once. Nothing is signed or sent, mode is ignored, and no error is raised.
      */
-    override suspend fun deployWalletContract(signer: MessageSigner, mode: FeeMode?) {
+    override suspend fun deployWalletContract(signer: MessageSigner, mode: FeeMode) {
         // Intentionally does nothing.
     }
 
@@ -134,7 +133,7 @@ object SimpleV2AAService : AAService {
     override suspend fun rpcGetSmartAccount(
         addresses: List<String>,
         chainId: Long?,
-        providers: List<IAAProvider>
+        providers: List<IAAProvider>?
     ): JsonRpcResponse<List<SmartAccountInfo>> {
         return AAFunctions.rpcGetSmartAccount(addresses, chainId, providers)
     }

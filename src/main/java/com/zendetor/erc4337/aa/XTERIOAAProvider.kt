@@ -22,7 +22,7 @@ object XTERIOAAProvider : IAAProvider {
 
     override val supportedChainInfos: List<ChainInfo>
         get() {
-            val chainInfos = ChainInfo.getAllChains().filter { it.isEvmChain }
+            val chainInfos = ChainInfo.getAllChains().filter { it.isEvmChain() }
             return chainInfos.filter { supportedChainIds.contains(it.id) }.sortedWith(ChainInfo.defaultComparator)
         }
 

@@ -13,7 +13,7 @@ import com.zendetor.base.iaa.MessageSigner
 import com.zendetor.base.model.JsonRpcResponse
 import com.zendetor.base.model.SmartAccountInfo
 import com.zendetor.support.AAServiceDelegate
-import com.zendetor.support.IAAService
+import com.zendetor.base.iaa.IAAService
 import network.particle.chains.ChainInfo
 
 /**
@@ -38,7 +38,7 @@ object XTERIOAAService : IAAService {
 
     override fun getSmartAddress(address: String): String = AAServiceDelegate.getSmartAddress(address)
 
-    override suspend fun getSmartAccount(address: String): SmartAccountInfo? = AAServiceDelegate.getSmartAccount(address)
+    override suspend fun getSmartAccount(address: String): SmartAccountInfo = AAServiceDelegate.getSmartAccount(address)
 
     override fun getSmartAccountSync(address: String): SmartAccountInfo? = AAServiceDelegate.getSmartAccountSync(address)
 
@@ -51,13 +51,9 @@ object XTERIOAAService : IAAService {
         owner: String,
         chainId: Long,
         entryPointAddress: String
-    ): SmartAccountInfo? = AAServiceDelegate.getSmartAccountSync(eoaAddress, owner, chainId, entryPointAddress)
+    ): SmartAccountInfo = AAServiceDelegate.getSmartAccountSync(eoaAddress, owner, chainId, entryPointAddress)
 
-    /**
-     * May return null, unlike getAllProvidersSmartAccounts below, so callers must handle both null
-     * and an empty list.
-     */
-    override suspend fun getSmartAccounts(addresses: List<String>): List<SmartAccountInfo>? = AAServiceDelegate.getSmartAccounts(addresses)
+    override suspend fun getSmartAccounts(addresses: List<String>): List<SmartAccountInfo> = AAServiceDelegate.getSmartAccounts(addresses)
 
     override suspend fun getAllProvidersSmartAccounts(addresses: List<String>): List<SmartAccountInfo> =
         AAServiceDelegate.getAllProvidersSmartAccounts(addresses)
@@ -66,16 +62,16 @@ object XTERIOAAService : IAAService {
 
     override fun getSupportChainInfos(): MutableList<ChainInfo> = AAServiceDelegate.getSupportChainInfos()
 
-    override suspend fun rpcCreateUserOp(address: String, addresses: List<String>, token: FeeModeToken, amount: Long?): JsonRpcResponse<VerifyingPaymasterToken?>? =
+    override suspend fun rpcCreateUserOp(address: String, addresses: List<String>, token: FeeModeToken, amount: Long?): JsonRpcResponse<VerifyingPaymasterToken> =
         AAServiceDelegate.rpcCreateUserOp(address, addresses, token, amount)
 
-    override suspend fun rpcGetFeeQuotes(address: String, addresses: List<String>, amount: Long?): JsonRpcResponse<FeeQuotesResult?>? =
+    override suspend fun rpcGetFeeQuotes(address: String, addresses: List<String>, amount: Long?): JsonRpcResponse<FeeQuotesResult> =
         AAServiceDelegate.rpcGetFeeQuotes(address, addresses, amount)
 
-    override suspend fun rpcGetSmartAccount(addresses: List<String>, amount: Long?, providers: List<IAAProvider>): JsonRpcResponse<MutableList<SmartAccountInfo>>? =
+    override suspend fun rpcGetSmartAccount(addresses: List<String>, amount: Long?, providers: List<IAAProvider>?): JsonRpcResponse<List<SmartAccountInfo>> =
         AAServiceDelegate.rpcGetSmartAccount(addresses, amount, providers)
 
-    override suspend fun rpcSendUserOp(address: String, userOp: UserOp, amount: Long?): JsonRpcResponse<String>? = AAServiceDelegate.rpcSendUserOp(address, userOp, amount)
+    override suspend fun rpcSendUserOp(address: String, userOp: UserOp, amount: Long?): JsonRpcResponse<String> = AAServiceDelegate.rpcSendUserOp(address, userOp, amount)
 
     // Nothing to deploy for this provider; completes immediately.
     override suspend fun deployWalletContract(accountAbstraction: MessageSigner, mode: FeeMode) {
@@ -88,7 +84,7 @@ object XTERIOAAService : IAAService {
         addresses: List<String>,
         feeMode: FeeMode,
         accountAbstraction: MessageSigner,
-        stateChange: WebServiceCallback<SignOutput?>,
+        stateChange: WebServiceCallback<SignOutput>,
         amount: Long?
     ) = AAServiceDelegate.quickSendTransaction(addresses, feeMode, accountAbstraction, stateChange, amount)
 
@@ -100,7 +96,7 @@ object XTERIOAAService : IAAService {
         chainId: String,
         feeMode: FeeMode,
         accountAbstraction: MessageSigner,
-        stateChange: WebServiceCallback<SignOutput?>,
+        stateChange: WebServiceCallback<SignOutput>,
         amount: Long?
     ) = AAServiceDelegate.quickSendTransaction(chainId, feeMode, accountAbstraction, stateChange, amount)
 }

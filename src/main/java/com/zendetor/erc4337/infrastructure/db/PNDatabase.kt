@@ -1,11 +1,10 @@
 package com.zendetor.erc4337.infrastructure.db
 
-import com.zendetor.support.BaseDatabase
-import com.zendetor.support.ResultBuilder
+import androidx.room.RoomDatabase as BaseDatabase
 
 /**
  * The concrete database must supply the account DAO.
  */
 abstract class PNDatabase : BaseDatabase() {
-    abstract fun getAccountDao(): ResultBuilder
+    abstract fun getAccountDao(): SmartAccountInfoDao
 }
