@@ -8,7 +8,10 @@ import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.data.ErrorInfo
 import com.zendetor.base.data.SignOutput
 import com.zendetor.base.data.WebServiceCallback
+import com.zendetor.base.iaa.FeeMode
+import com.zendetor.base.iaa.FeeModeGasless
 import com.zendetor.base.iaa.FeeModeNative
+import com.zendetor.base.iaa.FeeModeToken
 import com.zendetor.base.iaa.MessageSigner
 import com.zendetor.base.isSupportedERC4337
 import com.zendetor.base.model.TxData
@@ -70,15 +73,14 @@ class ParticleNetworkAATest {
     fun tearDown() = server.stop()
 
     /** Sends as a wallet does: on IO, the answer comes back on the main thread. */
-    private fun quickSend(signingKey: ECKeyPair): Any {
-        val tx = TxData(null, null, null, owner, "0x000000000000000000000000000000000000dEaD", "0x1", "0x", "0x1").serialize()
+    private fun quickSend(transactions: List<String>, feeMode: FeeMode, signingKey: ECKeyPair): Any {
         var answer: Any? = null
         val callback = object : WebServiceCallback<SignOutput> {
             override fun success(output: SignOutput) { answer = output }
             override fun failure(error: ErrorInfo) { answer = error }
         }
         CoroutineScope(Dispatchers.IO).launch {
-            ParticleNetwork.getAAService().quickSendTransaction(tx, FeeModeNative(), signer(signingKey), callback)
+            ParticleNetwork.getAAService().quickSendTransaction(transactions, feeMode, signer(signingKey), callback)
         }
         val deadline = System.currentTimeMillis() + 10_000
         while (answer == null && System.currentTimeMillis() < deadline) {
@@ -94,12 +96,18 @@ class ParticleNetworkAATest {
         assertTrue(ChainInfo.Ethereum.isSupportedERC4337())
         assertFalse(runBlocking { service.isDeploy(owner)!! })
 
-        val sent = quickSend(key) as SignOutput
+        val tx = TxData(null, null, null, owner, "0x000000000000000000000000000000000000dEaD", "0x1", "0x", "0x1").serialize()
+        val sent = quickSend(listOf(tx), FeeModeNative(), key) as SignOutput
         assertTrue(sent.signature!!.matches(Regex("0x[0-9a-f]{64}")))
         assertTrue(runBlocking { service.isDeploy(owner)!! })
 
+        // two transactions at once, the fee paid in a token at its quote
+        val token = runBlocking { service.rpcGetFeeQuotes(owner, listOf(tx)) }.result!!.tokenPaymaster!!
+        val batch = quickSend(listOf(tx, tx), FeeModeToken(token.feeQuotes[0], token.tokenPaymasterAddress), key) as SignOutput
+        assertNotEquals(sent.signature, batch.signature)
+
         // a signature by another key is refused, and the refusal reaches the callback
-        val refused = quickSend(Keys.createEcKeyPair()) as ErrorInfo
+        val refused = quickSend(listOf(tx), FeeModeGasless(), Keys.createEcKeyPair()) as ErrorInfo
         assertTrue(refused.message!!.contains("signature is not the owner's"))
     }
 
