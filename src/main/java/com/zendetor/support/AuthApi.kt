@@ -18,7 +18,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-interface AuthApi {
+internal interface AuthApi {
 
     @POST("/login_thirdparty")
     @Headers("Auth-Type: Basic")

@@ -49,25 +49,25 @@ internal object AuthApiClient {
 
     suspend fun fetchCognitoResult(): CognitoResult {
         val cognitoResult = api.loginWithCognito("")
-        val userData = AuthCoreStorage.getUserData()
+        val userData = UserSession.getUserData()
         // The result is written into stored user data only when a user is already stored.
         // Otherwise it is only returned.
         if (userData != null) {
             userData.cognitoResult = cognitoResult
-            AuthCoreStorage.setJson(userData)
+            UserSession.setUserData(userData)
         }
         return cognitoResult
     }
 
     suspend fun login(req: LoginReq): UserData {
         // Every login variant stores the returned user data before returning it.
-        return api.login(req).apply { AuthCoreStorage.setJson(this) }
+        return api.login(req).apply { UserSession.setUserData(this) }
     }
 
     suspend fun socialLogin(req: SocialLoginReq) =
         api.loginWithThirdPartyV2(provider = req.provider, code = req.thirdpartyCode, nonce = req.nonce)
-            .apply { AuthCoreStorage.setJson(this) }
+            .apply { UserSession.setUserData(this) }
 
     suspend fun loginWithJwt(jwt: String) = api.loginWithThirdParty("jwt", jwt)
-        .apply { AuthCoreStorage.setJson(this) }
+        .apply { UserSession.setUserData(this) }
 }

@@ -1,8 +1,8 @@
 package com.zendetor.support
 
 import android.net.Uri
-import com.zendetor.support.Gson
-import com.zendetor.support.JsonObject
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.utils.DeviceUtils
 import com.zendetor.mpc.utils.JSON
@@ -37,12 +37,12 @@ internal class RequestSigningInterceptor : Interceptor {
                     requestBuilder.addHeader("Authorization", basic)
                 }
         } else {
-            val userData = AuthCoreStorage.getUserData()
+            val userData = UserSession.getUserData()
             userData?.macKey!!
                 .also {
                     requestBuilder.addHeader(
                         "Authorization",
-                        "Bearer ${AuthCoreStorage.getUserData()?.token}"
+                        "Bearer ${UserSession.getUserData()?.token}"
                     )
                 }
         }

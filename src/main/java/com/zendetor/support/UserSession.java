@@ -3,10 +3,9 @@ package com.zendetor.support;
 import android.content.SharedPreferences;
 
 import com.zendetor.auth.data.UserData;
-import com.zendetor.auth.persist.AuthCorePersist$getUserData$$inlined$parse$1;
-import com.zendetor.auth.persist.AuthCorePersist$getUserData$$inlined$parse$2;
 import com.zendetor.base.utils.PrefUtils;
 import com.zendetor.mpc.utils.JSONKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Persists the signed-in user and per-user keys. uuid holds the stored user's id and is the prefix
@@ -16,7 +15,7 @@ public abstract class UserSession {
 
     public static String uuid;
 
-    public static final PreferenceStore authCoreStorage = PreferenceStore.of("auth_core");
+    public static final PreferenceStore authCoreStorage = PreferenceStore.named("auth_core");
 
     // Chooses between the shared PrefsHolder preferences and the "auth_core" store.
     public static final boolean useAuthCoreStorage;
@@ -28,17 +27,17 @@ public abstract class UserSession {
      */
     public static UserData getUserData() {
         if (!useAuthCoreStorage) {
-            String str = authCoreStorage.getString("userInfo");
+            String str = authCoreStorage.getStringOrNull("userInfo");
             if ((str == null || str.length() == 0)) {
                 return null;
             }
-            return (UserData) JSONKt.getJSON().fromJson(str, new AuthCorePersist$getUserData$$inlined$parse$1().getType());
+            return (UserData) JSONKt.getJSON().fromJson(str, UserData.class);
         } else {
             String str = PrefsHolder.getString("userInfo");
             if ((str == null || str.length() == 0)) {
                 return null;
             }
-            return (UserData) JSONKt.getJSON().fromJson(str, new AuthCorePersist$getUserData$$inlined$parse$2().getType());
+            return (UserData) JSONKt.getJSON().fromJson(str, UserData.class);
         }
     }
 
@@ -51,7 +50,7 @@ public abstract class UserSession {
         // If it was already null, the names become "nullLocalKMSDataKey" and "nullLocalKey".
         String previousUuid = uuid;
         uuid = null;
-        authCoreStorage.preferences.edit().clear().apply();
+        authCoreStorage.getPrefs().edit().clear().apply();
         PrefsHolder.remove("userInfo");
         PrefsHolder.remove(previousUuid + "LocalKMSDataKey");
         PrefsHolder.remove(previousUuid + "LocalKey");
@@ -66,7 +65,7 @@ public abstract class UserSession {
     public static void setLocalKey(String localKey) {
         Intrinsics.checkNotNullParameter(localKey, "localKey");
         if (!useAuthCoreStorage) {
-            authCoreStorage.putString(StringUtils2.appendTwo(new StringBuilder(), uuid, "LocalKey"), localKey, false);
+            authCoreStorage.putString(uuid + "LocalKey", localKey, false);
         } else {
             String key = uuid + "LocalKey";
             Intrinsics.checkNotNullParameter(key, "key");
@@ -88,7 +87,7 @@ public abstract class UserSession {
     public static void setLocalKMSDataKey(String localKMSDataKey) {
         Intrinsics.checkNotNullParameter(localKMSDataKey, "localKMSDataKey");
         if (!useAuthCoreStorage) {
-            authCoreStorage.putString(StringUtils2.appendTwo(new StringBuilder(), uuid, "LocalKMSDataKey"), localKMSDataKey, false);
+            authCoreStorage.putString(uuid + "LocalKMSDataKey", localKMSDataKey, false);
         } else {
             String key = uuid + "LocalKMSDataKey";
             Intrinsics.checkNotNullParameter(key, "key");

@@ -1,7 +1,7 @@
 package com.zendetor.mpc.data
 
 import androidx.annotation.Keep
-import com.zendetor.support.JsonBodyWrapper
+import com.google.gson.JsonObject as JsonBodyWrapper
 
 /**
  * Same fields as EcdsaData, but the keys are JsonBodyWrapper and carry no aliases.

@@ -2,7 +2,7 @@ package com.zendetor.mpc.data
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as FieldAlias
-import com.zendetor.support.JsonBodyWrapper
+import com.google.gson.JsonObject as JsonBodyWrapper
 
 /**
  * These aliases stay camelCase, unlike the snake_case key_agg and key_pair in EdDsaData.

@@ -2,7 +2,7 @@ package com.zendetor.mpc.data
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as FieldAlias
-import com.zendetor.support.JsonElement
+import com.google.gson.JsonElement
 
 /**
  * Server error body; only a nonzero code with a nonempty message counts as a failure.

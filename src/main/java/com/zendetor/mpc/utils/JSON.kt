@@ -1,13 +1,12 @@
 package com.zendetor.mpc.utils
 
 import com.google.gson.reflect.TypeToken
-import com.zendetor.support.ApiClientBuilder
-import com.zendetor.support.Gson
-import com.zendetor.support.JsonElement
+import com.google.gson.GsonBuilder as ApiClientBuilder
+import com.google.gson.Gson
+import com.google.gson.JsonElement
 
-val JSON: Gson = ApiClientBuilder().apply {
-    serializeNulls = false
-}.create()
+// Nulls are left out, GsonBuilder's default.
+val JSON: Gson = ApiClientBuilder().create()
 
 /**
  * The anonymous TypeToken subclass keeps T's full generic type, so lists and maps parse correctly.

@@ -1,7 +1,7 @@
 package com.zendetor.auth.data.req
 
 import androidx.annotation.Keep
-import com.zendetor.support.JsonElement
+import com.google.gson.JsonElement
 
 /**
  * Error object of a JSON-RPC reply; data is nullable, code and message are not.

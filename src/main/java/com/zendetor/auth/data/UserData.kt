@@ -1,0 +1,46 @@
+package com.zendetor.auth.data
+
+import androidx.annotation.Keep
+import com.zendetor.base.model.SecurityAccount
+import com.zendetor.base.model.ThirdpartyUserInfo
+import com.zendetor.base.model.UserInfo
+import com.zendetor.base.model.Wallet
+import com.google.gson.annotations.SerializedName as FieldAlias
+
+/**
+ * The signed-in user as the login routes and /users/{uuid} return it, stored as JSON under
+ * "userInfo". masterPwdNeedRestore is local only.
+ */
+@Keep
+data class UserData(
+    @FieldAlias("uuid") val uuid: String,
+    @FieldAlias("token") val token: String,
+    @FieldAlias("mac_key") val macKey: String,
+    @FieldAlias("security_account") var securityAccount: SecurityAccount,
+    @FieldAlias("wallets") var wallets: List<WalletData> = emptyList(),
+    @FieldAlias("thirdparty_user_info") val thirdpartyUserInfo: ThirdpartyUserInfo? = null,
+    @FieldAlias("master_pwd_need_restore") var masterPwdNeedRestore: Boolean = false
+) {
+    @FieldAlias("cognito_result")
+    internal var cognitoResult: CognitoResult? = null
+
+    /** What callers see of the user: the public wallets, never their encrypted shares. */
+    val info: UserInfo
+        get() = UserInfo(
+            uuid, token, securityAccount.email, securityAccount.phone,
+            wallets.map { Wallet(it.chainName, it.publicAddress, it.uuid) },
+            securityAccount, thirdpartyUserInfo
+        )
+
+    val evmWallet: WalletData? get() = wallets.firstOrNull { it.isEvm() }
+
+    val solanaWallet: WalletData? get() = wallets.firstOrNull { it.isSolana() }
+
+    fun needRestoreMasterPwd(): Boolean = masterPwdNeedRestore
+
+    /** Takes the server's account and wallets, keeping the local restore flag. */
+    fun update(other: UserData) {
+        securityAccount = other.securityAccount
+        wallets = other.wallets
+    }
+}
