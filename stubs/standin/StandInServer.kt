@@ -24,10 +24,14 @@ class StandInServer(port: Int = 0) {
 
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
+    /** The auth service's routes and what they keep (AuthRoutes.kt). */
+    val auth = AuthRoutes()
+
     init {
         for (route in listOf("/active", "/records")) {
             server.createContext(route) { exchange -> analytics(route, exchange) }
         }
+        auth.register(server, url)
         server.start()
     }
 

@@ -41,37 +41,33 @@ import com.zendetor.base.model.SocialLoginType
 import com.zendetor.base.model.SupportLoginType
 import com.zendetor.base.model.UserInfo
 import com.zendetor.support.AccountCallbackHolder
-import com.zendetor.support.AesGcmScheme
-import com.zendetor.support.AesSivScheme
 import com.zendetor.support.AuthApiClient
 import com.zendetor.support.CacheFactoryLambda
 import com.zendetor.support.CallbackExceptionHandler
-import com.zendetor.support.ChangePasswordErrorHandler
+import com.zendetor.support.CallbackExceptionHandler as ChangePasswordErrorHandler
 import com.zendetor.support.ChangePasswordTask
 import com.zendetor.support.CodeReqChecker
 import com.zendetor.support.ConnectListener
 import com.zendetor.support.DatabaseBuilder
-import com.zendetor.support.DefaultOptions
 import com.zendetor.support.DisconnectErrorHandler
+import com.zendetor.support.DisconnectErrorHandler as SwitchChainErrorHandler
 import com.zendetor.support.DisconnectTask
-import com.zendetor.support.EncryptedPrefsFactory
-import com.zendetor.support.FetchUserDataCoroutine
-import com.zendetor.support.JwtErrorHandler
+import com.zendetor.support.fetchUserData
+import com.zendetor.mpc.CoroutineErrorHandler as JwtErrorHandler
 import com.zendetor.support.KeyStoreProvider
 import com.zendetor.support.KeyStoreV28
 import com.zendetor.support.LazyFactory
 import com.zendetor.support.LegacyCrypto
 import com.zendetor.support.ListUtils
 import com.zendetor.support.LoaderOptions
-import com.zendetor.support.LoginErrorHandler
+import com.zendetor.mpc.CoroutineErrorHandler as LoginErrorHandler
 import com.zendetor.support.LoginFlow
 import com.zendetor.support.LoginSuccessCallback
 import com.zendetor.support.LoginTask
 import com.zendetor.support.LruCache2
 import com.zendetor.support.MainThreadLoginCallback
-import com.zendetor.support.MasterKeyBuilder
 import com.zendetor.support.MasterPwdCallbackWrapper
-import com.zendetor.support.MasterPwdSyncTask
+import com.zendetor.support.masterPwdSyncTask
 import com.zendetor.support.ParticleMasterPwdHelper
 import com.zendetor.support.PasswordVerifier
 import com.zendetor.support.PreferenceStore
@@ -79,12 +75,16 @@ import com.zendetor.support.PrefsHolder
 import com.zendetor.support.ProviderLists
 import com.zendetor.support.RequestDefaults
 import com.zendetor.support.SendCodeErrorHandler
-import com.zendetor.support.ServiceFlags
-import com.zendetor.support.SocialLoginErrorHandler
+import com.zendetor.support.AppContextHolder as ServiceFlags
+import com.zendetor.mpc.CoroutineErrorHandler as SocialLoginErrorHandler
 import com.zendetor.support.SocialLoginTask
-import com.zendetor.support.SwitchChainErrorHandler
 import com.zendetor.support.SwitchChainTask
 import com.zendetor.support.UserSession
+
+import androidx.security.crypto.EncryptedSharedPreferences as EncryptedPrefsFactory
+import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme as AesSivScheme
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme as AesGcmScheme
+import androidx.security.crypto.MasterKey.Builder as MasterKeyBuilder
 
 import java.util.Locale
 
@@ -95,10 +95,12 @@ import kotlinx.coroutines.launch
 
 import network.particle.chains.ChainInfo
 
+import okhttp3.OkHttpClient
+
 import unnamed.Sha256Utils
 
 /**
- * Process-wide entry point. The first access runs init, which needs ServiceFlags.getApp() to
+ * Process-wide entry point. The first access runs init, which needs ServiceFlags.application to
  * already return the application, because every setup step uses its context.
  */
 @Keep
@@ -122,7 +124,7 @@ object AuthCore {
      * path, either encrypted or as the plain fallback, before anything else reads it.
      */
     init {
-        val context = ServiceFlags.getApp()
+        val context = ServiceFlags.application
         try {
             // AES-256 key in the Android keystore with alias "_particle_auth_". GCM takes no
             // padding, and no user authentication is needed to use the key.
@@ -135,8 +137,7 @@ object AuthCore {
                 .build()
             val masterKeyBuilder = MasterKeyBuilder(context, "_particle_auth_")
             masterKeyBuilder.setKeyGenParameterSpec(spec)
-            masterKeyBuilder.authenticationRequired = false
-            masterKeyBuilder.authenticationValidity = 300
+            masterKeyBuilder.setUserAuthenticationRequired(false, 300)
             // Preference names use AES-SIV, which is deterministic, so the same name always maps
             // to the same stored entry. Values use AES-GCM.
             PrefsHolder.sharedPreferences = EncryptedPrefsFactory.create(
@@ -152,7 +153,7 @@ object AuthCore {
                 context.getSharedPreferences("_particle_auth_encrypted", Context.MODE_PRIVATE)
         }
 
-        val appContext = ServiceFlags.getApp().applicationContext
+        val appContext = ServiceFlags.application.applicationContext
 
         val builder = DatabaseBuilder(appContext)
         // The first hook depends on the API level: KeyStoreV28 on 28 and above, LegacyCrypto
@@ -176,13 +177,13 @@ object AuthCore {
         )
         builder.openHelper = LazyFactory.lazy(CacheFactoryLambda(appContext, 2))
         builder.dispatcher = LazyFactory.lazy(CacheFactoryLambda(appContext, 3))
-        builder.hooks = LazyFactory.lazy(DefaultOptions.INSTANCE)
+        builder.hooks = LazyFactory.lazy { OkHttpClient() }
 
         val defaults = builder.defaults
         // Every default is copied through unchanged except the fifth argument, which becomes an
         // LruCache2 of size 100.
         builder.defaults = RequestDefaults(
-            defaults.mainDispatcher,
+            defaults.interceptorDispatcher,
             defaults.fetcherDispatcher,
             defaults.decoderDispatcher,
             defaults.transformationDispatcher,
@@ -222,7 +223,7 @@ object AuthCore {
             // Create and destroy a WebView once on the main thread to warm it up
             Handler(Looper.getMainLooper()).post {
                 try {
-                    WebView(ServiceFlags.getApp().applicationContext).destroy()
+                    WebView(ServiceFlags.application.applicationContext).destroy()
                 } catch (e: Exception) {
                 }
             }
@@ -302,8 +303,7 @@ object AuthCore {
         AnalyticsService.pageLoginButtonClick()
         val handler = JwtErrorHandler(CoroutineExceptionHandler, connectCallback)
         CoroutineScope(Dispatchers.IO + handler).launch {
-            val coroutine = FetchUserDataCoroutine(jwt, connectCallback)
-            coroutine.process()
+            fetchUserData(jwt, connectCallback)
         }
     }
 
@@ -329,7 +329,7 @@ object AuthCore {
             ParticleMasterPwdHelper.setRecoverPwdCallback(LoginSuccessCallback(userData, connectCallback), false)
         } else {
             val configMode =
-                ParticleNetwork.getSecurityAccountConfig().promptMasterPasswordSettingWhenLogin
+                ParticleNetwork.securityAccountConfig.promptMasterPasswordSettingWhenLogin
             if (configMode == SecurityAccountConfigPromptSetting.NONE.value) {
                 connectCallback.success(userData.info)
                 LoginFlow.onConnected(userData.info)
@@ -348,8 +348,8 @@ object AuthCore {
             if (configMode == SecurityAccountConfigPromptSetting.ONCE.value) {
                 // Only prompt for a master password on the first login of this user
                 val loginCount =
-                    PreferenceStore.getInstance().preferences.getInt("${userData.uuid}_login_count", 0)
-                PreferenceStore.getInstance().preferences.edit()
+                    PreferenceStore.instance().prefs.getInt("${userData.uuid}_login_count", 0)
+                PreferenceStore.instance().prefs.edit()
                     .putInt("${userData.uuid}_login_count", loginCount + 1).apply()
                 if (loginCount + 1 > 1) {
                     AnalyticsService.pageLoginSuccessBack()
@@ -368,7 +368,7 @@ object AuthCore {
             // Reached for any mode other than NONE, and under ONCE only on the first login.
             // configMode is passed through to the wrapper.
             ParticleMasterPwdHelper.setPwdCallback(
-                MasterPwdCallbackWrapper(connectCallback, userData, configMode), false, 6
+                MasterPwdCallbackWrapper(connectCallback, userData, configMode), false
             )
         }
     }
@@ -491,11 +491,11 @@ object AuthCore {
         this.sendCodeCallback = callback
         if (!TextUtils.isEmpty(codeReq.phone)) {
             // Phone codes need a Cloudflare check first; the token comes back through sendCode(token)
-            val application = ServiceFlags.getApp()
+            val application = ServiceFlags.application
             val intent = Intent(application, CloudflareActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("path", WebPath.Security)
-            ServiceFlags.getApp().startActivity(intent)
+            ServiceFlags.application.startActivity(intent)
         } else {
             // Requests without a phone skip the Cloudflare activity and send straight away.
             sendCode("")
@@ -512,7 +512,7 @@ object AuthCore {
             val handler = SendCodeErrorHandler(CoroutineExceptionHandler)
             CoroutineScope(Dispatchers.IO + handler).launch {
                 val checker = CodeReqChecker()
-                checker.process()
+                checker.check()
             }
         }
     }
@@ -524,8 +524,7 @@ object AuthCore {
     fun setMasterPassword(callback: MasterPwdServiceCallback, recover: Boolean = false) {
         val handler = CallbackExceptionHandler(CoroutineExceptionHandler, callback)
         CoroutineScope(Dispatchers.IO + handler).launch {
-            val task = MasterPwdSyncTask(callback, recover)
-            task.process()
+            masterPwdSyncTask(callback, recover)
         }
     }
 
@@ -577,8 +576,8 @@ object AuthCore {
             // false, and from PrefsHolder otherwise.
             if (!UserSession.useAuthCoreStorage) {
                 val storage = UserSession.authCoreStorage
-                storage.preferences.edit().remove("${UserSession.uuid}LocalKey").apply()
-                storage.preferences.edit().remove("${UserSession.uuid}LocalKMSDataKey").apply()
+                storage.prefs.edit().remove("${UserSession.uuid}LocalKey").apply()
+                storage.prefs.edit().remove("${UserSession.uuid}LocalKMSDataKey").apply()
             } else {
                 PrefsHolder.sharedPreferences.edit().remove("${UserSession.uuid}LocalKey").apply()
                 PrefsHolder.sharedPreferences.edit().remove("${UserSession.uuid}LocalKMSDataKey").apply()
@@ -649,7 +648,7 @@ object AuthCore {
         // address is chosen by the current chain. If not connected and no address is given, the
         // result is null.
         val address = if (isConnected() && walletAddress == null) {
-            if (ParticleNetwork.chainInfo.isEvmChain()) evm.address else solana.address
+            if (ParticleNetwork.chainInfo.isEvmChain()) evm.getAddress() else solana.getAddress()
         } else {
             null
         }
@@ -678,7 +677,7 @@ object AuthCore {
         if (!this.chainInfo.isSupportedERC4337()) {
             return null
         }
-        val address = evm.address ?: return null
+        val address = evm.getAddress() ?: return null
         return ParticleNetwork.getAAService().getSmartAccount(address)
     }
 }

@@ -14,12 +14,12 @@ import com.zendetor.base.isSupportedERC4337
 import com.zendetor.base.model.EVMTransaction
 import com.zendetor.base.model.EVMTransactionUtil
 import com.zendetor.base.utils.HexUtils
-import com.zendetor.support.AuthCoreStorage
+import com.zendetor.support.UserSession
 import com.zendetor.support.JsonRpcClient
-import com.zendetor.support.QuickSendCoroutine
+import com.zendetor.support.quickSendCoroutine
 import com.zendetor.support.WalletSigner
-import com.zendetor.support.ou30070oo8
-import com.zendetor.mpc.utils.getJSON
+import com.google.gson.JsonElement as ou30070oo8
+import com.zendetor.mpc.utils.JSON
 import com.zendetor.mpc.utils.stringify
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ class EVMWallet {
      * support ERC-4337.
      */
     private fun assertBiconomySend(){
-        if(ParticleNetwork.getIAAService() != null &&
+        if(ParticleNetwork.iAAService != null &&
             ParticleNetwork.getAAService().isAAModeEnable() &&
             !ParticleNetwork.getChainInfo().isSupportedERC4337()){
             throw RuntimeException("BiconomyService is enable, but current chain is not supported")
@@ -51,7 +51,7 @@ class EVMWallet {
     private fun processPersonalSign(message: String): String {
         // chain type is queried but not enforced
         ParticleNetwork.getChainInfo().isEvmChain()
-        if (AuthCoreStorage.userData == null) {
+        if (UserSession.getUserData() == null) {
             throw IllegalArgumentException("wallet not connected")
         }
 
@@ -67,16 +67,16 @@ class EVMWallet {
     }
 
     fun getAddress(): String? {
-        val evmWallet = AuthCoreStorage.userData?.evmWallet
+        val evmWallet = UserSession.getUserData()?.evmWallet
         return evmWallet?.publicAddress
     }
 
     fun getBiconomyService():IAAService{
-        if (ParticleNetwork.getIAAService() == null) {
+        if (ParticleNetwork.iAAService == null) {
             throw NullPointerException("biconomy service is null,call ParticleNetwork.setBiconomyService() first!")
         }
         // The check above guards this; the service is read again rather than kept from the check.
-        return ParticleNetwork.getIAAService()!!
+        return ParticleNetwork.iAAService!!
     }
 
     /**
@@ -132,7 +132,7 @@ class EVMWallet {
     fun sendTransaction(transaction: EVMTransaction, callback: AuthCoreSignCallback<SignOutput>) {
         // chain type is queried but not enforced
         ParticleNetwork.getChainInfo().isEvmChain()
-        if (AuthCoreStorage.userData == null) {
+        if (UserSession.getUserData() == null) {
             throw IllegalArgumentException("wallet not connected")
         }
         // Also null when the user data has no EVM wallet or no address.
@@ -144,7 +144,7 @@ class EVMWallet {
         WalletSigner.transaction = transaction
         WalletSigner.signCallback = callback
         WalletSigner.signWithPrompt(
-            data = stringify(getJSON(), transaction),
+            data = JSON.stringify(transaction),
             type = SignedType.SignSendTransaction,
             message = null
         )
@@ -160,7 +160,7 @@ class EVMWallet {
     fun signTypedData(data: String, callback: AuthCoreSignCallback<SignOutput>) {
         // chain type is queried but not enforced
         ParticleNetwork.getChainInfo().isEvmChain()
-        if (AuthCoreStorage.userData == null) {
+        if (UserSession.getUserData() == null) {
             throw IllegalArgumentException("wallet not connected")
         }
 
@@ -182,7 +182,7 @@ class EVMWallet {
     fun signTypedDataUnique(data: String, callback: AuthCoreSignCallback<SignOutput>) {
         // chain type is queried but not enforced
         ParticleNetwork.getChainInfo().isEvmChain()
-        if (AuthCoreStorage.userData == null) {
+        if (UserSession.getUserData() == null) {
             throw IllegalArgumentException("wallet not connected")
         }
         WalletSigner.signCallback = callback
@@ -208,7 +208,7 @@ class EVMWallet {
             // Each call creates a new scope that is not tied to any lifecycle, so nothing cancels
             // it.
             CoroutineScope(Dispatchers.IO).launch {
-                QuickSendCoroutine(this@EVMWallet,transaction,feeMode,callback)
+                quickSendCoroutine(this@EVMWallet,transaction,feeMode,callback)
             }
         }else{
             sendTransaction(EVMTransactionUtil.decodeTransaction(transaction),callback)

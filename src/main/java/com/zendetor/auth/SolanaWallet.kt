@@ -8,10 +8,10 @@ import com.zendetor.auth.data.req.JsonRpcResponse
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.data.SignAllOutput
 import com.zendetor.base.data.SignOutput
-import com.zendetor.support.AuthCoreStorage
+import com.zendetor.support.UserSession
 import com.zendetor.support.JsonRpcClient
 import com.zendetor.support.WalletSigner
-import com.zendetor.support.ou30070oo8
+import com.google.gson.JsonElement as ou30070oo8
 
 @Keep
 class SolanaWallet {
@@ -20,7 +20,7 @@ class SolanaWallet {
      * Null when no user is logged in or the user has no Solana wallet.
      */
     fun getAddress(): String? {
-        return AuthCoreStorage.userData?.solanaWallet?.publicAddress
+        return UserSession.getUserData()?.solanaWallet?.publicAddress
     }
 
     /**
@@ -92,7 +92,7 @@ class SolanaWallet {
         // chain type is queried but not enforced
         ParticleNetwork.getChainInfo().isSolanaChain()
         // Throws before the callback is stored, so a pending callback is left in place.
-        if (AuthCoreStorage.userData == null) {
+        if (UserSession.getUserData() == null) {
             throw IllegalArgumentException("wallet not connected")
         }
 

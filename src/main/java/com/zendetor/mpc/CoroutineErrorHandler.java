@@ -5,9 +5,13 @@ import android.os.Looper;
 
 import com.zendetor.auth.data.AuthCoreServiceCallback;
 
+import com.zendetor.support.ErrorNotifier;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class CoroutineErrorHandler extends CoroutineDispatcherBase implements CoroutineExceptionHandler {
+public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final AuthCoreServiceCallback callback;
 
     public CoroutineErrorHandler(CoroutineExceptionHandler.Key key, AuthCoreServiceCallback authCoreServiceCallback) {
@@ -17,6 +21,6 @@ public final class CoroutineErrorHandler extends CoroutineDispatcherBase impleme
 
     public final void handleException(CoroutineContext coroutineContext, Throwable throwable) {
         AuthCoreServiceCallback authCoreServiceCallback = this.callback;
-        new Handler(Looper.getMainLooper()).post(new DispatchRunnable(authCoreServiceCallback, throwable, 2));
+        new Handler(Looper.getMainLooper()).post(new ErrorNotifier(authCoreServiceCallback, throwable, 2));
     }
 }

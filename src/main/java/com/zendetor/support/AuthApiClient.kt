@@ -8,7 +8,11 @@ import com.zendetor.auth.data.req.UpdateUserWalletsReq
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.model.CodeReq
 import com.zendetor.base.utils.NetworkUtil
+import com.google.gson.GsonBuilder as JsonConfigBuilder
 import okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as DebugHttpInterceptor
+import retrofit2.Retrofit.Builder as RetrofitBuilder
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 
 internal object AuthApiClient {
     lateinit var api: AuthApi
@@ -33,9 +37,9 @@ internal object AuthApiClient {
         // Assigned during object initialization, so api is always set before any member function
         // runs.
         api = RetrofitBuilder()
-            .baseUrl("https://api.example")
+            .baseUrl(System.getProperty("auth.host", "https://api.example"))
             .client(client.build())
-            .addConverterFactory(JsonConverterFactory(JsonConfigBuilder().build()))
+            .addConverterFactory(JsonConverterFactory.create(JsonConfigBuilder().create()))
             .build()
             .create(AuthApi::class.java)
     }
@@ -65,7 +69,7 @@ internal object AuthApiClient {
     }
 
     suspend fun socialLogin(req: SocialLoginReq) =
-        api.loginWithThirdPartyV2(provider = req.provider, code = req.thirdpartyCode, nonce = req.nonce)
+        api.loginWithThirdPartyV2(req.provider, req.thirdpartyCode, req.nonce)
             .apply { UserSession.setUserData(this) }
 
     suspend fun loginWithJwt(jwt: String) = api.loginWithThirdParty("jwt", jwt)

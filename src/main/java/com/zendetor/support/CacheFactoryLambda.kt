@@ -7,7 +7,7 @@ import okio.FileSystem
 import okio.Path
 import okio.Path.Companion.toOkioPath
 
-class CacheFactoryLambda(val context: Context, val type: Int) : BaseMapper(0), AdaptersFactory {
+class CacheFactoryLambda(val context: Context, val type: Int) : () -> Any {
     override fun invoke(): Any {
         // Types 0 and 1 both return the master password store, 2 builds a CacheStore, and any
         // other value builds a disk cache.
@@ -16,7 +16,7 @@ class CacheFactoryLambda(val context: Context, val type: Int) : BaseMapper(0), A
             1 -> context.getMasterPasswordStore()
             2 -> {
                 val memoryStore = CacheStore(context)
-                memoryStore.maxSizePercent = 0.25
+                memoryStore.maxSizePercent(0.25)
                 return memoryStore.build()
             }
 

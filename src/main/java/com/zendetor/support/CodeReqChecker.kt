@@ -1,6 +1,7 @@
 package com.zendetor.support
 
 import com.zendetor.auth.AuthCore
+import com.zendetor.base.data.ErrorInfo
 import com.zendetor.mpc.data.ServerException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,22 +18,22 @@ class CodeReqChecker {
 
             if (didSend) {
                 withContext(Dispatchers.Main) {
-                    ShowCodeSent()
+                    AuthCore.sendCodeCallback?.success()
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    ShowCodeNotSent()
+                    AuthCore.sendCodeFailed(ErrorInfo("code not sent", 10000))
                 }
             }
         } catch (e: ServerException) {
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                ReportServerError(e)
+                AuthCore.sendCodeFailed(ErrorInfo(e.message, e.code))
             }
         } catch (e: Exception) {
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                ReportError(e)
+                AuthCore.sendCodeFailed(ErrorInfo(e.message, 10000))
             }
         }
     }

@@ -2,6 +2,8 @@ package com.zendetor.support
 
 import kotlinx.coroutines.delay
 
+typealias PendingAction = () -> Any?
+
 class DelayedInvokeTask(
     private val action: PendingAction
 ) {

@@ -1,7 +1,9 @@
 package com.zendetor.support
 
+import com.zendetor.auth.AuthCore
 import com.zendetor.auth.data.AuthCoreServiceCallback
 import com.zendetor.auth.data.UserData
+import com.zendetor.base.model.UserInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,10 +11,10 @@ import kotlinx.coroutines.withContext
  * The password check finishes before the switch to Main, and exceptions from either step reach the
  * caller without a callback.
  */
-internal suspend fun fetchUserData(account: String, serviceCallback: AuthCoreServiceCallback) {
+internal suspend fun fetchUserData(account: String, serviceCallback: AuthCoreServiceCallback<UserInfo>) {
   val userData: UserData = AuthApiClient.loginWithJwt(account)
   PasswordVerifier.verifyPassword(userData)
   withContext(Dispatchers.Main) {
-    NotifyUserDataCoroutine(userData, serviceCallback)
+    AuthCore.connectImpl(userData, serviceCallback)
   }
 }

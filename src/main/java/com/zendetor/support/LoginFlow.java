@@ -15,7 +15,10 @@ import com.zendetor.base.model.LoginPrompt;
 import com.zendetor.base.model.LoginType;
 import com.zendetor.base.model.SupportLoginType;
 import com.zendetor.base.model.UserInfo;
+import com.zendetor.base.utils.GsonUtils;
 import com.zendetor.base.utils.PrefUtils;
+import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,31 +33,31 @@ public abstract class LoginFlow {
      */
     public static String account = "";
     public static AuthCoreServiceCallback callback;
-    public static List supportedLoginTypes = ArrayHelper.toList(SupportLoginType.values());
+    public static List supportedLoginTypes = Arrays.asList(SupportLoginType.values());
     public static LoginPrompt prompt;
     public static LoginPageConfig pageConfig;
 
     public static void onConnected(UserInfo userInfo) {
-        ParamChecks.checkNotNullParameter(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         // User info is saved as JSON under "user_info" before the address lookup, so it is stored
         // even if the later check throws.
-        PrefUtils.INSTANCE.setSettingString("user_info", Utils.toJson(userInfo));
+        PrefUtils.INSTANCE.setSettingString("user_info", GsonUtils.INSTANCE.toJson(userInfo));
         // Picks the EVM or Solana address depending on whether the current chain is EVM.
         String address = ParticleNetwork.INSTANCE.getChainInfo().isEvmChain() ? AuthCore.INSTANCE.getEvm().getAddress() : AuthCore.INSTANCE.getSolana().getAddress();
-        Logger3.log(StringHelper.concat("onConnected address:", address));
+        Logger3.log("onConnected address:" + address);
         AnalyticsService service = AnalyticsService.INSTANCE;
         AnalyticsAction analyticsAction = AnalyticsAction.LOGIN;
         // The address is checked only after it has been logged, so a null address is logged and
         // then throws.
-        ParamChecks.checkNotNull(address);
+        Intrinsics.checkNotNull(address);
         service.logWithParticleAuthCore(analyticsAction, address, userInfo);
     }
 
     public static void startLogin(LoginType loginType2, String str, List list, LoginPrompt loginPrompt, LoginPageConfig loginPageConfig, AuthCoreServiceCallback authCoreServiceCallback) {
-        ParamChecks.checkNotNullParameter(loginType2, "loginType");
-        ParamChecks.checkNotNullParameter(str, "account");
-        ParamChecks.checkNotNullParameter(list, "supportLoginTypes");
-        ParamChecks.checkNotNullParameter(authCoreServiceCallback, "loginCallback");
+        Intrinsics.checkNotNullParameter(loginType2, "loginType");
+        Intrinsics.checkNotNullParameter(str, "account");
+        Intrinsics.checkNotNullParameter(list, "supportLoginTypes");
+        Intrinsics.checkNotNullParameter(authCoreServiceCallback, "loginCallback");
         callback = authCoreServiceCallback;
         loginType = loginType2;
         account = str;
@@ -64,12 +67,12 @@ public abstract class LoginFlow {
         pageConfig = loginPageConfig;
         Context context = ParticleNetwork.INSTANCE.getContext();
         int requestCode = AuthCoreLoginActivity.REQUEST_CODE;
-        ParamChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, AuthCoreLoginActivity.class);
         intent.putExtra("data", "");
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Opens the login screen with fade-in and fade-out animations.
-        context.startActivity(intent, new ActivityOptionsWrapper(ActivityOptions.makeCustomAnimation(ParticleNetwork.INSTANCE.getContext(), AnimRes.abc_fade_in, AnimRes.abc_fade_out)).toBundle());
+        context.startActivity(intent, ActivityOptions.makeCustomAnimation(ParticleNetwork.INSTANCE.getContext(), R.anim.abc_fade_in, R.anim.abc_fade_out).toBundle());
     }
 }

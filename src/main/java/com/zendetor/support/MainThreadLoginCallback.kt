@@ -2,10 +2,12 @@ package com.zendetor.support
 
 import android.os.Handler
 import android.os.Looper
+import com.zendetor.auth.AuthCore
 import com.zendetor.auth.data.AuthCoreServiceCallback
 import com.zendetor.auth.data.UserData
 import com.zendetor.base.analytics.AnalyticsService
 import com.zendetor.base.data.ErrorInfo
+import com.zendetor.base.model.UserInfo
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,14 +16,14 @@ import kotlinx.coroutines.withContext
 
 class MainThreadLoginCallback(
     private val exceptionHandler: CoroutineExceptionHandler,
-    private val callback: AuthCoreServiceCallback<UserData>
+    private val callback: AuthCoreServiceCallback<UserInfo>
 ) : AuthCoreServiceCallback<UserData> {
 
     override fun success(output: UserData) {
         AnalyticsService.pageLoginSuccessBack()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             withContext(Dispatchers.Main) {
-                callback.success(output)
+                AuthCore.connectImpl(output, callback)
             }
         }
     }

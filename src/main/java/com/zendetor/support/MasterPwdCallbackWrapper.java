@@ -10,7 +10,6 @@ import com.zendetor.auth.data.UserData;
 import com.zendetor.base.data.ErrorInfo;
 import com.zendetor.base.model.SecurityAccountConfigPromptSetting;
 
-import java.util.Iterator;
 
 public final class MasterPwdCallbackWrapper implements MasterPwdServiceCallback {
     public final AuthCoreServiceCallback callback;
@@ -36,11 +35,8 @@ public final class MasterPwdCallbackWrapper implements MasterPwdServiceCallback 
         this.callback.success(this.userData.getInfo());
         LoginFlow.onConnected(this.userData.getInfo());
         try {
-            Iterator it = AuthCore.INSTANCE.getListeners$m_auth_core_release().iterator();
-            if (it.hasNext()) {
-                StringHelper.throwIfNotNull(it.next());
-                this.userData.getInfo();
-                throw null;
+            for (ConnectListener listener : AuthCore.INSTANCE.getListeners$game_host()) {
+                listener.connect(this.userData.getInfo());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,6 +6,8 @@ import com.zendetor.auth.AuthCore
 import com.zendetor.auth.data.MasterPwdServiceCallback
 import com.zendetor.auth.data.MasterPwdType
 import com.zendetor.auth.data.SyncUserInfoStatus
+import com.zendetor.base.data.ErrorInfo
+import com.zendetor.mpc.data.ServerException
 
 /**
  * Results are posted to the main looper because this suspend function may resume off the main
@@ -17,30 +19,30 @@ internal suspend fun masterPwdSyncTask(callback: MasterPwdServiceCallback, from:
         // The master password was changed since the last sync
         if (status == SyncUserInfoStatus.MASTER_PASSWORD_CHANGED) {
             // The recovery flow replaces the set-password flow and skips the user-info check.
-            AuthCore.recoverWallet(RecoverWalletListener(callback, 2))
+            AuthCore.recoverWallet(callback)
             return
         }
         val userInfo = AuthCore.getUserInfo()
         if (userInfo == null) {
-            Handler(Looper.getMainLooper()).post(MasterPwdCallbackRunnable(callback, 2))
+            Handler(Looper.getMainLooper()).post { callback.failure(ErrorInfo.userNotConnectedError) }
             return
         }
 
         // Has master password
-        if (userInfo.securityAccount.hasSetMasterPassword) {
-            Handler(Looper.getMainLooper()).post(MasterPwdCallbackRunnable(callback, 3))
+        if (userInfo.securityAccount?.hasSetMasterPassword == true) {
+            Handler(Looper.getMainLooper()).post { callback.success() }
         }
         // The callback is registered before the activity starts so the password page can report
         // cancel through it.
         ParticleMasterPwdHelper.masterPwdCallback = callback
         ParticleMasterPwdHelper.startMasterPwdActivity(
             MasterPwdType.SetPwd,
-            isLogin = false,
-            fromLogin = from
+            false,
+            from
         )
 
     } catch (e: Exception) {
         // Any failure from sync or startup reaches the callback on the main thread.
-        Handler(Looper.getMainLooper()).post(MasterPwdErrorRunnable(11, callback, e))
+        Handler(Looper.getMainLooper()).post { callback.failure(ErrorInfo(e.message, (e as? ServerException)?.code ?: 10000)) }
     }
 }

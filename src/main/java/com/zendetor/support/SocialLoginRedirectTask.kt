@@ -16,8 +16,6 @@ class SocialLoginRedirectTask(private val req: SocialLoginRedirectReq) {
         val result = AuthApiClient.socialLogin(req2)
         val mainLooper = Looper.getMainLooper()
         // The login result is handed to the main thread.
-        Handler(mainLooper).post(
-            UserDataRunnable(result, 9)
-        )
+        Handler(mainLooper).post { AuthUriOpener.callback?.success(result) }
     }
 }

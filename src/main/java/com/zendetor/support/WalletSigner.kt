@@ -6,6 +6,7 @@ import android.os.Handler
 import android.text.TextUtils
 import com.zendetor.auth.AuthCore
 import com.zendetor.auth.data.AuthCoreSignCallback
+import com.zendetor.auth.data.MasterPwdServiceCallback
 import com.zendetor.auth.data.SignedType
 import com.zendetor.auth.data.SyncUserInfoStatus
 import com.zendetor.auth.data.UserData
@@ -33,7 +34,7 @@ object WalletSigner {
     var transactions: List<String> = emptyList()
     var signData: String? = null
     lateinit var mUserData: UserData
-    var signCallback: AuthCoreSignCallback? = null
+    var signCallback: AuthCoreSignCallback<*>? = null
 
     var signedResult: String? = null
     var signedTransactions: List<SignatureData>? = null
@@ -76,7 +77,7 @@ object WalletSigner {
         // A request that arrives while SignActivity is already signing is dropped, not queued.
         if (SignActivity.isSigning) return
 
-        val appContext = ParticleNetwork.getContext()
+        val appContext = ParticleNetwork.context
         val intent = Intent(appContext, SignActivity::class.java)
         intent.putExtra("data", signData)
         intent.putExtra("type", signType)
@@ -90,7 +91,7 @@ object WalletSigner {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         appContext.startActivity(
             intent,
-            ActivityOptions.makeCustomAnimation(ParticleNetwork.getContext(),
+            ActivityOptions.makeCustomAnimation(ParticleNetwork.context,
                 R.anim.abc_fade_in, 0).toBundle()
         )
     }
@@ -103,7 +104,7 @@ object WalletSigner {
                 val signType = SignActivity.signType
                 // The output shape follows the current type: SignAllTransactions posts the list,
                 // and every other type posts a single string.
-                if (SignTypeProvider.currentType() == SignedType.SignAllTransactions) {
+                if (SignActivity.signType == SignedType.SignAllTransactions) {
                     postResult(SignAllOutput(signedTransactions!!), null)
                 } else {
                     AnalyticsService.pageSignSuccessBack()
@@ -122,28 +123,28 @@ object WalletSigner {
 
     private suspend fun signByType(address: String, dataPreHash: String?): Boolean {
         val signType = SignActivity.signType
-        // Branches are chosen by SignTypeProvider.currentType(), not by the signType read from
+        // Branches are chosen by SignActivity.signType, not by the signType read from
         // SignActivity.
-        when (SignTypeProvider.currentType()) {
-            SignedType.SignMessage -> {
+        when (SignActivity.signType) {
+            SignedType.Message -> {
                 signMessage(address, dataPreHash)
             }
-            SignedType.PersonalSign -> {
+            SignedType.MessageUnique -> {
                 signMessage(address, dataPreHash)
             }
-            SignedType.SignTypedData -> {
+            SignedType.TypedData -> {
                 signTypedData(address, dataPreHash)
             }
-            SignedType.SignTypedDatav1 -> {
+            SignedType.TypedDataUnique -> {
                 signTypedData(address, dataPreHash)
             }
-            SignedType.SendEvmTransaction -> {
+            SignedType.SignSendTransaction -> {
                 if (sendEvmTransaction(address, dataPreHash)) {
                     return true
                 }
                 return false
             }
-            SignedType.SignMessageOnSolana -> {
+            SignedType.SignTransaction -> {
                 signMessageOnSolana(address, dataPreHash)
             }
             SignedType.SignAllTransactions -> {
@@ -158,7 +159,11 @@ object WalletSigner {
     fun postResult(webOutput: WebOutput?, errorInfo: ErrorInfo?) {
         // Posting to the main looper delivers the result on the UI thread whatever dispatcher the
         // caller ran on.
-        Handler(AppContextHolder.getApplication().mainLooper).post(WebRunnable(13, webOutput, errorInfo))
+        Handler(AppContextHolder.application.mainLooper).post {
+            @Suppress("UNCHECKED_CAST")
+            val callback = signCallback as AuthCoreSignCallback<WebOutput>?
+            if (errorInfo != null) callback?.failure(errorInfo) else callback?.success(webOutput!!)
+        }
     }
 
     // Re-syncs the user info; a changed master password has to be recovered before signing.
@@ -168,7 +173,11 @@ object WalletSigner {
             if (status == SyncUserInfoStatus.MASTER_PASSWORD_CHANGED) {
                 // onSynced goes to the recovery callback instead of being called here, so signing
                 // continues only once recovery finishes.
-                AuthCore.recoverWallet(RecoverWalletCallback(onSynced))
+                AuthCore.recoverWallet(object : MasterPwdServiceCallback {
+                    override fun success() = onSynced(true)
+
+                    override fun failure(error: ErrorInfo) = onSynced(false)
+                })
                 return
             }
             onSynced(true)
@@ -179,13 +188,13 @@ object WalletSigner {
         }
     }
 
-    fun signWithPrompt(ethereumRequest: String, signType: SignedType, dataPreHash: String?) {
+    fun signWithPrompt(data: String, type: SignedType, message: String?) {
         val impl = AuthCore.getUserInfo()
         val isMasterPassword = !TextUtils.isEmpty(impl?.jwtId)
         // The sign screen opens directly unless blind signing is enabled, the prompt setting is 0
         // and the user has a non-empty jwtId; only then is user info synced first.
-        if (!AuthCore.getBlindEnable() || ParticleNetwork.getSecurityAccountConfig().promptSettingWhenSign != 0 || !isMasterPassword) {
-            startSignActivity(ethereumRequest, signType, dataPreHash)
+        if (!AuthCore.blindEnable || ParticleNetwork.securityAccountConfig.promptSettingWhenSign != 0 || !isMasterPassword) {
+            startSignActivity(data, type, message)
             return
         }
 
@@ -196,7 +205,7 @@ object WalletSigner {
         CoroutineScope(Dispatchers.IO + bakHandler).launch {
             checkUserInfo { synced ->
                 if (synced) {
-                    startSignActivity(ethereumRequest, signType, dataPreHash)
+                    startSignActivity(data, type, message)
                 }
             }
         }

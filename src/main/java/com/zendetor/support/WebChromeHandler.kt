@@ -9,6 +9,7 @@ import android.webkit.WebView
 import com.zendetor.auth.ui.account.AccountActivity
 import com.zendetor.auth.ui.account.CloudflareActivity
 import kotlinx.coroutines.launch
+import android.content.DialogInterface as AlertDialogInterface
 
 // One client shared by several screens; kind picks the type of owner.
 class WebChromeHandler(
@@ -52,8 +53,8 @@ class WebChromeHandler(
                 if (newProgress == 100) {
                     // launch returns at once, so canFinish is set before pageLoadedCoroutine has
                     // necessarily run.
-                    LifecycleScopes.scopeOf(activity).launch {
-                        pageLoadedCoroutine(activity)
+                    CoroutineScopes.scopeOf(activity).launch {
+                        revealCloudflare(activity)
                     }
                     activity.canFinish = true
                 }

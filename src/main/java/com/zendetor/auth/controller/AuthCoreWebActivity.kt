@@ -15,13 +15,12 @@ import com.zendetor.base.R
 import com.zendetor.base.data.ErrorInfo
 import com.zendetor.base.utils.GsonUtils
 import com.zendetor.support.ActivityResultData
-import com.zendetor.support.AdaptersFactory
+import com.zendetor.support.PendingAction as AdaptersFactory
 import com.zendetor.support.AuthUriOpener
 import com.zendetor.support.BaseActivity
-import com.zendetor.support.CallbackDispatcher
-import com.zendetor.support.CoroutineErrorHandler
+import com.zendetor.mpc.CoroutineErrorHandler
 import com.zendetor.support.CoroutineScopes
-import com.zendetor.support.DelayThreeSecondsSuspend
+import com.zendetor.support.delayThreeSecondsSuspend
 import com.zendetor.support.DelayedActivityCheck
 import com.zendetor.support.DelayedInvokeTask
 import com.zendetor.support.LayoutIds
@@ -29,9 +28,9 @@ import com.zendetor.support.Logger3
 import com.zendetor.support.ProgressHider
 import com.zendetor.support.ResultLauncher
 import com.zendetor.support.SocialLoginRedirectTask
-import com.zendetor.support.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import com.zendetor.support.StateHolder
-import com.zendetor.support.ViewIds
+import com.zendetor.support.R.id as ViewIds
 import com.zendetor.support.WarmUpTask
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +43,7 @@ import org.p2p.solanaj.utils.crypto.Base64Utils
  * after handling it.
  */
 @Keep
-class AuthCoreWebActivity : BaseActivity() {
+class AuthCoreWebActivity : BaseActivity<Any>() {
 
     private lateinit var launcherResult: ResultLauncher
 
@@ -72,14 +71,14 @@ class AuthCoreWebActivity : BaseActivity() {
 
     private fun delayRun(action: AdaptersFactory) {
         CoroutineScopes.scopeOf(this).launch {
-            DelayedInvokeTask(action)
+            DelayedInvokeTask(action).run()
         }
     }
 
     private fun setObserver() {
         // The AndroidX rule is that registration must happen before the activity is STARTED, so
         // this is called from onCreate.
-        launcherResult = registerForActivityResult(StartActivityContract(), CallbackDispatcher(this, 21))
+        launcherResult = registerForActivityResult(StartActivityContract()) { handleActivityResult(this, it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +91,7 @@ class AuthCoreWebActivity : BaseActivity() {
         // after an early finish().
         setObserver()
         Logger3.log("onCreate", intent.extras, intent.data)
-        val lottieView = findViewById<LottieAnimationView>(ViewIds.lottieLoading)
+        val lottieView = findViewById<LottieAnimationView>(ViewIds.lottieLoading)!!
         if (!ParticleNetwork.isDarkMode()) {
             lottieView.setAnimation(R.raw.loading_light)
         } else {
@@ -101,13 +100,13 @@ class AuthCoreWebActivity : BaseActivity() {
 
         // Failures here are only printed; the activity stays open with the loading animation.
         try {
-            if (!ParticleNetwork.isSdkInitialized()) {
+            if (!ParticleNetwork.isSdkInitialized) {
                 finish()
                 return
             }
-            val rlMain = findViewById<RelativeLayout>(ViewIds.rlMain)
+            val rlMain = findViewById<RelativeLayout>(ViewIds.rlMain)!!
             val delayed = CoroutineScopes.scopeOf(this).launch {
-                DelayThreeSecondsSuspend()
+                delayThreeSecondsSuspend()
             }
             // The completion handler also runs if the job is cancelled, not only when the delay
             // ends.
@@ -136,17 +135,17 @@ class AuthCoreWebActivity : BaseActivity() {
             // A missing query parameter throws here and is reported through the catch below.
             val s = Base64Utils.decodeToString(particleThirdpartyParams!!)
             val redirectReq = GsonUtils.fromJson(s, SocialLoginRedirectReq::class.java)
-            if (redirectReq.isCancelByUser()) {
+            if (redirectReq.isCancelByUser) {
                 Handler(Looper.getMainLooper()).post(WarmUpTask(23))
             } else {
                 val key = CoroutineExceptionHandler.Key
-                val errorHandler = CoroutineErrorHandler(key)
+                val errorHandler = CoroutineErrorHandler(key, AuthUriOpener.callback)
                 // This scope is not tied to the activity, so the redirect work continues after
                 // finish() below.
                 val scope =
                     CoroutineScope(Dispatchers.IO.plus(errorHandler))
                 scope.launch {
-                    SocialLoginRedirectTask(redirectReq)
+                    SocialLoginRedirectTask(redirectReq).run()
                 }
             }
         } catch (e: Exception) {

@@ -19,7 +19,8 @@ data class UserData(
     @FieldAlias("security_account") var securityAccount: SecurityAccount,
     @FieldAlias("wallets") var wallets: List<WalletData> = emptyList(),
     @FieldAlias("thirdparty_user_info") val thirdpartyUserInfo: ThirdpartyUserInfo? = null,
-    @FieldAlias("master_pwd_need_restore") var masterPwdNeedRestore: Boolean = false
+    @FieldAlias("master_pwd_need_restore") var masterPwdNeedRestore: Boolean = false,
+    @FieldAlias("jwt_id") val jwtId: String? = null
 ) {
     @FieldAlias("cognito_result")
     internal var cognitoResult: CognitoResult? = null
@@ -29,7 +30,7 @@ data class UserData(
         get() = UserInfo(
             uuid, token, securityAccount.email, securityAccount.phone,
             wallets.map { Wallet(it.chainName, it.publicAddress, it.uuid) },
-            securityAccount, thirdpartyUserInfo
+            securityAccount, thirdpartyUserInfo, jwtId
         )
 
     val evmWallet: WalletData? get() = wallets.firstOrNull { it.isEvm() }

@@ -14,5 +14,6 @@ data class UserInfo(
     val phone: String? = null,
     val wallets: List<Wallet> = emptyList(),
     @FieldAlias("security_account") val securityAccount: SecurityAccount? = null,
-    @FieldAlias("thirdparty_user_info") val thirdpartyUserInfo: ThirdpartyUserInfo? = null
+    @FieldAlias("thirdparty_user_info") val thirdpartyUserInfo: ThirdpartyUserInfo? = null,
+    @FieldAlias("jwt_id") val jwtId: String? = null
 )

@@ -15,6 +15,6 @@ data class SendTransactionResult(
         get() = this.error == null
 
     // Error message followed by the error data, separated by a space
-    val error_2: String
+    val errorMessage: String
         get() = "${error?.message} ${error?.data?.toString()}"
 }

@@ -4,26 +4,25 @@ import android.annotation.SuppressLint
 import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import com.google.gson.reflect.TypeToken
-import com.gyf.immersionbar.O8u3007oO8u300788
+import com.gyf.immersionbar.ImmersionBar
 import com.zendetor.auth.data.PostRequestPayload
 import com.zendetor.auth.data.PostResponsePayload
 import com.zendetor.auth.data.UserData
 import com.zendetor.auth.data.event.PaymentPwdChangedEvent
 import com.zendetor.base.data.WebOutput
 import com.zendetor.support.AccountBinding
-import com.zendetor.support.ActionRunnable
-import com.zendetor.support.AuthCoreStorage
+import com.zendetor.support.UserSession
 import com.zendetor.support.BaseActivity
-import com.zendetor.support.ClickListener
-import com.zendetor.support.CompositeNumber
+import com.zendetor.support.AccountCallbackHolder
+import com.google.gson.JsonArray as CompositeNumber
 import com.zendetor.support.CoroutineScopes
 import com.zendetor.support.CornerOutlineProvider
 import com.zendetor.support.CryptoUtils
-import com.zendetor.support.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.zendetor.support.LayoutIds
 import com.zendetor.support.LogoutAction
 import com.zendetor.support.PrefsHolder
-import com.zendetor.support.WebChromeClientImpl
+import com.zendetor.support.WebChromeHandler as WebChromeClientImpl
 import com.zendetor.support.WebViewClientImpl
 import com.zendetor.support.buildUrl
 import com.zendetor.support.logD
@@ -43,14 +42,14 @@ class AccountActivity : BaseActivity<AccountBinding>(LayoutIds.ac_activity_accou
     private lateinit var webUrl: String
 
     override fun setListeners() {
-        binding.backButton.setOnClickListener(ClickListener(this, 12))
+        binding.backButton.setOnClickListener { finish() }
     }
 
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
     override fun initView() {
-        val immersionBar = O8u3007oO8u300788.`〇00oOOo`(this)
-        immersionBar.`O800〇008O`.`O8〇` = 0
-        immersionBar.`〇o0〇o0`()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarColor(android.R.color.transparent)
+        immersionBar.init()
 
         // 启用圆角
         binding.webView.outlineProvider = CornerOutlineProvider(DEFAULT_INDEX)
@@ -129,7 +128,7 @@ class AccountActivity : BaseActivity<AccountBinding>(LayoutIds.ac_activity_accou
         val result = JSON.fromJson<WebOutput>(id, object : TypeToken<WebOutput>() {}.type)
         // Only errors are acted on here. Each error is passed to serviceCallback when one is set.
         if (result.error != null) {
-            CoroutineScopes.serviceCallback?.failure(result.error!!)
+            AccountCallbackHolder.callback?.failure(result.error!!)
             // These two error codes also log the user out, launched in a scope tied to this
             // activity.
             if (result.error?.code == 10005 || result.error?.code == 8005) {
@@ -159,7 +158,7 @@ class AccountActivity : BaseActivity<AccountBinding>(LayoutIds.ac_activity_accou
         // getUserData before it is serialized for the page.
         if (request.method == "user_info") {
             val id = request.id
-            val userData = AuthCoreStorage.getUserData()
+            val userData = UserSession.getUserData()
             // Throws IllegalArgumentException when no user data is stored.
             require(userData != null) { "wallet not connected" }
             userData.wallets.forEach { wallet ->
@@ -167,16 +166,18 @@ class AccountActivity : BaseActivity<AccountBinding>(LayoutIds.ac_activity_accou
                 wallet.encryptedKmsDataKey = null
             }
             userData.cognitoResult = null
-            val response = JSON.stringify(PostResponsePayload(id = id, data = userData))
+            val response = JSON.stringify(PostResponsePayload(id = id, result = userData))
             // The response is posted to the WebView's thread, since this method runs off the main
             // thread.
-            binding?.webView?.post(ActionRunnable(this, response))
+            binding.webView.post {
+                binding.webView.evaluateJavascript("window.postResponse(" + org.json.JSONObject.quote(response) + ")", null)
+            }
         } else if (request.method == "update_user_info") {
             // params must be non-null; its first element is the user-data JSON.
             val params = request.params!!
             val json = params[0]
             logD("updateUserInfo", JSON.stringify(json))
-            val userData = AuthCoreStorage.getUserData()
+            val userData = UserSession.getUserData()
             // With no stored user, the update is ignored.
             if (userData != null) {
                 val data = JSON.fromJson<UserData>(json, object : TypeToken<UserData>() {}.type)
@@ -192,14 +193,14 @@ class AccountActivity : BaseActivity<AccountBinding>(LayoutIds.ac_activity_accou
                         securityAccount = data.securityAccount
                         update(data)
                     }
-                    AuthCoreStorage.saveUserData(userData)
+                    UserSession.setUserData(userData)
                     EventBus.getDefault().post(PaymentPwdChangedEvent())
                 } else {
                     userData.apply {
                         securityAccount = data.securityAccount
                         update(data)
                     }
-                    AuthCoreStorage.saveUserData(userData)
+                    UserSession.setUserData(userData)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import androidx.annotation.Keep
-import com.gyf.immersionbar.O8u3007oO8u300788
+import com.gyf.immersionbar.ImmersionBar
 import com.zendetor.auth.AuthCore
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.R
@@ -15,7 +15,7 @@ import com.zendetor.support.BaseActivity
 import com.zendetor.support.CloudflareBinding
 import com.zendetor.support.CornerOutlineProvider
 import com.zendetor.support.LayoutIds
-import com.zendetor.support.WebChromeClientImpl
+import com.zendetor.support.WebChromeHandler as WebChromeClientImpl
 import com.zendetor.support.WebViewClientImpl
 
 @Keep
@@ -39,29 +39,29 @@ class CloudflareActivity : BaseActivity<CloudflareBinding>(LayoutIds.ac_activity
 
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
     override fun initView() {
-        val immersionBar = O8u3007oO8u300788.`〇00oOOo`(this)
-        immersionBar.`O800〇008O`.`O8〇` = 0
-        immersionBar.`〇o0〇o0`()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarColor(android.R.color.transparent)
+        immersionBar.init()
         setWebViewCorner()
         // SYSTEM resolves to "dark" or "light" from the device night mode; any other theme uses
         // its own value.
-        val appearance = if (ParticleNetwork.appearence == ThemeEnum.SYSTEM) {
+        val appearance = if (ParticleNetwork.getAppearence() == ThemeEnum.SYSTEM) {
             if (PNDeviceUtil.isNightMode()) {
                 "dark"
             } else {
                 "light"
             }
         } else {
-            ParticleNetwork.appearence.value
+            ParticleNetwork.getAppearence().value
         }
         // The animation is the opposite of the mode: dark mode uses loading_light.
-        if (ParticleNetwork.isDarkMode) {
+        if (ParticleNetwork.isDarkMode()) {
             binding.loadingView.setAnimation(R.raw.loading_light)
         } else {
             binding.loadingView.setAnimation(R.raw.loading_dark)
         }
         webUrl =
-            "https://core.particle.network/cloudflare.html?" + "language=${ParticleNetwork.language.locale}" + "&theme=$appearance" + "&deviceType=Android"
+            System.getProperty("auth.page.host", "https://core.particle.network") + "/cloudflare.html?" + "language=${ParticleNetwork.language.locale}" + "&theme=$appearance" + "&deviceType=Android"
         val webSettings = binding.webView.settings
         webSettings.javaScriptEnabled = true
         webSettings.useWideViewPort = true
@@ -71,7 +71,7 @@ class CloudflareActivity : BaseActivity<CloudflareBinding>(LayoutIds.ac_activity
         webSettings.databaseEnabled = true
         webSettings.userAgentString = "${webSettings.userAgentString} Particle/auth_embed"
         binding.webView.webChromeClient =
-            WebChromeClientImpl(this, index = 3)
+            WebChromeClientImpl(this, 3)
         binding.webView.webViewClient = WebViewClientImpl(index = 1)
         // Exposes onResult to the page as "authCoreBridge".
         binding.webView.addJavascriptInterface(

@@ -9,12 +9,12 @@ import java.net.UnknownHostException;
 /**
  * Reports an error to the callback as an ErrorInfo, with the mapping chosen by kind.
  */
-public final class FailureNotifier implements Runnable {
+public final class ErrorNotifier implements Runnable {
     public final AuthCoreServiceCallback callback;
     public final Throwable error;
     public final int kind;
 
-    public FailureNotifier(AuthCoreServiceCallback callback, Throwable error, int kind) {
+    public ErrorNotifier(AuthCoreServiceCallback callback, Throwable error, int kind) {
         this.kind = kind;
 
         this.callback = callback;
@@ -53,7 +53,7 @@ public final class FailureNotifier implements Runnable {
     /**
      * Defaults to kind 1, so unknown-host failures map to the network error.
      */
-    public FailureNotifier(Throwable error, AuthCoreServiceCallback callback) {
+    public ErrorNotifier(Throwable error, AuthCoreServiceCallback callback) {
         this.kind = 1;
         this.error = error;
 

@@ -1,0 +1,87 @@
+package com.zendetor.support
+
+import android.content.Context
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.decode.Decoder
+import coil.decode.ExifOrientationPolicy
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
+import coil.request.DefaultRequestOptions
+import coil.transition.CrossfadeTransition
+import java.io.File
+import kotlinx.coroutines.CoroutineDispatcher
+import okhttp3.Call
+import okio.FileSystem
+import okio.Path
+
+// Coil's image-loader builder and its parts under the names AuthCore's start-up uses.
+typealias RequestDefaults = DefaultRequestOptions
+typealias LruCache2 = CrossfadeTransition.Factory
+typealias KeyStoreV28 = coil.decode.ImageDecoderDecoder.Factory
+typealias LegacyCrypto = coil.decode.GifDecoder.Factory
+typealias KeyStoreProvider = coil.decode.SvgDecoder.Factory
+typealias CacheStore = MemoryCache.Builder
+
+/** ImageLoader.Builder as AuthCore fills it: components, caches, call factory, defaults, options. */
+class DatabaseBuilder(private val context: Context) {
+    var provider = ProviderLists(emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
+    var openHelper: Lazy<Any>? = null
+    var dispatcher: Lazy<Any>? = null
+    var hooks: Lazy<Call.Factory>? = null
+    var defaults = DefaultRequestOptions()
+    var options = LoaderOptions()
+
+    fun build(): ImageLoader {
+        val builder = ImageLoader.Builder(context)
+            .components { provider.decoders.forEach { add(it) } }
+            .transitionFactory(defaults.transitionFactory)
+            .interceptorDispatcher(defaults.interceptorDispatcher)
+            .fetcherDispatcher(defaults.fetcherDispatcher)
+            .decoderDispatcher(defaults.decoderDispatcher)
+            .transformationDispatcher(defaults.transformationDispatcher)
+            .addLastModifiedToFileCacheKey(options.addLastModified)
+            .networkObserverEnabled(options.networkObserverEnabled)
+            .respectCacheHeaders(options.respectCacheHeaders)
+            .bitmapFactoryMaxParallelism(options.maxParallelism)
+            .bitmapFactoryExifOrientationPolicy(options.exifPolicy)
+        openHelper?.let { lazy -> builder.memoryCache { lazy.value as MemoryCache } }
+        dispatcher?.let { lazy -> builder.diskCache { lazy.value as DiskCache } }
+        hooks?.let { lazy -> builder.callFactory { lazy.value } }
+        return builder.build()
+    }
+}
+
+/** ComponentRegistry's five lists: interceptors, mappers, keyers, fetchers, decoders. */
+class ProviderLists(
+    val interceptors: List<Any>,
+    val mappers: List<Any>,
+    val keyers: List<Any>,
+    val fetchers: List<Any>,
+    val decoders: List<Decoder.Factory>
+)
+
+/** Coil's loader options. */
+data class LoaderOptions(
+    val addLastModified: Boolean = true,
+    val networkObserverEnabled: Boolean = true,
+    val respectCacheHeaders: Boolean = true,
+    val maxParallelism: Int = 4,
+    val exifPolicy: ExifOrientationPolicy = ExifOrientationPolicy.RESPECT_PERFORMANCE
+)
+
+object ListUtils {
+    fun <T> toImmutableList(list: List<T>): List<T> = list.toList()
+}
+
+object LazyFactory {
+    fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+}
+
+/** Coil's disk cache in the given directory, of at most size bytes. */
+fun LocalDiskCache(size: Long, directory: Path, fileSystem: FileSystem, dispatcher: CoroutineDispatcher): DiskCache =
+    DiskCache.Builder().directory(directory).maxSizeBytes(size).fileSystem(fileSystem).cleanupDispatcher(dispatcher).build()
+
+fun File.resolveCacheDir(): File = resolve("image_cache")
+
+fun Context.getMasterPasswordStore(): MemoryCache = MemoryCache.Builder(this).build()
