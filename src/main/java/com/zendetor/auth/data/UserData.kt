@@ -18,7 +18,7 @@ data class UserData(
     @FieldAlias("mac_key") val macKey: String,
     @FieldAlias("security_account") var securityAccount: SecurityAccount,
     @FieldAlias("wallets") var wallets: List<WalletData> = emptyList(),
-    @FieldAlias("thirdparty_user_info") val thirdpartyUserInfo: ThirdpartyUserInfo? = null,
+    @FieldAlias("thirdparty_user_info") var thirdpartyUserInfo: ThirdpartyUserInfo? = null,
     @FieldAlias("master_pwd_need_restore") var masterPwdNeedRestore: Boolean = false,
     @FieldAlias("jwt_id") val jwtId: String? = null
 ) {
@@ -39,9 +39,8 @@ data class UserData(
 
     fun needRestoreMasterPwd(): Boolean = masterPwdNeedRestore
 
-    /** Takes the server's account and wallets, keeping the local restore flag. */
+    /** Takes the rest of the user's info from a newer copy; callers set the account and wallets. */
     fun update(other: UserData) {
-        securityAccount = other.securityAccount
-        wallets = other.wallets
+        thirdpartyUserInfo = other.thirdpartyUserInfo ?: thirdpartyUserInfo
     }
 }
