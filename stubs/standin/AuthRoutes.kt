@@ -166,6 +166,7 @@ class AuthRoutes {
     /** A JSON route: checks the request's signature (Basic routes with the empty mac key, others with the session's). */
     private fun route(server: HttpServer, path: String, basic: Boolean, answer: (HttpExchange, JsonObject) -> Any) {
         server.createContext(path) { ex ->
+            if (ex.requestURI.path != path && !ex.requestURI.path.startsWith("$path/")) return@createContext reply(ex, 404, null)
             val query = form(ex.requestURI.rawQuery.orEmpty())
             val text = ex.requestBody.reader().readText()
             val body = if (text.startsWith("{")) gson.fromJson(text, JsonObject::class.java)
@@ -185,7 +186,9 @@ class AuthRoutes {
         return sha256(gson.toJson(fields).replace("\"$timestamp\"", timestamp)) == query["mac"]
     }
 
+    /** The session's user; a route that names a user (/users/{uuid}) must name that one. */
     private fun session(ex: HttpExchange): User? = tokens[bearer(ex)]?.let { users[it.first] }
+        ?.takeIf { user -> "/users/" !in ex.requestURI.path || ex.requestURI.path.endsWith("/users/${user.uuid}") }
 
     private fun bearer(ex: HttpExchange) = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
 
