@@ -118,7 +118,7 @@ class AuthCoreTest {
     }
 
     @Test
-    fun initBuildsTheImageLoaderAndPreferences() {
+    fun initBuildsTheSharedImageLoader() {
         AuthCore.isConnected()
         val loader = ParticleMasterPwdHelper.sharedInstance!!
         assertTrue(loader.components.decoderFactories.any { it is SvgDecoder.Factory })
