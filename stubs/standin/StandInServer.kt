@@ -24,11 +24,15 @@ class StandInServer(port: Int = 0) {
 
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
+    /** The auth service's routes and what they keep (AuthRoutes.kt). */
+    val auth = AuthRoutes()
+
     init {
         for (route in listOf("/active", "/records")) {
             server.createContext(route) { exchange -> analytics(route, exchange) }
         }
         server.createContext("/evm-chain", AaRpc())
+        auth.register(server, url)
         server.start()
     }
 

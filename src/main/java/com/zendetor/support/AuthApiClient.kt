@@ -8,7 +8,11 @@ import com.zendetor.auth.data.req.UpdateUserWalletsReq
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.model.CodeReq
 import com.zendetor.base.utils.NetworkUtil
+import com.google.gson.GsonBuilder as JsonConfigBuilder
 import okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as DebugHttpInterceptor
+import retrofit2.Retrofit.Builder as RetrofitBuilder
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 
 internal object AuthApiClient {
     lateinit var api: AuthApi
@@ -33,9 +37,9 @@ internal object AuthApiClient {
         // Assigned during object initialization, so api is always set before any member function
         // runs.
         api = RetrofitBuilder()
-            .baseUrl("https://api.example")
+            .baseUrl(System.getProperty("auth.host", "https://api.example"))
             .client(client.build())
-            .addConverterFactory(JsonConverterFactory(JsonConfigBuilder().build()))
+            .addConverterFactory(JsonConverterFactory.create(JsonConfigBuilder().create()))
             .build()
             .create(AuthApi::class.java)
     }
@@ -49,25 +53,25 @@ internal object AuthApiClient {
 
     suspend fun fetchCognitoResult(): CognitoResult {
         val cognitoResult = api.loginWithCognito("")
-        val userData = AuthCoreStorage.getUserData()
+        val userData = UserSession.getUserData()
         // The result is written into stored user data only when a user is already stored.
         // Otherwise it is only returned.
         if (userData != null) {
             userData.cognitoResult = cognitoResult
-            AuthCoreStorage.setJson(userData)
+            UserSession.setUserData(userData)
         }
         return cognitoResult
     }
 
     suspend fun login(req: LoginReq): UserData {
         // Every login variant stores the returned user data before returning it.
-        return api.login(req).apply { AuthCoreStorage.setJson(this) }
+        return api.login(req).apply { UserSession.setUserData(this) }
     }
 
     suspend fun socialLogin(req: SocialLoginReq) =
-        api.loginWithThirdPartyV2(provider = req.provider, code = req.thirdpartyCode, nonce = req.nonce)
-            .apply { AuthCoreStorage.setJson(this) }
+        api.loginWithThirdPartyV2(req.provider, req.thirdpartyCode, req.nonce)
+            .apply { UserSession.setUserData(this) }
 
     suspend fun loginWithJwt(jwt: String) = api.loginWithThirdParty("jwt", jwt)
-        .apply { AuthCoreStorage.setJson(this) }
+        .apply { UserSession.setUserData(this) }
 }

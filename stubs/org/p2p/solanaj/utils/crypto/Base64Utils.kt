@@ -10,4 +10,7 @@ object Base64Utils {
 
     @JvmStatic
     fun decode(data: String): ByteArray = Base64.getDecoder().decode(data)
+
+    @JvmStatic
+    fun decodeToString(data: String): String = String(decode(data), Charsets.UTF_8)
 }
