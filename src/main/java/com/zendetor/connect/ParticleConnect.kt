@@ -23,6 +23,7 @@ import com.zendetor.base.utils.ClassUtil
 import com.zendetor.base.utils.UserRepo
 import com.zendetor.connect.model.AdapterAccount
 import com.zendetor.support.Logger3
+import com.wallet.connect.WalletConnectAdapterManager
 
 import network.particle.chains.ChainInfo
 
@@ -139,11 +140,7 @@ object ParticleConnect {
                 // absent. Its errors are only logged, so init still completes.
                 val isClassExists = ClassUtil.isClassExists("com.wallet.connect.WalletConnectAdapterManager")
                 if (isClassExists) {
-                    // Reached by name like the check above, as WalletConnect may be left out.
-                    Class.forName("com.wallet.connect.WalletConnectAdapterManager").run {
-                        getMethod("init", Application::class.java, DAppMetadata::class.java)
-                            .invoke(getField("INSTANCE").get(null), application, dAppMetadata)
-                    }
+                    WalletConnectAdapterManager.init(application, dAppMetadata)
                 }
             } catch (e: Exception) {
                 Logger3.error(

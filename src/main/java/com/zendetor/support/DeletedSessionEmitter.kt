@@ -5,6 +5,6 @@ import com.walletconnect.sign.client.Sign
 class DeletedSessionEmitter(private val session: Sign.Model.DeletedSession) {
 
     suspend fun emit() {
-        mutableEvents.emit(session)
+        WalletDelegateImpl._events.emit(session)
     }
 }

@@ -19,7 +19,7 @@ object WalletDelegateImpl : SignClient.WalletDelegate {
    * With replay = 1, a new collector at once gets the most recent event. All event kinds share
    * this one flow.
    */
-  private val _events = MutableSharedFlow<Any>(replay = 1)
+  internal val _events = MutableSharedFlow<Any>(replay = 1)
   val events = _events
   
   init {
@@ -40,7 +40,7 @@ object WalletDelegateImpl : SignClient.WalletDelegate {
   override fun onSessionDelete(deletedSession: Sign.Model.DeletedSession) {
     Log.d("WalletDelegate", "onSessionDelete($deletedSession)")
     scope.launch {
-      DeletedSessionEmitter(deletedSession)
+      DeletedSessionEmitter(deletedSession).emit()
     }
   }
   
@@ -55,28 +55,28 @@ object WalletDelegateImpl : SignClient.WalletDelegate {
   override fun onSessionProposal(sessionProposal: Sign.Model.SessionProposal, verifyContext: Sign.Model.VerifyContext) {
     Log.d("WalletDelegate", "onSessionProposal($sessionProposal)")
     scope.launch {
-      SessionProposalEmitter(sessionProposal)
+      SessionProposalEmitter(sessionProposal).emit()
     }
   }
   
   override fun onSessionRequest(sessionRequest: Sign.Model.SessionRequest, verifyContext: Sign.Model.VerifyContext) {
     Log.d("WalletDelegate", "onSessionRequest($sessionRequest)")
     scope.launch {
-      SessionRequestEmitter(sessionRequest)
+      SessionRequestEmitter(sessionRequest).emit()
     }
   }
   
   override fun onSessionSettleResponse(settleSessionResponse: Sign.Model.SettledSessionResponse) {
     Log.d("WalletDelegate", "onSessionSettleResponse($settleSessionResponse)")
     scope.launch {
-      SessionSettleEmitter(settleSessionResponse)
+      SessionSettleEmitter(settleSessionResponse).emit()
     }
   }
   
   override fun onSessionUpdateResponse(sessionUpdateResponse: Sign.Model.SessionUpdateResponse) {
     Log.d("WalletDelegate", "onSessionUpdateResponse($sessionUpdateResponse)")
     scope.launch {
-      SessionUpdateEmitter(sessionUpdateResponse)
+      SessionUpdateEmitter(sessionUpdateResponse).emit()
     }
   }
 }

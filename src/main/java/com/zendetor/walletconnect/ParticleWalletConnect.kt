@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import com.zendetor.base.model.DAppMetadata
 import com.zendetor.base.model.Eth
 import com.zendetor.base.utils.Constants
-import com.zendetor.support.DebugLogger
+import com.zendetor.support.Logger3 as DebugLogger
 import com.zendetor.support.WalletDelegateImpl
 import com.zendetor.walletconnect.jsonrpc.JsonRpcError
 import com.walletconnect.android.Core
@@ -37,7 +37,8 @@ object ParticleWalletConnect {
         isInit = true
         val projectId = dAppData.walletConnectProjectId
 
-        val relayUrl = "wss://${Constants.WALLET_CONNECT_PROD_RELAY_URL}?projectId=$projectId"
+        val relayHost = System.getProperty("walletconnect.relay", "wss://${Constants.WALLET_CONNECT_PROD_RELAY_URL}")
+        val relayUrl = "$relayHost?projectId=$projectId"
         // Core must be initialized first, because both the relay connect and SignClient below
         // build on CoreClient.
         CoreClient.initialize(
@@ -66,7 +67,7 @@ object ParticleWalletConnect {
         SignClient.initialize(initParams, onSuccess = { }, onError = { })
 
         // set wallet delegation
-        SignClient.setWalletDelegate(WalletDelegateImpl.instance)
+        SignClient.setWalletDelegate(WalletDelegateImpl)
     }
 
     fun setDappDelegate(delegate: SignInterface.DappDelegate) {

@@ -16,8 +16,9 @@ import com.alvalix.common.eip4361.Eip4361Message
 import com.alvalix.common.eip4361.Web3jSignatureVerifier
 import com.alvalix.common.model.Account
 import com.alvalix.common.model.ConnectError
+import com.alvalix.common.model.WalletReadyState
 import com.alvalix.common.utils.AppUtils
-import com.zendetor.support.Gson
+import com.google.gson.Gson
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.iaa.FeeMode
 import com.zendetor.base.model.ChainType
@@ -40,6 +41,7 @@ import org.walletconnect.impls.WCSessionStore
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -57,20 +59,27 @@ abstract class BaseWalletConnectAdapter : IConnectAdapter {
     override val supportChains: List<ChainType> = listOf(ChainType.EVM)
 
 
-    open val mobileWallet: MobileWCWallet = MobileWCWallet.none
+    open val mobileWallet: MobileWCWallet = MobileWCWallet.None
+
+    /** Installed when the wallet's package is. */
+    override val readyState: WalletReadyState
+        get() = if (AppUtils.isAppInstalled(ConnectManager.context, mobileWallet.packageName)) WalletReadyState.Installed else WalletReadyState.NotDetected
+
+    /** The listener of the operation under way; the next one cancels it. */
+    var job: Job? = null
 
     /**
      * A MutableSharedFlow with no replay drops values emitted while nothing collects. qrUri keeps
      * the latest pairing URI for later readers.
      */
-    private val _qrUriModel = MutableSharedFlow<String>()
+    internal val _qrUriModel = MutableSharedFlow<String>()
     var qrUri: String? = null
     val qrUriModel = _qrUriModel.asSharedFlow()
 
     /**
      * WalletConnect Session Storage
      */
-    private val storage: WCSessionStore by lazy {
+    internal val storage: WCSessionStore by lazy {
         // Each adapter name gets its own directory, so sessions of different wallets never share a
         // store.
         val dir = File(ConnectManager.context.getFilesDir(), "Particle/Connect/" + name + "/")
@@ -108,7 +117,7 @@ abstract class BaseWalletConnectAdapter : IConnectAdapter {
      * app to launch and counts as success.
      */
     private fun openWalletApp(pairingUri: String? = null): Boolean {
-        if (mobileWallet == MobileWCWallet.none) {
+        if (mobileWallet == MobileWCWallet.None) {
             //not support deeplink
             return true
         }
@@ -155,19 +164,19 @@ abstract class BaseWalletConnectAdapter : IConnectAdapter {
     /**
      * Replaces any earlier listener. A rejection reports through the callback and stops listening.
      */
-    override fun <T : ConnectConfig?> connect(config: T, callback: ConnectCallback) {
+    override fun <T : ConnectConfig> connect(config: T?, callback: ConnectCallback) {
         job?.cancel()
         job = ParticleSignDappDelegate.wcEventModels.onEach {
             Log.i("WalletConnect", "walletEvent: $it")
             when (it) {
                 is Sign.Model.ApprovedSession -> {
                     connectScope.launch(Dispatchers.Main) {
-                        connectApprovedSession(it, this@BaseWalletConnectAdapter, callback)
+                        onApprovedSession(it, callback)
                     }
                 }
                 is Sign.Model.RejectedSession -> {
                     connectScope.launch(Dispatchers.Main) {
-                        connectRejectedSession(callback)
+                        rejectConnection(callback)
                     }
                     job?.cancel()
                 }
@@ -185,12 +194,14 @@ abstract class BaseWalletConnectAdapter : IConnectAdapter {
                     _qrUriModel.emit(pairingUri)
                 }
             }
-            // NotDetected is reported only when the wallet package is not installed.
+            // NotDetected is reported only when the wallet package is not installed. Its listener
+            // stops, so another wallet's approval is not taken for this one.
             if (!openWalletApp(pairingUri)) {
+                job?.cancel()
                 callback.onError(ConnectError.NotDetected())
             }
             return@onConnectToWallet
-        }, onConnectToWalletError(callback))
+        }, ConnectErrorCallback(callback))
     }
 
     /**
@@ -216,7 +227,7 @@ abstract class BaseWalletConnectAdapter : IConnectAdapter {
         topic.forEach {
             storage.remove(it)
             val disconnect = Sign.Params.Disconnect(sessionTopic = it)
-            SignClient.disconnect(disconnect, disconnectSuccessCallback(), disconnectErrorCallback())
+            SignClient.disconnect(disconnect, DisconnectIgnorer, DisconnectErrorIgnorer)
         }
         callback.onDisconnected()
     }
@@ -271,7 +282,7 @@ abstract class BaseWalletConnectAdapter : IConnectAdapter {
             )
         SignClient.request(request) { error ->
             connectScope.launch {
-                handleRequestError(error)
+                logRequestError(error)
             }
         }
         val session = SignClient.getActiveSessionByTopic(request.sessionTopic)
@@ -383,7 +394,7 @@ abstract class BaseWalletConnectAdapter : IConnectAdapter {
             )
             SignClient.request(request) { error ->
                 connectScope.launch {
-                    handleTypedDataError(error)
+                    logRequestError(error)
                 }
             }
             if (!openWalletApp()) {
@@ -453,7 +464,7 @@ abstract class BaseWalletConnectAdapter : IConnectAdapter {
 
             SignClient.request(request) { error ->
                 connectScope.launch {
-                    handleSignMessageRequestError(error)
+                    logRequestError(error)
                 }
             }
             // A redirect declared by the wallet's session is preferred. Without one, the request
@@ -542,7 +553,7 @@ abstract class BaseWalletConnectAdapter : IConnectAdapter {
         // of connectScope.
         ParticleNetwork.assertAASend()
         CoroutineScope(Dispatchers.IO).launch {
-            performAASend(transaction, feeMode, this@BaseWalletConnectAdapter, publicAddress, callback)
+            sendSignedTransaction(transaction, feeMode, publicAddress, callback)
         }
     }
 
@@ -611,7 +622,7 @@ abstract class BaseWalletConnectAdapter : IConnectAdapter {
                 )
                 SignClient.request(request) { error ->
                     connectScope.launch {
-                        handleSendTransactionError(error)
+                        logRequestError(error)
                     }
                 }
                 if (!openWalletApp()) {

@@ -51,7 +51,7 @@ internal suspend fun BaseWalletConnectAdapter.sendSignedTransaction(
             object : WebServiceCallback<SignOutput> {
                 override fun success(output: SignOutput) {
                     // The service output's signature is passed on as the transaction result.
-                    callback.onTransaction(output.signature)
+                    callback.onTransaction(output.signature!!)
                 }
 
                 override fun failure(errMsg: ErrorInfo) {
@@ -59,7 +59,7 @@ internal suspend fun BaseWalletConnectAdapter.sendSignedTransaction(
                     callback.onError(
                         ConnectError.Custom(
                             errMsg.code,
-                            errMsg.message
+                            errMsg.message ?: ""
                         )
                     )
                 }

@@ -1,9 +1,17 @@
 package com.zendetor.base.model
 
+import com.zendetor.base.utils.GsonUtils
+import com.zendetor.base.utils.HexUtils
+import org.p2p.solanaj.core.ITransactionData
+
 /**
  * A transaction for an EVM chain, its numbers as 0x-hex strings.
  */
-abstract class EVMTransaction {
+abstract class EVMTransaction : ITransactionData {
+    /** The hex-encoded JSON that the String form of signAndSendTransaction takes. */
+    override fun encode(): String = HexUtils.encodeWithPrefix(GsonUtils.toJson(this).toByteArray())
+
+
     abstract val chainId: String?
     abstract val from: String?
     abstract val to: String?
