@@ -49,6 +49,7 @@ import org.web3j.utils.Numeric
 import standin.walletconnect.RelayServer
 import standin.walletconnect.WalletConnectDapp
 import standin.walletconnect.WalletConnectWallet
+import java.net.URI
 import java.util.concurrent.TimeUnit
 import org.web3j.crypto.Sign as EthSign
 
@@ -74,7 +75,7 @@ class WalletConnectTest {
         private lateinit var relay: RelayServer
 
         @BeforeClass @JvmStatic
-        fun startRelay() { relay = RelayServer(18631) }
+        fun startRelay() { relay = RelayServer(URI(System.getProperty("walletconnect.relay")).port) }
 
         @AfterClass @JvmStatic
         fun stopRelay() = relay.stop()

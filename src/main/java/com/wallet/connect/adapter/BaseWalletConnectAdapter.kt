@@ -191,7 +191,7 @@ abstract class BaseWalletConnectAdapter : IConnectAdapter {
             // is set for every subclass.
             if (this is WalletConnectAdapter) {
                 connectScope.launch(Dispatchers.Main) {
-                    _qrUriModel.emit(pairingUri)
+                    emitPairingUri(pairingUri)
                 }
             }
             // NotDetected is reported only when the wallet package is not installed. Its listener
