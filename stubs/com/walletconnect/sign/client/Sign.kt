@@ -4,7 +4,6 @@ package com.walletconnect.sign.client
 
 import com.walletconnect.android.Core
 import com.walletconnect.android.CoreClient
-import java.net.URI
 
 object Sign {
     sealed class Model {
@@ -26,10 +25,7 @@ object Sign {
         data class SessionProposal(
             val pairingTopic: String,
             val name: String,
-            val description: String,
             val url: String,
-            val icons: List<URI>,
-            val redirect: String,
             val requiredNamespaces: Map<String, Namespace.Proposal>,
             val proposerPublicKey: String
         ) : Model()
@@ -53,12 +49,7 @@ object Sign {
             val redirect: String? get() = metaData?.redirect
         }
 
-        data class SessionRequest(
-            val topic: String,
-            val chainId: String?,
-            val peerMetaData: Core.Model.AppMetaData?,
-            val request: JSONRPCRequest
-        ) : Model() {
+        data class SessionRequest(val topic: String, val request: JSONRPCRequest) : Model() {
             data class JSONRPCRequest(val id: Long, val method: String, val params: String)
         }
 
@@ -70,12 +61,7 @@ object Sign {
             data class JsonRpcError(override val id: Long, val code: Int, val message: String) : JsonRpcResponse()
         }
 
-        data class SessionRequestResponse(
-            val topic: String,
-            val chainId: String?,
-            val method: String,
-            val result: JsonRpcResponse
-        ) : Model()
+        data class SessionRequestResponse(val topic: String, val method: String, val result: JsonRpcResponse) : Model()
 
         data class DeletedSession(val topic: String, val reason: String) : Model()
 

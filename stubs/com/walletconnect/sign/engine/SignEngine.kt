@@ -24,7 +24,6 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.bouncycastle.util.encoders.Hex
-import java.net.URI
 import java.security.MessageDigest
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
@@ -196,8 +195,8 @@ class SignEngine(private val relayUrl: String, val metaData: Core.Model.AppMetaD
                 proposals[publicKey] = Triple(topic, id, metadata)
                 val required: Map<String, Sign.Model.Namespace.Proposal> = gson.fromJson(params["requiredNamespaces"],
                     object : TypeToken<Map<String, Sign.Model.Namespace.Proposal>>() {}.type)
-                walletDelegate?.onSessionProposal(Sign.Model.SessionProposal(topic, metadata.name, metadata.description, metadata.url,
-                    metadata.icons.map { URI(it) }, metadata.redirect.orEmpty(), required, publicKey), Sign.Model.VerifyContext(metadata.url))
+                walletDelegate?.onSessionProposal(Sign.Model.SessionProposal(topic, metadata.name, metadata.url, required, publicKey),
+                    Sign.Model.VerifyContext(metadata.url))
             }
             "wc_sessionSettle" -> {
                 val namespaces = namespaces(params["namespaces"])
@@ -208,7 +207,7 @@ class SignEngine(private val relayUrl: String, val metaData: Core.Model.AppMetaD
             }
             "wc_sessionRequest" -> {
                 val inner = params["request"].asJsonObject
-                walletDelegate?.onSessionRequest(Sign.Model.SessionRequest(topic, params["chainId"]?.asString, sessions[topic]?.metaData,
+                walletDelegate?.onSessionRequest(Sign.Model.SessionRequest(topic,
                     Sign.Model.SessionRequest.JSONRPCRequest(id, inner["method"].asString, inner["params"].toString())),
                     Sign.Model.VerifyContext(sessions[topic]?.metaData?.url.orEmpty()))
             }
@@ -240,7 +239,7 @@ class SignEngine(private val relayUrl: String, val metaData: Core.Model.AppMetaD
                     val value = response["result"]
                     Sign.Model.JsonRpcResponse.JsonRpcResult(id, if (value.isJsonPrimitive) value.asString else value.toString())
                 }
-                dappDelegate?.onSessionRequestResponse(Sign.Model.SessionRequestResponse(topic, params["chainId"]?.asString,
+                dappDelegate?.onSessionRequestResponse(Sign.Model.SessionRequestResponse(topic,
                     params["request"].asJsonObject["method"].asString, result))
             }
         }
