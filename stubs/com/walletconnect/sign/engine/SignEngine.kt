@@ -1,7 +1,8 @@
 // Stand-in for WalletConnect's Kotlin SDK (android-core and sign): one client of the v2 protocol.
 // It pairs by wc:<topic>@2?relay-protocol=irn&symKey=<hex> URIs, proposes, approves or rejects
-// sessions (the session key is the X25519 secret of the proposer's and the responder's keys, its
-// topic that key's SHA-256), sends session requests and their responses, and deletes sessions.
+// sessions (the session key is the X25519 shared secret of the proposer's and the responder's
+// keys, its topic that key's SHA-256), sends session requests and their responses, and deletes
+// sessions.
 // Each message is a JSON-RPC request or response, sealed with its topic's key (NaCl secretbox) and
 // published on the topic through the relay (irn_subscribe / irn_publish / irn_subscription over a
 // WebSocket). The process's CoreClient and SignClient run one; another program (a wallet app, a
