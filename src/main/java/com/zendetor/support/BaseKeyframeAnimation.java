@@ -30,7 +30,7 @@ public abstract class BaseKeyframeAnimation {
         // startProgress uses the same sentinel.
         this.endProgress = -1.0f;
         if (keyframes.isEmpty()) {
-            this.keyframes = new MultiTypeCoder();
+            this.keyframes = new GlideMultiTypeCoder();
         } else if (keyframes.size() == 1) {
             this.keyframes = new SingleKeyframeList(keyframes);
         } else {

@@ -6,7 +6,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 
-internal class DialogChromeClient(private val dialog: Dialog2, private val mode: Int) : WebChromeClient() {
+internal class DialogChromeClient(private val dialog: DismissableDialog, private val mode: Int) : WebChromeClient() {
     override fun onCloseWindow(webView: WebView?) {
         when (mode) {
             // In mode 0, a page closing its window also dismisses the hosting dialog.
@@ -28,7 +28,7 @@ internal class DialogChromeClient(private val dialog: Dialog2, private val mode:
             1 -> {
                 // In mode 1, popups open in a fresh WebView with JavaScript enabled, handed back
                 // through the transport message; returning true confirms a window was created.
-                val wv = WebView(this.dialog.hostContext)
+                val wv = WebView(this.dialog.context)
                 wv.settings.javaScriptEnabled = true
                 (resultMsg.obj as WebView.WebViewTransport).webView = wv
                 resultMsg.sendToTarget()

@@ -18,12 +18,13 @@ import com.syvirex.games.interactive.com_cos8bet_papp_App;
 import com.syvirex.games.interactive.com_cos8bet_papp_AppActivity;
 import com.syvirex.games.interactive.com_cos8bet_papp_NativeMethod;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public final class DismissableDialog extends Dialog {
     public final com_cos8bet_papp_AppActivity activity;
     public final Context context;
-    public boolean allowBack;
-    public boolean showLoading;
+    public boolean cancelable;
+    public boolean reload;
     public String cacheMode;
     public RelativeLayout layout;
     public BaseContainer webView;
@@ -38,19 +39,19 @@ public final class DismissableDialog extends Dialog {
      * context must be the app activity class or the cast throws ClassCastException. The field
      * defaults set first are always replaced by the arguments.
      */
-    public DismissableDialog(Context context, String url, int orientation, boolean allowBack, boolean showLoading, String cacheMode) {
-        super(context, Styles.WebDialg);
+    public DismissableDialog(Context context, String url, int orientation, boolean cancelable, boolean reload, String cacheMode) {
+        super(context, R.style.WebDialg);
         this.url = "";
-        this.allowBack = true;
-        this.showLoading = true;
+        this.cancelable = true;
+        this.reload = true;
         this.cacheMode = "1";
         this.context = context;
         this.activity = (com_cos8bet_papp_AppActivity)context;
         
         this.url = url;
         this.orientation = orientation;
-        this.allowBack = allowBack;
-        this.showLoading = showLoading;
+        this.cancelable = cancelable;
+        this.reload = reload;
         this.cacheMode = cacheMode;
     }
 
@@ -65,7 +66,7 @@ public final class DismissableDialog extends Dialog {
     
     @Override
     public final void onBackPressed() {
-        if (this.allowBack) {
+        if (this.cancelable) {
             BaseContainer baseContainer = this.webView;
             if (baseContainer.canGoBack()) {
                 BaseContainer baseContainer2 = this.webView;
@@ -84,10 +85,10 @@ public final class DismissableDialog extends Dialog {
         // Window features must be requested before setContentView, so this call has to stay ahead
         // of it.
         this.requestWindowFeature(1);
-        this.setContentView(Layouts.dialog_web_has_close);
+        this.setContentView(R.layout.dialog_web_has_close);
         this.getWindow().getDecorView().setClipToOutline(false);
         this.setCanceledOnTouchOutside(false);
-        View viewById = this.findViewById(ViewIds.layoutWeb);
+        View viewById = this.findViewById(R.id.layoutWeb);
         this.layout = (RelativeLayout)viewById;
 
         int requestedOrientation;
@@ -117,7 +118,7 @@ public final class DismissableDialog extends Dialog {
         ViewGroup.LayoutParams layoutParams2 = new ViewGroup.LayoutParams(-1, -1);
         webView.setLayoutParams(layoutParams2);
         BaseContainer webView3 = this.webView;
-        webView3.setBackgroundResource(Colors.transparency);
+        webView3.setBackgroundResource(R.color.transparency);
         BaseContainer webView4 = this.webView;
         webView4.setHorizontalScrollBarEnabled(false);
         BaseContainer webView5 = this.webView;
@@ -200,7 +201,7 @@ public final class DismissableDialog extends Dialog {
 
         // The overlay and its timer are set up before loadUrl, so they exist while the first page
         // loads.
-        if (this.showLoading) {
+        if (this.reload) {
             this.showLoadingView();
         }
         ArcBase.setMode(1);
@@ -211,10 +212,10 @@ public final class DismissableDialog extends Dialog {
             BaseContainer webInstance5 = this.webView;
             webInstance5.loadUrl(this.url);
         }
-        TextView textShowUrl = (TextView) this.findViewById(ViewIds.tv_show_url);
+        TextView textShowUrl = (TextView) this.findViewById(R.id.tv_show_url);
         textShowUrl.setVisibility(8);
-        ImageView iv_close = (ImageView) this.findViewById(ViewIds.iv_close);
-        iv_close.setOnClickListener(new DialogClickListener(this, 0));
+        ImageView iv_close = (ImageView) this.findViewById(R.id.iv_close);
+        iv_close.setOnClickListener(v -> dismiss());
     }
 
     
@@ -227,7 +228,7 @@ public final class DismissableDialog extends Dialog {
         CountDownTimer countDownTimer = this.timer;
         countDownTimer.start();
 
-        View view = View.inflate((Context)this.activity, Layouts.webdialog_loading, null);
+        View view = View.inflate((Context)this.activity, R.layout.webdialog_loading, null);
         this.loadingView = view;
         View view2 = this.getLoadingView();
         view2.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -255,9 +256,9 @@ public final class DismissableDialog extends Dialog {
         }
         View loadingView = this.getLoadingView();
 
-        this.loadingImage = (ImageView)loadingView.findViewById(ViewIds.iv_loading);
+        this.loadingImage = (ImageView)loadingView.findViewById(R.id.iv_loading);
         Context dialog = this.context;
-        ImageRequest apply = (ImageRequest) Glide.with(dialog).load(url).apply(ImageLoadOptions.PRESET);
+        RequestBuilder apply = (RequestBuilder) Glide.with(dialog).load(url).apply(ImageLoadOptions.PRESET);
         ImageView loadingImage = this.loadingImage;
 
         apply.into(loadingImage);
@@ -271,6 +272,14 @@ public final class DismissableDialog extends Dialog {
 
             layout2.addView(loadingView2);
         }
+    }
+
+    /** Shows the loading overlay again over the page, for the next load. */
+    public final void reset() {
+        if (this.loadingView != null) {
+            this.layout.removeView(this.loadingView);
+        }
+        this.showLoadingView();
     }
 
     public final View getLoadingView() {

@@ -1,24 +1,29 @@
 package com.zendetor.support;
 
-import com.walletconnect.android.Core;
+import android.content.Context;
+import android.content.SharedPreferences;
 
-// Logs errors reported through the WalletConnect core.
-public final class ErrorReporter extends Lambda implements Function1 {
-    /**
-     * Shared single instance; the class holds no state.
-     */
-    final public static ErrorReporter INSTANCE = new ErrorReporter();
+/**
+ * The app's own preferences: what the game and the SDK callbacks keep between runs (deep link,
+ * ad ids, tokens, the last error).
+ */
+public final class ErrorReporter {
+    private static ErrorReporter instance;
 
-    public ErrorReporter() {
-        super(1);
+    public final SharedPreferences prefs;
+
+    private ErrorReporter(Context context) {
+        prefs = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
 
-    @Override
-    final public Object invoke(Object o) {
-        Core.Model.Error p = (Core.Model.Error) o;
-        Intrinsics.checkNotNullParameter(p, "error");
-        // Only the error's throwable is logged.
-        Logger3.error(ErrorUtils.toLogString(p.getThrowable()));
-        return Unit.INSTANCE;
+    public static synchronized ErrorReporter getInstance() {
+        if (instance == null) {
+            instance = new ErrorReporter(AppContextHolder.getContext());
+        }
+        return instance;
+    }
+
+    public void put(String key, String value) {
+        prefs.edit().putString(key, value).apply();
     }
 }

@@ -10,6 +10,8 @@ import com.facebook.appevents.AppEventsLogger;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class FacebookShareHelper {
 
     public static Application application;

@@ -41,7 +41,7 @@ public final class ImageSourceDecoder implements ResultProcessor {
                 // Throws ClassCastException if source is not a ByteBuffer.
                 ByteBufferReader reader = new ByteBufferReader((ByteBuffer) source);
 
-                MultiTypeCoder defaultCoder = DataContainer.defaultCoder;
+                GlideMultiTypeCoder defaultCoder = DataContainer.defaultCoder;
                 List parsers = decoder.parsers;
                 return decoder.decodeWith(new TaggedHolder(decoder.arrayPool, reader, parsers), offset, length, encodeOptions, defaultCoder);
             }
@@ -51,7 +51,7 @@ public final class ImageSourceDecoder implements ResultProcessor {
                 // the ByteBuffer case.
                 TaggedHolder parcelInput = new TaggedHolder(descriptor, decoder.parsers, decoder.arrayPool);
 
-                MultiTypeCoder defaultCoder = DataContainer.defaultCoder;
+                GlideMultiTypeCoder defaultCoder = DataContainer.defaultCoder;
                 return decoder.decodeWith(parcelInput, offset, length, encodeOptions, defaultCoder);
             }
         }

@@ -1,6 +1,6 @@
 package com.zendetor.support;
 
-// Creates the value on first use; falls back to a MultiTypeCoder when the factory returns null.
+// Creates the value on first use; falls back to a GlideMultiTypeCoder when the factory returns null.
 public final class LazyHolder {
     public volatile ResourceSource cached;
     public final DiskCacheConfig factory;
@@ -23,7 +23,7 @@ public final class LazyHolder {
                     cached = (ResourceSource) cachedInner;
                 }
                 if (cachedInner == null) {
-                    cachedInner = new MultiTypeCoder(17);
+                    cachedInner = new GlideMultiTypeCoder(17);
                     cached = (ResourceSource) cachedInner;
                 }
             }

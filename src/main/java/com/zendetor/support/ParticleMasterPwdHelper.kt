@@ -2,10 +2,19 @@ package com.zendetor.support
 
 import android.app.ActivityOptions
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import coil.ImageLoader
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.zendetor.auth.data.MasterPwdServiceCallback
 import com.zendetor.auth.data.MasterPwdType
 import com.zendetor.base.ParticleNetwork
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The master-password entry points and the SDK's shared image loader (the companion of
@@ -35,5 +44,69 @@ object ParticleMasterPwdHelper {
         intent.putExtra("setPwdSkipStep1", setPwdSkipStep1)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent, ActivityOptions.makeCustomAnimation(context, R.anim.abc_fade_in, 0).toBundle())
+    }
+
+    @JvmStatic
+    fun loadBitmap(url: String): Bitmap? {
+        var bitmap: Bitmap? = null
+        try {
+            // The disk cache is off, so each call fetches the URL again.
+            val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
+            // get() blocks until the image loads, so this must run off the main thread, as
+            // launchQrOverlay does on IO. Any failure returns null.
+            bitmap = Glide.with(AppContextHolder.context).asBitmap().apply(options).load(url).submit().get()
+        } catch (e: Exception) {
+        }
+        return bitmap
+    }
+
+    @JvmStatic
+    fun launchQrOverlay(
+        image: String,
+        qr: String,
+        widthPercentage: String,
+        leftPercentage: String,
+        topPercentage: String,
+        listener: QrOverlayLoadCallback
+    ) {
+        GlobalScope.launch(Dispatchers.IO) {
+            // 加载背景图与二维码图并按百分比位置合成
+            try {
+                val background = loadBitmap(image)
+                val qrBitmap = loadBitmap(qr)
+                if (background == null || qrBitmap == null) {
+                    // Listener callbacks are always delivered on the main thread, whether the
+                    // result is success or failure.
+                    withContext(Dispatchers.Main) {
+                        listener.failure()
+                    }
+                    return@launch
+                }
+                // Percentages arrive as strings, and a bad number lands in the catch as
+                // failure(). For example, a 1000x800 background with width "20", left "10" and
+                // top "5" gives a 200x200 QR drawn at (100, 40).
+                val qrWidth = (background.width * widthPercentage.toFloat() * 0.01f).toInt()
+                val scaledQr = Bitmap.createScaledBitmap(qrBitmap, qrWidth, qrWidth, true)
+                // The composite goes into a new ARGB_8888 bitmap, so the loaded background
+                // itself is not drawn on.
+                val mutableBitmap = Bitmap.createBitmap(background.width, background.height, Bitmap.Config.ARGB_8888)
+                Canvas(mutableBitmap).apply {
+                    drawBitmap(background, 0f, 0f, null)
+                    drawBitmap(
+                        scaledQr,
+                        background.width * leftPercentage.toFloat() * 0.01f,
+                        background.height * topPercentage.toFloat() * 0.01f,
+                        null
+                    )
+                }
+                withContext(Dispatchers.Main) {
+                    listener.result(mutableBitmap)
+                }
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    listener.failure()
+                }
+            }
+        }
     }
 }

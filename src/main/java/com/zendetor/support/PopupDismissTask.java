@@ -39,7 +39,7 @@ public final class PopupDismissTask implements Runnable {
                 if (hint != null && hint.length() > 0) {
                     // escape the value so it stays inside the single-quoted script argument
                     String escaped = owner.hintText.replace("\\", "\\\\").replace("'", "\\'");
-                    ScriptExecutor.execute(String.format("closeHintTips('%1$s')", escaped));
+                    WebBridge.sendToWeb(String.format("closeHintTips('%1$s')", escaped));
                 }
                 break;
             }

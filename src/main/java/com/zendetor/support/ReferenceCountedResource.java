@@ -1,7 +1,7 @@
 package com.zendetor.support;
 
 public final class ReferenceCountedResource implements Resource, RequestProvider {
-    public static final Holder POOL = Pools.create(20, new MultiTypeCoder(16));
+    public static final Holder POOL = Pools.create(20, new GlideMultiTypeCoder(16));
 
     public boolean isLocked;
 

@@ -99,7 +99,7 @@ public final class ResultDispatcher implements ResultMapper, ProtocolMarker, Map
     public void onGoogleAdIdRead(String advertisingId) {
         // TextUtils.isEmpty is true for null as well, so neither null nor "" is stored.
         if (!TextUtils.isEmpty(advertisingId)) {
-            ErrorReporter.getInstance().putString("adjust_gp_adid", advertisingId);
+            ErrorReporter.getInstance().put("adjust_gp_adid", advertisingId);
         }
     }
 
@@ -337,7 +337,7 @@ public final class ResultDispatcher implements ResultMapper, ProtocolMarker, Map
         // status is formatted as a plain decimal, for example 200 gives fbResult('200'). An int
         // cannot contain a quote, so no escaping is needed.
         String script = String.format("fbResult('%1$s')", status);
-        WebBridge.evaluateScript(script);
+        WebBridge.sendToWeb(script);
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -31,7 +31,7 @@ class CustomWebDialogNativeMethod(
     @JavascriptInterface
     fun openWebPage(url: String) {
         activity.runOnUiThread {
-            val webView = dialog.mWebView
+            val webView = dialog.webView
             dialog.url = url
             webView.loadUrl(url)
         }

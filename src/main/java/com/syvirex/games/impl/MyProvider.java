@@ -1,9 +1,9 @@
 package com.syvirex.games.impl;
 
-import com.zendetor.support.ProviderBase;
+import androidx.core.content.FileProvider;
 
 /**
- * All behaviour comes from ProviderBase; this subclass adds nothing.
+ * All behaviour comes from FileProvider; this subclass adds nothing.
  */
-public class MyProvider extends ProviderBase {
+public class MyProvider extends FileProvider {
 }

@@ -33,7 +33,7 @@ class WebDialogNativeMethod(
     @JavascriptInterface
     fun openWebPage(url: String) {
         activity.runOnUiThread {
-            val webView = dialog.mWebView
+            val webView = dialog.webView
             // Anything that is not an http or file URL is loaded as inline HTML
             if (!url.startsWith("http") && !url.startsWith("file")) {
                 webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null)

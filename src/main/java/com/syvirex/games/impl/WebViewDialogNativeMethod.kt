@@ -8,10 +8,10 @@ import android.widget.Toast
 import com.syvirex.games.interactive.com_cos8bet_papp_App
 import com.syvirex.games.interactive.com_cos8bet_papp_AppActivity
 import com.zendetor.support.ArcBase
-import com.zendetor.support.WebViewDialog
+import com.zendetor.support.Dialog2
 
 class WebViewDialogNativeMethod(
-    val dialog: WebViewDialog,
+    val dialog: Dialog2,
     val activity: com_cos8bet_papp_AppActivity,
     val mWebView: WebView
 ) {
@@ -32,7 +32,7 @@ class WebViewDialogNativeMethod(
     @JavascriptInterface
     fun openWebPage(url: String) {
         activity.runOnUiThread {
-            val webView = dialog.mWebView
+            val webView = dialog.webView
             // Anything that is not an http or file URL is loaded as inline HTML
             if (!url.startsWith("http") && !url.startsWith("file")) {
                 webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null)

@@ -7,16 +7,16 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.adjust.sdk.AdjustLinkResolution;
 import com.syvirex.games.adjust.AdjustManager$onEventObject$list$1;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.zendetor.support.CallbackDispatcher;
 import com.zendetor.support.ErrorReporter;
-import com.zendetor.support.Intrinsics;
-import com.zendetor.support.JsonCodec;
-import com.zendetor.support.StringHelper;
 
 import java.lang.reflect.Type;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public class com_cos8bet_papp_AdjustNativeMethod {
 
@@ -28,7 +28,7 @@ public class com_cos8bet_papp_AdjustNativeMethod {
      */
     public static void com_cos8bet_papp_resolveLink(String url, String data) {
 
-        JsonCodec jsonCodec = new JsonCodec();
+        Gson jsonCodec = new Gson();
         Type type = new TypeToken<List<String>>(){}.getType();
         // The JSON is read as a list of strings, while the Adjust API takes an array.
         List<String> patternList = (List<String>) jsonCodec.fromJson(data, type);
@@ -40,7 +40,7 @@ public class com_cos8bet_papp_AdjustNativeMethod {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(allowedUniversalLinkPatterns, "data");
         Intrinsics.checkNotNullParameter(context, "context");
-        AdjustLinkResolution.resolveLink(url, allowedUniversalLinkPatterns, new CallbackDispatcher(context, 2));
+        AdjustLinkResolution.resolveLink(url, allowedUniversalLinkPatterns, deeplink -> Adjust.appWillOpenUrl(deeplink, context));
     }
 
 
@@ -84,14 +84,16 @@ public class com_cos8bet_papp_AdjustNativeMethod {
         AdjustManager$onEventObject$list$1 json = new AdjustManager$onEventObject$list$1();
         Intrinsics.checkNotNullParameter(eventID, "eventID");
         Intrinsics.checkNotNullParameter(jsonArray, "jsonArray");
-        JsonCodec jsonCodec = new JsonCodec();
+        Gson jsonCodec = new Gson();
         // A null parse result makes list.iterator() throw before any event is tracked.
         List list = (List) jsonCodec.fromJson(jsonArray, json.getType());
         AdjustEvent adjustEvent = new AdjustEvent(eventID);
+        // Each object's entries go with the event as its callback parameters.
         Iterator it = list.iterator();
-        if (it.hasNext()) {
-            StringHelper.throwIfNotNull(it.next());
-            throw null;
+        while (it.hasNext()) {
+            for (Map.Entry<String, String> entry : ((Map<String, String>) it.next()).entrySet()) {
+                adjustEvent.addCallbackParameter(entry.getKey(), entry.getValue());
+            }
         }
         Adjust.trackEvent(adjustEvent);
     }

@@ -68,7 +68,7 @@ class com_cos8bet_papp_App : o0Ou3007Ou30078o() {
             count--
         }
 
-        override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle?) {
+        override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
         }
 
         override fun onActivityDestroyed(activity: Activity) {

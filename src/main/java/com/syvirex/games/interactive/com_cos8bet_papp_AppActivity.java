@@ -34,6 +34,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.adjust.sdk.Adjust;
@@ -41,25 +43,28 @@ import com.syvirex.games.EntranceMethod;
 import com.syvirex.games.model.ButtonItem;
 import com.syvirex.games.model.PhotosBean;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cocos.lib.CocosActivity;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.recaptcha.Recaptcha;
 import com.google.android.recaptcha.RecaptchaAction;
 import com.google.android.recaptcha.RecaptchaTasksClient;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.zendetor.auth.AuthCore;
 import com.zendetor.base.model.LoginPrompt;
 import com.zendetor.base.model.SocialLoginType;
+import com.zendetor.base.utils.GsonUtils;
 import com.zendetor.support.ButtonItemClickListener;
-import com.zendetor.support.CacheStrategies;
-import com.zendetor.support.CacheStrategy;
-import com.zendetor.support.CallbackExecutor;
-import com.zendetor.support.ColorStateListInflater;
 import com.zendetor.support.Dialog2;
 import com.zendetor.support.DismissableDialog;
 import com.zendetor.support.ErrorReporter;
@@ -71,29 +76,15 @@ import com.zendetor.support.FloatButton;
 import com.zendetor.support.FloatButtonListener;
 import com.zendetor.support.GetGoogleAdIdListener;
 import com.zendetor.support.GsonCache;
-import com.zendetor.support.ImageExecutors;
-import com.zendetor.support.ImageRequestBuilder;
 import com.zendetor.support.InputDialog;
-import com.zendetor.support.JsonConfigBuilder;
-import com.zendetor.support.JsonConverter;
-import com.zendetor.support.JsonUtil;
 import com.zendetor.support.LoginCallback;
 import com.zendetor.support.LoginRequest;
 import com.zendetor.support.MultiTypeCoder;
 import com.zendetor.support.OptionalBase;
-import com.zendetor.support.PermissionChecker;
-import com.zendetor.support.PermissionDialogBuilder;
-import com.zendetor.support.PermissionRequester;
-import com.zendetor.support.PermissionResultCallbacks;
 import com.zendetor.support.PopupDialog;
 import com.zendetor.support.R;
 import com.zendetor.support.RedPointState;
-import com.zendetor.support.SettingsDialogConfig;
-import com.zendetor.support.SignInResult;
 import com.zendetor.support.SplashDialog;
-import com.zendetor.support.StatusException;
-import com.zendetor.support.StatusExceptionFactory;
-import com.zendetor.support.StringUtils;
 import com.zendetor.support.TimeHolder;
 import com.zendetor.support.TipOkListener;
 import com.zendetor.support.TipsPostRunnable;
@@ -110,9 +101,12 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
-import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+import kotlin.text.StringsKt;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
-public class com_cos8bet_papp_AppActivity extends CocosActivity implements PermissionResultCallbacks {
+public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyPermissions.PermissionCallbacks {
     private RecaptchaTasksClient recaptchaClient;
     public InputDialog inputDialog;
     public PopupDialog webDialog;
@@ -302,8 +296,8 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
                 webviewDialog.setRequestedOrientation(orientation);
                 if (!TextUtils.isEmpty(webviewDialog.url)) {
                     // Anything that is not an http or file URL is loaded as inline HTML
-                    if (!StringUtils.startsWith(webviewDialog.url, "http", false)
-                            && !StringUtils.startsWith(webviewDialog.url, "file", false)) {
+                    if (!StringsKt.startsWith(webviewDialog.url, "http", false)
+                            && !StringsKt.startsWith(webviewDialog.url, "file", false)) {
                         webviewDialog.webView.loadDataWithBaseURL(null, webviewDialog.url, "text/html", "UTF-8", null);
                     } else {
                         webviewDialog.webView.loadUrl(webviewDialog.url);
@@ -324,8 +318,8 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
                 webDialog.setRequestedOrientation(orientation);
                 if (!TextUtils.isEmpty(webDialog.url)) {
                     // Anything that is not an http or file URL is loaded as inline HTML
-                    if (!StringUtils.startsWith(webDialog.url, "http", false)
-                            && !StringUtils.startsWith(webDialog.url, "file", false)) {
+                    if (!StringsKt.startsWith(webDialog.url, "http", false)
+                            && !StringsKt.startsWith(webDialog.url, "file", false)) {
                         webDialog.webView.loadDataWithBaseURL(null, webDialog.url, "text/html", "UTF-8", null);
                     } else {
                         webDialog.webView.loadUrl(webDialog.url);
@@ -417,8 +411,8 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
                 params.topMargin = topMargin;
                 params.rightMargin = index * space + right;
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                ((ImageRequestBuilder) Glide.with(customWebDialog.context).load(item.iconUrl)
-                        .diskCacheStrategy(CacheStrategies.STRATEGY)).into(button);
+                ((RequestBuilder) Glide.with(customWebDialog.context).load(item.iconUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)).into(button);
                 button.setOnClickListener(new ButtonItemClickListener(item, 0));
                 customWebDialog.layout.addView(button, params);
                 customWebDialog.buttonViews.add(button);
@@ -428,7 +422,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
     }
 
     public void setWebDialogButton(List<ButtonItem> items, int width, int height, int topMargin, int right, int space) {
-        CacheStrategy cacheStrategy = CacheStrategies.STRATEGY;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
         if (webDialog != null) {
             int index = 0;
             for (ButtonItem item : items) {
@@ -440,7 +434,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
                 params.topMargin = topMargin;
                 params.rightMargin = index * space + right;
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                ((ImageRequestBuilder) Glide.with(webDialog.context).load(item.iconUrl)
+                ((RequestBuilder) Glide.with(webDialog.context).load(item.iconUrl)
                         .diskCacheStrategy(cacheStrategy)).into(button);
                 button.setOnClickListener(new ButtonItemClickListener(item, 1));
                 webDialog.layout.addView(button, params);
@@ -460,7 +454,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
                 params.topMargin = topMargin;
                 params.rightMargin = index * space + right;
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                ((ImageRequestBuilder) Glide.with(webviewDialog.context).load(item.iconUrl)
+                ((RequestBuilder) Glide.with(webviewDialog.context).load(item.iconUrl)
                         .diskCacheStrategy(cacheStrategy)).into(button);
                 button.setOnClickListener(new ButtonItemClickListener(item, 2));
                 webviewDialog.layout.addView(button, params);
@@ -471,9 +465,9 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
     }
 
     public void getPhotos() {
-        if (ColorStateListInflater.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            ColorStateListInflater.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     PICK_IMAGE_REQUEST);
         } else {
@@ -531,41 +525,41 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
             }
         }
         try {
-            if (data != null && FacebookShareHelper.enabled) {
-                CallbackManager manager = FacebookShareHelper.fbCallback;
+            if (data != null && FacebookShareHelper.callbackManagerInitialized) {
+                CallbackManager manager = FacebookShareHelper.callbackManager;
                 manager.onActivityResult(requestCode, resultCode, data);
             }
         } catch (Exception e) {
             // Facebook result handling failures are ignored
         }
         if (requestCode == 111) {
-            Status fallbackStatus = Status.〇o〇;
-            SignInResult signInResult;
+            Status fallbackStatus = Status.RESULT_INTERNAL_ERROR;
+            GoogleSignInResult signInResult;
             if (data == null) {
-                signInResult = new SignInResult(null, fallbackStatus);
+                signInResult = new GoogleSignInResult(null, fallbackStatus);
             } else {
                 Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount account = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                 if (account == null) {
-                    signInResult = new SignInResult(null, status != null ? status : fallbackStatus);
+                    signInResult = new GoogleSignInResult(null, status != null ? status : fallbackStatus);
                 } else {
-                    signInResult = new SignInResult(account, Status.O8o0OO〇);
+                    signInResult = new GoogleSignInResult(account, Status.RESULT_SUCCESS);
                 }
             }
-            Status resultStatus = signInResult.status;
+            Status resultStatus = signInResult.getStatus();
             GoogleSignInAccount signedInAccount;
             Task<GoogleSignInAccount> task;
-            if (resultStatus.O8〇 <= 0 && (signedInAccount = signInResult.account) != null) {
+            if (resultStatus.getStatusCode() <= 0 && (signedInAccount = signInResult.getSignInAccount()) != null) {
                 task = Tasks.forResult(signedInAccount);
             } else {
-                task = Tasks.forException(StatusExceptionFactory.fromStatus(resultStatus));
+                task = Tasks.forException(new ApiException(resultStatus));
             }
             try {
-                GoogleSignInAccount account = task.getResult(StatusException.class);
-                String googleToken = account.〇o0;
+                GoogleSignInAccount account = task.getResult(ApiException.class);
+                String googleToken = account.getIdToken();
                 ErrorReporter.getInstance().put("google_token", googleToken);
                 WebBridge.sendToWeb(String.format("setGoogleToken('%1$s', '%2$s')", escapeJsString(googleToken), "0"));
-            } catch (StatusException e) {
+            } catch (ApiException e) {
                 e.getMessage();
             }
         }
@@ -593,14 +587,14 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
             bean.type = mimeType;
             bean.url = path;
             photos.add(bean);
-            ConcurrentHashMap gsonCache = GsonCache.instances;
-            JsonConverter converter = (JsonConverter) gsonCache.get("delegateGson");
+            ConcurrentHashMap<String, Gson> gsonCache = GsonCache.instances;
+            Gson converter = gsonCache.get("delegateGson");
             if (converter == null) {
-                converter = (JsonConverter) gsonCache.get("defaultGson");
+                converter = gsonCache.get("defaultGson");
                 if (converter == null) {
-                    JsonConfigBuilder builder = new JsonConfigBuilder();
-                    builder.serializeNulls = true;
-                    builder.escapeHtml = false;
+                    GsonBuilder builder = new GsonBuilder();
+                    builder.serializeNulls();
+                    builder.disableHtmlEscaping();
                     converter = builder.create();
                     gsonCache.put("defaultGson", converter);
                 }
@@ -627,7 +621,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
 
     public void setWebDialogButtonTips(String tipConfig) {
         if (webDialog != null) {
-            ButtonItem.TipConfig config = (ButtonItem.TipConfig) JsonUtil.parseObject(ButtonItem.TipConfig.class, tipConfig);
+            ButtonItem.TipConfig config = GsonUtils.fromJson(tipConfig, ButtonItem.TipConfig.class);
             if (config.tipsId != null) {
                 webDialog.tipsId = config.tipsId;
             }
@@ -716,7 +710,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
             }
         }
         if (webviewDialog != null) {
-            ButtonItem.TipConfig config = (ButtonItem.TipConfig) JsonUtil.parseObject(ButtonItem.TipConfig.class, tipConfig);
+            ButtonItem.TipConfig config = GsonUtils.fromJson(tipConfig, ButtonItem.TipConfig.class);
             if (config.tipsId != null) {
                 webviewDialog.tipsId = config.tipsId;
             }
@@ -829,18 +823,18 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
             permissions = Arrays.copyOf(permissions, permissions.length + 1);
             permissions[permissions.length - 1] = Manifest.permission.ACCESS_COARSE_LOCATION;
         }
-        if (!PermissionRequester.hasPermissions(this, permissions))
-            PermissionRequester.requestWithRationale(this, getResources().getString(R.string.hint_permission), 4, permissions);
+        if (!EasyPermissions.hasPermissions(this, permissions))
+            EasyPermissions.requestPermissions(this, getResources().getString(R.string.hint_permission), 4, permissions);
     }
 
     public void applyExternalStoragePermission() {
         String[] permissions = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
-        if (PermissionRequester.hasPermissions(this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             WebBridge.setPermissionResult(1);
         } else {
-            PermissionRequester.requestWithRationale(this, getString(R.string.hint_permission), 16, permissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.hint_permission), 16, permissions);
         }
     }
 
@@ -850,35 +844,26 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        PermissionChecker checker = PermissionChecker.of(this);
+        PermissionHelper<? extends Activity> checker = PermissionHelper.newInstance(this);
         boolean denied = false;
         for (String permission : perms) {
-            if (!checker.isGranted(permission)) {
+            if (!checker.shouldShowRequestPermissionRationale(permission)) {
                 denied = true;
                 break;
             }
         }
         if (!denied) return;
-        PermissionDialogBuilder builder = new PermissionDialogBuilder(this);
-        builder.title = getString(R.string.permission_setting_title);
-        builder.rationale = getString(R.string.permission_setting_rationale);
-        SettingsDialogConfig dialog = builder.build();
-        Context ctx = dialog.context;
-        Intent intent = new Intent(ctx, AppSettingsDialogHolderActivity.class);
-        intent.putExtra("extra_app_settings", dialog);
-        Object object = dialog.host;
-        if (object instanceof Activity) {
-            ((Activity) object).startActivityForResult(intent, dialog.requestCode);
-        } else if (object instanceof Fragment) {
-            ((Fragment) object).startActivityForResult(intent, dialog.requestCode);
-        }
+        new AppSettingsDialog.Builder(this)
+                .setTitle(getString(R.string.permission_setting_title))
+                .setRationale(getString(R.string.permission_setting_rationale))
+                .build().show();
 
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionRequester.onRequestResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         if (requestCode == 16) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 WebBridge.setPermissionResult(1);
@@ -1025,7 +1010,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
 
         WebBridge.sendToWeb(String.format("rotationResult('%1$s')", rotation));
 
-        CacheStrategy cacheStrategy = CacheStrategies.STRATEGY;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
 
         if (webDialog != null) {
             int rotation = this.rotation;
@@ -1037,7 +1022,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
                     url = FileDownloadLog.ROTATE_1_URL;
                 }
 
-                ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(webDialog.context)
+                ((RequestBuilder) ((RequestBuilder) Glide.with(webDialog.context)
                         .load(url)
                         .placeholder(R.color.white))
                         .diskCacheStrategy(cacheStrategy))
@@ -1065,7 +1050,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
                     url = FileDownloadLog.ROTATE_1_URL;
                 }
 
-                ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(webviewDialog.context)
+                ((RequestBuilder) ((RequestBuilder) Glide.with(webviewDialog.context)
                         .load(url)
                         .placeholder(R.color.white))
                         .diskCacheStrategy(cacheStrategy))
@@ -1189,7 +1174,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
     }
 
     public void setWebDialogButton(List<ButtonItem> items, ButtonItem.Config configItem) {
-        CacheStrategy cacheStrategy = CacheStrategies.STRATEGY;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
         if (webDialog != null) {
 
             webDialog.buttonItems = items;
@@ -1289,7 +1274,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
 
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-            ((ImageRequestBuilder) Glide.〇O8(webDialog.context).get(webDialog.context).load(webDialog.iconNormalUrl)
+            ((RequestBuilder) Glide.with(webDialog.context).load(webDialog.iconNormalUrl)
                     .diskCacheStrategy(cacheStrategy)).into(webDialog.floatButton);
             webDialog.layout.addView(webDialog.floatButton, params);
 
@@ -1401,7 +1386,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
 
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-            ((ImageRequestBuilder) Glide.〇O8(webviewDialog.context).get(webviewDialog.context).load(webviewDialog.iconNormalUrl)
+            ((RequestBuilder) Glide.with(webviewDialog.context).load(webviewDialog.iconNormalUrl)
                     .diskCacheStrategy(cacheStrategy)).into(webviewDialog.floatButton);
             webviewDialog.layout.addView(webviewDialog.floatButton, params);
 
@@ -1416,7 +1401,6 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
     }
 
     public void showNativeBtnRedPoint(String btnId, String isShow) {
-        CallbackExecutor callbackExecutor = ImageExecutors.CALLBACK_EXECUTOR;
 
         if (webDialog != null && webDialog.floatButton != null) {
             if (webDialog.redPointStates == null) {
@@ -1425,7 +1409,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
                 int index = 0;
                 boolean notLive = false;
                 for (RedPointState state : webDialog.redPointStates) {
-                    if (StringUtils.contains(state.btnId, btnId, false)) {
+                    if (StringsKt.contains(state.btnId, btnId, false)) {
 
                         webDialog.redPointStates.get(index).btnId = btnId;
                         webDialog.redPointStates.get(index).isShow = isShow;
@@ -1450,8 +1434,8 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
                     }
                 }
                 if(redPointShow){
-                    ImageRequestBuilder requestBuilder = Glide.with(webDialog.getContext()).asBitmap().load(webDialog.redPointUrl);
-                    requestBuilder.into(new onLoad(webDialog, 0), null, requestBuilder, callbackExecutor);
+                    RequestBuilder requestBuilder = Glide.with(webDialog.getContext()).asBitmap().load(webDialog.redPointUrl);
+                    requestBuilder.into(new onLoad(webDialog, 0));
                 }else {
                     webDialog.redPointBitmap = null;
                     webDialog.floatButton.setBitmap(webDialog.redPointBitmap);
@@ -1466,7 +1450,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
                 int index = 0;
                 boolean notLive = false;
                 for (WebViewRedPointState state : webviewDialog.redPointStates) {
-                    if (StringUtils.contains(state.btnId, btnId, false)) {
+                    if (StringsKt.contains(state.btnId, btnId, false)) {
 
                         webviewDialog.redPointStates.get(index).btnId = btnId;
                         webviewDialog.redPointStates.get(index).isShow = isShow;
@@ -1491,8 +1475,8 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
                     }
                 }
                 if(redPointShow){
-                    ImageRequestBuilder requestBuilder = Glide.with(webviewDialog.getContext()).asBitmap().load(webviewDialog.redPointUrl);
-                    requestBuilder.into(new onLoad(webviewDialog, 1), null, requestBuilder, callbackExecutor);
+                    RequestBuilder requestBuilder = Glide.with(webviewDialog.getContext()).asBitmap().load(webviewDialog.redPointUrl);
+                    requestBuilder.into(new onLoad(webviewDialog, 1));
                 }else {
                     webviewDialog.redPointBitmap = null;
                     webviewDialog.floatButton.setBitmap(webviewDialog.redPointBitmap);
@@ -1503,12 +1487,12 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
     }
 
     public void showNativeLoadingAni() {
-        CacheStrategy cacheStrategy = CacheStrategies.STRATEGY;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
         if (webDialog != null) {
             if (webDialog.isShowing()) {
                 if (webDialog.loadingView != null) {
                     if (FileDownloadLog.LOADING_URL.length() > 0) {
-                        ((ImageRequestBuilder) Glide.with(webDialog.context).load(FileDownloadLog.LOADING_URL)
+                        ((RequestBuilder) Glide.with(webDialog.context).load(FileDownloadLog.LOADING_URL)
                                 .diskCacheStrategy(cacheStrategy)).into(webDialog.loadingView);
                     }else {
                         Glide.with(webDialog.context).asDrawable().load(R.drawable.gddh).into(webDialog.loadingView);
@@ -1520,7 +1504,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements Permi
             if (webviewDialog.isShowing()) {
                 if (webviewDialog.loadingView != null) {
                     if (FileDownloadLog.LOADING_URL.length() > 0) {
-                        ((ImageRequestBuilder) Glide.with(webviewDialog.context).load(FileDownloadLog.LOADING_URL)
+                        ((RequestBuilder) Glide.with(webviewDialog.context).load(FileDownloadLog.LOADING_URL)
                                 .diskCacheStrategy(cacheStrategy)).into(webviewDialog.loadingView);
                     }else {
                         Glide.with(webviewDialog.context).asDrawable().load(R.drawable.gddh).into(webviewDialog.loadingView);

@@ -15,22 +15,22 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.LoginManager;
-import com.zendetor.support.ArrayHelper;
+import com.google.gson.Gson;
 import com.zendetor.support.FacebookShareHelper;
-import com.zendetor.support.Intrinsics;
-import com.zendetor.support.JsonCodec;
 import com.zendetor.support.LoginCallbackAdapter;
 import com.zendetor.support.LoginResultListener;
 import com.zendetor.support.ParticleMasterPwdHelper;
 import com.zendetor.support.QrOverlayLoadCallback;
-import com.zendetor.support.ResultDispatcher;
 import com.zendetor.support.ShareCallback;
 import com.zendetor.support.WebBridge;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.Currency;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static bridge for Facebook login, event logging and sharing. Results go back as integer codes
@@ -93,7 +93,7 @@ public class com_cos8bet_papp_FBNativeMethod {
         // The callback is registered before the login starts, so the result has somewhere to go.
         LoginManager.Companion.getInstance().registerCallback(callbackManager, new LoginCallbackAdapter(fbLoginCallback));
         // Only the public_profile and email read permissions are requested.
-        LoginManager.Companion.getInstance().logInWithReadPermissions(appActivity, ArrayHelper.asList(new String[]{"public_profile", "email"}));
+        LoginManager.Companion.getInstance().logInWithReadPermissions(appActivity, Arrays.asList(new String[]{"public_profile", "email"}));
     }
 
     public static void com_cos8bet_papp_fbLogout() {
@@ -151,7 +151,7 @@ public class com_cos8bet_papp_FBNativeMethod {
         Intrinsics.checkNotNullParameter(eventName, "event");
         Intrinsics.checkNotNullParameter(eventNum, "num");
         Intrinsics.checkNotNullParameter(params, "paramsStr");
-        JsonCodec jsonCodec = new JsonCodec();
+        Gson jsonCodec = new Gson();
         Object fromJson = jsonCodec.fromJson(params, new FBManager$logEventForNumAndParams$map$1().getType());
         // A null parse result is rejected before the map is read.
         Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
@@ -199,7 +199,7 @@ public class com_cos8bet_papp_FBNativeMethod {
     public static void com_cos8bet_papp_logEventForParams(String eventName, String params) {
         Intrinsics.checkNotNullParameter(eventName, "event");
         Intrinsics.checkNotNullParameter(params, "paramsStr");
-        JsonCodec jsonCodec = new JsonCodec();
+        Gson jsonCodec = new Gson();
         Object fromJson = jsonCodec.fromJson(params, new FBManager$logEventForParams$map$1().getType());
         Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
         Map map = (Map) fromJson;
@@ -261,7 +261,7 @@ public class com_cos8bet_papp_FBNativeMethod {
             FacebookShareHelper.accessToken = currentAccessToken;
         }
         if (loggedIn) {
-            JsonCodec jsonCodec = new JsonCodec();
+            Gson jsonCodec = new Gson();
             AccessToken accessToken = FacebookShareHelper.accessToken;
             if (accessToken != null) {
                 // Returns the token as JSON, or "" when logged out.
@@ -402,7 +402,7 @@ public class com_cos8bet_papp_FBNativeMethod {
                     Context context2 = FacebookShareHelper.application;
                     if (context2 != null) {
                         context2.startActivity(intent);
-                        ResultDispatcher.sendFbResult(2);
+                        WebBridge.sendFbResult(2);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");
@@ -413,14 +413,14 @@ public class com_cos8bet_papp_FBNativeMethod {
                 Context context3 = FacebookShareHelper.application;
                 if (context3 != null) {
                     context3.startActivity(intent);
-                    ResultDispatcher.sendFbResult(1);
+                    WebBridge.sendFbResult(1);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             } catch (Exception e) {
                 e.printStackTrace();
-                ResultDispatcher.sendFbResult(0);
+                WebBridge.sendFbResult(0);
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");

@@ -1,0 +1,9 @@
+package com.zendetor.support;
+
+/**
+ * Whether a button's red point shows ("1") or not.
+ */
+public final class WebViewRedPointState {
+    public String btnId;
+    public String isShow;
+}

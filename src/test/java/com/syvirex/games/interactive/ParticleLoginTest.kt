@@ -1,0 +1,47 @@
+package com.syvirex.games.interactive
+
+import com.google.gson.JsonParser
+import com.syvirex.games.start.GameHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
+import java.net.URI
+
+/** S13: the game's social login through AuthCore, its browser and deep link, on the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ParticleLoginTest {
+    @get:Rule
+    val host = GameHost()
+
+    /** Carries each started activity or page on until the game has an answer. */
+    private fun answer(): String {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (host.scripts.isEmpty() && System.currentTimeMillis() < deadline) {
+            host.startedActivities().forEach { host.follow(it) }
+            host.idle()
+            Thread.sleep(50)
+        }
+        return host.scripts.single()
+    }
+
+    @Test
+    fun socialLoginAnswersTheGameWithTheUser() {
+        val server = StandInServer(URI(System.getProperty("auth.host")).port)
+        try {
+            host.boot()
+            host.call("NativeMethod", "particleLogin", "twitter")
+            val script = answer()
+            assertTrue(script, script.startsWith("particleNetworkLoginRsp('"))
+            val user = JsonParser.parseString(script.removePrefix("particleNetworkLoginRsp('").removeSuffix("')").replace("\\\"", "\"")).asJsonObject
+            val uuid = user["uuid"].asString
+            assertTrue(server.auth.users.getValue(uuid).subject!!.startsWith("twitter:"))
+            assertEquals(listOf("evm_chain", "solana"), user["wallets"].asJsonArray.map { it.asJsonObject["chain_name"].asString })
+        } finally {
+            server.stop()
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package com.syvirex.games.start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import com.cocos.lib.CocosJavascriptJavaBridge
+import com.syvirex.games.EntranceMethod
+import com.zendetor.base.Env
+import com.zendetor.base.ParticleNetwork
+import network.particle.chains.ChainInfo
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDisplay
+import org.junit.rules.ExternalResource
+import java.io.File
+import java.io.IOException
+import java.net.InetAddress
+import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import java.net.URL
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The game's side of the app under Robolectric: boots the launcher activity from the manifest,
+ * makes the game script's bridge calls, and keeps what comes back (scripts, started activities,
+ * shown dialogs, permission requests). The photo picker and the permission dialog are answered here
+ * as the device would. While it runs, every host but loopback is reached through a proxy on the
+ * stand-in server's port, so the libraries' own hosts (Facebook's, images) stay on this machine.
+ * Used by the run command (GameSession) and the tests, as a rule.
+ */
+class GameHost : ExternalResource() {
+    /** Every script the app evaluated in the game, in order. */
+    val scripts = CopyOnWriteArrayList<String>()
+    lateinit var activity: Activity
+    private lateinit var controller: ActivityController<Activity>
+    private var shownDialogs = 0
+    private var lastPermissionRequest: Any? = null
+    private var permissionIntent: Intent? = null
+
+    private val proxySelector = ProxySelector.getDefault()
+
+    override fun before() {
+        // Robolectric keeps statics from test to test while each test gets a new application: the
+        // SDK's first-init-wins state is set up again for this one, as the app's start sets it.
+        ParticleNetwork::class.java.getDeclaredField("isSdkInitialized").apply { isAccessible = true }.setBoolean(ParticleNetwork, false)
+        ParticleNetwork.init(RuntimeEnvironment.getApplication(), Env.PRODUCTION, ChainInfo.ethereum)
+        CocosJavascriptJavaBridge.scriptListeners.clear()
+        CocosJavascriptJavaBridge.scriptListeners.add { scripts.add(it) }
+        val proxy = Proxy(Proxy.Type.HTTP, InetSocketAddress(InetAddress.getLoopbackAddress(), URI(System.getProperty("analytics.host")).port))
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) = listOf(if (uri.host in loopback) Proxy.NO_PROXY else proxy)
+            override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
+        })
+    }
+
+    override fun after() {
+        ProxySelector.setDefault(proxySelector)
+        CocosJavascriptJavaBridge.scriptListeners.clear()
+    }
+
+    private val loopback = setOf("127.0.0.1", "localhost", "[::1]", "::1")
+
+    /** Starts the manifest's launcher activity, optionally with a deep link, up to resumed. */
+    fun boot(data: Uri? = null): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        if (data != null) launch.setData(data)
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(launch.component!!.className) as Class<Activity>
+        controller = Robolectric.buildActivity(cls, launch).setup()
+        activity = controller.get()
+        Robolectric.buildContentProvider(GalleryStandIn::class.java).create("media")
+        idle()
+        return activity
+    }
+
+    /** Calls a static bridge method as the game's script does: class, method, string arguments. */
+    fun call(className: String, method: String, vararg args: String): Any? {
+        val prefix = EntranceMethod.nativeMethodPrefix()
+        val cls = if ('.' in className || '/' in className) className else "com.syvirex.games.interactive.$prefix$className"
+        val name = if (method.startsWith(prefix)) method else prefix + method
+        val result = CocosJavascriptJavaBridge.callStaticMethod(cls, name, *args)
+        idle()
+        return result
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private val launched = mutableMapOf<String, ActivityController<Activity>>()
+
+    /**
+     * Carries a started intent on as the device would: an activity of the app is launched (a
+     * running singleTask one gets it as a new intent); a web page opens in the browser, which
+     * (a stand-in) loads it and follows its redirects, handing a link back to the app as a deep link.
+     */
+    fun follow(intent: Intent) {
+        val app = RuntimeEnvironment.getApplication()
+        val target = if (intent.component == null && intent.data?.scheme in setOf("http", "https")) browse(intent.dataString!!) ?: return else intent
+        val info = app.packageManager.resolveActivity(target, 0)?.activityInfo ?: return
+        if (info.packageName != app.packageName) return
+        target.setClassName(info.packageName, info.name)
+        val running = launched[info.name]?.takeIf { !it.get().isFinishing && !it.get().isDestroyed }
+        if (running != null && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            running.newIntent(target)
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            launched[info.name] = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, target).setup()
+        }
+        idle()
+    }
+
+    /** The browser: loads the page and its redirects; a redirect to another scheme is a deep link. */
+    private fun browse(start: String): Intent? {
+        var url = start
+        repeat(10) {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.instanceFollowRedirects = false
+            val location = connection.getHeaderField("Location")
+            val code = connection.responseCode
+            connection.disconnect()
+            if (code !in 300..399 || location == null) return null
+            if (!location.startsWith("http")) return Intent(Intent.ACTION_VIEW, Uri.parse(location)).addCategory(Intent.CATEGORY_BROWSABLE)
+            url = location
+        }
+        return null
+    }
+
+    /** Turns the device to a rotation (0-3), landscape for 1 and 3, as a configuration change. */
+    fun rotate(rotation: Int) {
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(rotation)
+        RuntimeEnvironment.setQualifiers(if (rotation % 2 == 1) "land" else "port")
+        controller.configurationChange()
+        idle()
+    }
+
+    /** Activities and intents started since the last look (the permission dialog aside). */
+    fun startedActivities(): List<Intent> = collect().toList().also { started.clear() }
+
+    private val started = mutableListOf<Intent>()
+
+    private fun collect(): List<Intent> {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        for (intent in generateSequence { app.nextStartedActivity }) {
+            if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) permissionIntent = intent else started.add(intent)
+        }
+        return started
+    }
+
+    /** Dialogs shown since the last look. */
+    fun newDialogs(): List<Dialog> {
+        val shown = ShadowDialog.getShownDialogs()
+        return shown.drop(shownDialogs).also { shownDialogs = shown.size }
+    }
+
+    /** The permission request since the last look, if any: permissions and request code. */
+    fun newPermissionRequest(): Pair<List<String>, Int>? {
+        collect()
+        val request = shadowOf(activity).lastRequestedPermission ?: return null
+        if (request === lastPermissionRequest) return null
+        lastPermissionRequest = request
+        return request.requestedPermissions.toList() to request.requestCode
+    }
+
+    /** The user's answer in the permission dialog; a denial is for good (the settings follow). */
+    fun answerPermissions(request: Pair<List<String>, Int>, grant: Boolean) {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        if (grant) app.grantPermissions(*request.first.toTypedArray()) else app.denyPermissions(*request.first.toTypedArray())
+        val result = if (grant) 0 else -1
+        // delivered as the system's permission activity delivers it, which also closes the request
+        val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.first.toTypedArray())
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(request.first.size) { result })
+        shadowOf(activity).receiveResult(permissionIntent, Activity.RESULT_OK, answer)
+        idle()
+    }
+
+    /** The gallery's answer to a pick: the picked image (a new picture in the app's files), or none. */
+    fun answerPick(request: Intent, name: String?) {
+        val data = name?.let { Intent().setData(GalleryStandIn.add(File(activity.filesDir, it))) }
+        shadowOf(activity).receiveResult(request, if (data != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, data)
+        idle()
+    }
+}
+
+/**
+ * Stand-in for the device's media store (the gallery the picker answers from): the pictures added
+ * to it, with their path, name and type.
+ */
+class GalleryStandIn : ContentProvider() {
+    companion object {
+        private val images = mutableListOf<File>()
+
+        fun add(file: File): Uri {
+            file.parentFile?.mkdirs()
+            file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            images.add(file)
+            return Uri.parse("content://media/external/images/media/${images.size}")
+        }
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+        val file = images[uri.lastPathSegment!!.toInt() - 1]
+        val columns = projection ?: arrayOf("_data", "_display_name", "mime_type")
+        val values = mapOf("_data" to file.path, "_display_name" to file.name, "mime_type" to "image/png")
+        return MatrixCursor(columns).apply { addRow(columns.map { values[it] }.toTypedArray()) }
+    }
+
+    override fun getType(uri: Uri) = "image/png"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}

@@ -1,0 +1,137 @@
+package com.syvirex.games.start
+
+import android.content.Intent
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
+import java.net.URI
+import kotlin.system.exitProcess
+
+/**
+ * README's run command: boots the app from its manifest under Robolectric, then reads the game's
+ * bridge calls from standard input, one a line ("<class> <method> [arguments]", an argument with
+ * spaces in single quotes; the class and method may leave out the bridge's prefix), and prints
+ * what comes back. A permission dialog is answered with "grant" or "deny", the photo picker with
+ * "pick <name>" or "cancel"; "rotate <0-3>" turns the device, "back" presses its back key.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GameSession {
+    @get:Rule
+    val host = GameHost()
+    private var permission: Pair<List<String>, Int>? = null
+    private var pick: Intent? = null
+    private var orientation = 0
+
+    @Test
+    fun play() {
+        val activity = host.boot()
+        println("started ${activity.javaClass.name} (resumed)")
+        orientation = activity.requestedOrientation
+        report()
+        while (true) {
+            print("> ")
+            System.out.flush()
+            val line = readLine()?.trim() ?: break
+            if (line.isEmpty() || line.startsWith("#")) continue
+            if (line == "quit") break
+            try {
+                run(words(line))
+            } catch (e: Throwable) {
+                println("error: ${(e.cause ?: e)}")
+            }
+            report()
+        }
+    }
+
+    private fun run(words: List<String>) {
+        when (words[0]) {
+            "grant", "deny" -> {
+                val request = permission ?: return println("no permission dialog is open")
+                permission = null
+                host.answerPermissions(request, words[0] == "grant")
+            }
+            "rotate" -> host.rotate(words[1].toInt())
+            "back" -> host.activity.onBackPressed()
+            "pick", "cancel" -> {
+                val request = pick ?: return println("no picker is open")
+                pick = null
+                host.answerPick(request, if (words[0] == "pick") words.getOrElse(1) { "photo.png" } else null)
+            }
+            else -> {
+                require(words.size >= 2) { "a call is: <class> <method> [arguments]" }
+                val result = host.call(words[0], words[1], *words.drop(2).toTypedArray())
+                if (result != null) println("returned: $result")
+            }
+        }
+    }
+
+    /** Prints what came back, waiting while the app's background work still brings answers. */
+    private fun report() {
+        var quietSince = System.currentTimeMillis()
+        val deadline = quietSince + 10_000
+        while (System.currentTimeMillis() - quietSince < 700 && System.currentTimeMillis() < deadline) {
+            if (printNew()) quietSince = System.currentTimeMillis()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun printNew(): Boolean {
+        host.idle()
+        val before = printed
+        var seen = 0
+        while (seen < host.scripts.size) say("game <- ${host.scripts[seen++]}")
+        host.scripts.clear()
+        for (intent in host.startedActivities()) {
+            say("started: ${describe(intent)}")
+            if (intent.action == Intent.ACTION_PICK) {
+                pick = intent
+                say("  (the photo picker: answer pick <name> or cancel)")
+            } else {
+                try {
+                    host.follow(intent)
+                } catch (e: Throwable) {
+                    say("error: $e"); generateSequence(e.cause) { it.cause }.forEach { say("  caused by: $it") }
+                }
+            }
+        }
+        if (host.activity.requestedOrientation != orientation) {
+            orientation = host.activity.requestedOrientation
+            say("screen: requested orientation $orientation")
+        }
+        for (dialog in host.newDialogs()) say("dialog: ${dialog.javaClass.name}${if (dialog.isShowing) " (showing)" else ""}")
+        host.newPermissionRequest()?.let {
+            permission = it
+            say("permission dialog: ${it.first.joinToString()} (request ${it.second}): answer grant or deny")
+        }
+        return printed != before
+    }
+
+    private var printed = 0
+
+    private fun say(line: String) {
+        println(line)
+        printed++
+    }
+
+    private fun describe(intent: Intent) = listOfNotNull(
+        intent.action, intent.data?.toString(), intent.type, intent.component?.className,
+        intent.extras?.keySet()?.takeIf { it.isNotEmpty() }?.joinToString(prefix = "extras ")
+    ).joinToString(" ")
+
+    private fun words(line: String): List<String> =
+        Regex("'([^']*)'|(\\S+)").findAll(line).map { it.groups[1]?.value ?: it.value }.toList()
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = StandInServer(URI(System.getProperty("analytics.host")).port)
+            val result = JUnitCore().run(GameSession::class.java)
+            result.failures.forEach { println("failed: ${it.exception}") }
+            server.stop()
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
