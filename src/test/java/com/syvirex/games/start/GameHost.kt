@@ -23,17 +23,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowDisplay
+import standin.Browser
 import org.junit.rules.ExternalResource
 import java.io.File
 import java.io.IOException
 import java.net.InetAddress
-import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
-import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -107,7 +106,7 @@ class GameHost : ExternalResource() {
     /**
      * Carries a started intent on as the device would: an activity of the app is launched (a
      * running singleTask one gets it as a new intent); a web page opens in the browser, which
-     * (a stand-in) loads it and follows its redirects, handing a link back to the app as a deep link.
+     * (a stand-in) loads it and hands the page's redirect back to the app as a deep link.
      */
     fun follow(intent: Intent) {
         val app = RuntimeEnvironment.getApplication()
@@ -125,20 +124,10 @@ class GameHost : ExternalResource() {
         idle()
     }
 
-    /** The browser: loads the page and its redirects; a redirect to another scheme is a deep link. */
-    private fun browse(start: String): Intent? {
-        var url = start
-        repeat(10) {
-            val connection = URL(url).openConnection() as HttpURLConnection
-            connection.instanceFollowRedirects = false
-            val location = connection.getHeaderField("Location")
-            val code = connection.responseCode
-            connection.disconnect()
-            if (code !in 300..399 || location == null) return null
-            if (!location.startsWith("http")) return Intent(Intent.ACTION_VIEW, Uri.parse(location)).addCategory(Intent.CATEGORY_BROWSABLE)
-            url = location
-        }
-        return null
+    /** The browser (standin.Browser): the page's redirect to the app is a deep link. */
+    private fun browse(url: String): Intent? {
+        val location = try { Browser.open(url) } catch (e: Exception) { return null }
+        return if (location.startsWith("http")) null else Intent(Intent.ACTION_VIEW, Uri.parse(location)).addCategory(Intent.CATEGORY_BROWSABLE)
     }
 
     /** Turns the device to a rotation (0-3), landscape for 1 and 3, as a configuration change. */
