@@ -44,6 +44,8 @@ class GameSession {
             }
             report()
         }
+        println("the app terminates: exitApp finishes its activities; the SecurityException it prints is the")
+        println("device refusing killBackgroundProcesses to an app that doesn't hold KILL_BACKGROUND_PROCESSES")
     }
 
     private fun run(words: List<String>) {
