@@ -3,6 +3,7 @@ package com.zendetor.support;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.WebChromeClient;
 import android.widget.PopupWindow;
 
 import com.syvirex.games.impl.WebViewDialogNativeMethod;
@@ -30,5 +31,10 @@ public class Dialog2 extends WebDialogBase<WebViewRedPointState> {
     @Override
     protected Object pageInterface() {
         return new WebViewDialogNativeMethod(this, activity, webView);
+    }
+
+    @Override
+    protected WebChromeClient chromeClient() {
+        return new DialogChromeClient(this, 1);
     }
 }

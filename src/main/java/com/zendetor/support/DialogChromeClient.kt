@@ -1,12 +1,13 @@
 package com.zendetor.support
 
+import android.app.Dialog
 import android.net.Uri
 import android.os.Message
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 
-internal class DialogChromeClient(private val dialog: DismissableDialog, private val mode: Int) : WebChromeClient() {
+internal class DialogChromeClient(private val dialog: Dialog, private val mode: Int) : WebChromeClient() {
     override fun onCloseWindow(webView: WebView?) {
         when (mode) {
             // In mode 0, a page closing its window also dismisses the hosting dialog.

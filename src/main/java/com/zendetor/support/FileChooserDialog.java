@@ -3,19 +3,19 @@ package com.zendetor.support;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
 import com.syvirex.games.impl.CustomWebDialogNativeMethod;
+import com.syvirex.games.impl.WebViewJSMethod;
 import com.syvirex.games.interactive.com_cos8bet_papp_AppActivity;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
  * and bottom; modal keeps touches from the game. A page's file input opens the picker on request
  * 352, whose result the activity hands to fileCallback or filesCallback.
  */
-public class FileChooserDialog extends Dialog {
+public class FileChooserDialog extends Dialog implements InputChooserDialog {
     public final com_cos8bet_papp_AppActivity activity;
     public final Context context;
     public String url;
@@ -76,12 +76,11 @@ public class FileChooserDialog extends Dialog {
         settings.setDomStorageEnabled(true);
         settings.setUserAgentString(settings.getUserAgentString() + " BrowserType/AndroidApp");
         webView.addJavascriptInterface(new CustomWebDialogNativeMethod(this, activity), "AndroidApp");
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeHandler(this, 0));
+        webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
-                filesCallback = callback;
-                activity.startActivityForResult(Intent.createChooser(params.createIntent(), null), 352);
-                return true;
+            public void onPageFinished(WebView view, String url) {
+                WebViewJSMethod.INSTANCE.overrideWindowOpen(view);
             }
         });
         layout.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
@@ -102,6 +101,21 @@ public class FileChooserDialog extends Dialog {
         window.setAttributes(params);
         setFlags(!modal);
         setCancelable(false);
+    }
+
+    @Override
+    public ValueCallback<Uri[]> get拦截Callback() {
+        return filesCallback;
+    }
+
+    @Override
+    public void set拦截Callback(ValueCallback<Uri[]> callback) {
+        filesCallback = callback;
+    }
+
+    @Override
+    public Object getHost() {
+        return activity;
     }
 
     public void update(String url, int orientation, boolean modal, boolean full, int left, int top, int right, int bottom) {

@@ -3,6 +3,7 @@ package com.zendetor.support;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.WebChromeClient;
 
 import com.syvirex.games.impl.WebDialogNativeMethod;
 
@@ -32,5 +33,10 @@ public class PopupDialog extends WebDialogBase<RedPointState> {
     @Override
     protected Object pageInterface() {
         return new WebDialogNativeMethod(this, activity, webView);
+    }
+
+    @Override
+    protected WebChromeClient chromeClient() {
+        return new PopupChromeClient(this, 1);
     }
 }

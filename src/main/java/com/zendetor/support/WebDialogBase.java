@@ -11,10 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.syvirex.games.impl.WebViewJSMethod;
 import com.syvirex.games.interactive.com_cos8bet_papp_AppActivity;
 import com.syvirex.games.model.ButtonItem;
 
@@ -85,6 +89,9 @@ public abstract class WebDialogBase<S> extends Dialog {
     /** The page's JavaScript interface, named AndroidApp. */
     protected abstract Object pageInterface();
 
+    /** The page's chrome client: a window the page opens gets a web view of its own. */
+    protected abstract WebChromeClient chromeClient();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -103,6 +110,13 @@ public abstract class WebDialogBase<S> extends Dialog {
         settings.setDomStorageEnabled(true);
         settings.setUserAgentString(settings.getUserAgentString() + " BrowserType/AndroidApp");
         webView.addJavascriptInterface(pageInterface(), "AndroidApp");
+        webView.setWebChromeClient(chromeClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                WebViewJSMethod.INSTANCE.overrideWindowOpen(view);
+            }
+        });
         layout.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
         backgroundView = new ImageView(context);
         backgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -9,6 +9,7 @@ import com.syvirex.games.interactive.com_cos8bet_papp_AppActivity
 import com.zendetor.support.ArcBase
 import com.zendetor.support.BaseContainer
 import com.zendetor.support.PopupDialog
+import com.zendetor.support.WebDialogRunnable
 
 class WebDialogNativeMethod(
     val dialog: PopupDialog,
@@ -45,9 +46,7 @@ class WebDialogNativeMethod(
 
     @JavascriptInterface
     fun closePage() {
-        activity.runOnUiThread {
-            dialog.dismiss()
-        }
+        activity.runOnUiThread(WebDialogRunnable(this, 0))
     }
 
     @JavascriptInterface
@@ -59,8 +58,14 @@ class WebDialogNativeMethod(
 
     @JavascriptInterface
     fun hideLoadingView() {
-        activity.runOnUiThread {
-            dialog.hideLoading()
-        }
+        activity.runOnUiThread(WebDialogRunnable(this, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun dismissDialog(method: WebDialogNativeMethod) = method.dialog.dismiss()
+
+        @JvmStatic
+        fun hideLoading(method: WebDialogNativeMethod) = method.dialog.hideLoading()
     }
 }

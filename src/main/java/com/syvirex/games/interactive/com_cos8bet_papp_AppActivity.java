@@ -1405,25 +1405,24 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyP
         if (webDialog != null && webDialog.floatButton != null) {
             if (webDialog.redPointStates == null) {
                 webDialog.redPointStates = new ArrayList<RedPointState>();
-            } else {
-                int index = 0;
-                boolean notLive = false;
-                for (RedPointState state : webDialog.redPointStates) {
-                    if (StringsKt.contains(state.btnId, btnId, false)) {
+            }
+            int index = 0;
+            boolean notLive = false;
+            for (RedPointState state : webDialog.redPointStates) {
+                if (StringsKt.contains(state.btnId, btnId, false)) {
 
-                        webDialog.redPointStates.get(index).btnId = btnId;
-                        webDialog.redPointStates.get(index).isShow = isShow;
-                        notLive = true;
-                    }
-                    index++;
+                    webDialog.redPointStates.get(index).btnId = btnId;
+                    webDialog.redPointStates.get(index).isShow = isShow;
+                    notLive = true;
                 }
-                if (!notLive) {
-                    RedPointState tmpState = new RedPointState();
-                    tmpState.btnId = btnId;
-                    tmpState.isShow = isShow;
-                    webDialog.redPointStates.add(tmpState);
+                index++;
+            }
+            if (!notLive) {
+                RedPointState tmpState = new RedPointState();
+                tmpState.btnId = btnId;
+                tmpState.isShow = isShow;
+                webDialog.redPointStates.add(tmpState);
 
-                }
             }
             if (webDialog.floatButton != null) {
 
@@ -1446,25 +1445,24 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyP
         if (webviewDialog != null && webviewDialog.floatButton != null) {
             if (webviewDialog.redPointStates == null) {
                 webviewDialog.redPointStates = new ArrayList<WebViewRedPointState>();
-            } else {
-                int index = 0;
-                boolean notLive = false;
-                for (WebViewRedPointState state : webviewDialog.redPointStates) {
-                    if (StringsKt.contains(state.btnId, btnId, false)) {
+            }
+            int index = 0;
+            boolean notLive = false;
+            for (WebViewRedPointState state : webviewDialog.redPointStates) {
+                if (StringsKt.contains(state.btnId, btnId, false)) {
 
-                        webviewDialog.redPointStates.get(index).btnId = btnId;
-                        webviewDialog.redPointStates.get(index).isShow = isShow;
-                        notLive = true;
-                    }
-                    index++;
+                    webviewDialog.redPointStates.get(index).btnId = btnId;
+                    webviewDialog.redPointStates.get(index).isShow = isShow;
+                    notLive = true;
                 }
-                if (!notLive) {
-                    WebViewRedPointState tmpState = new WebViewRedPointState();
-                    tmpState.btnId = btnId;
-                    tmpState.isShow = isShow;
-                    webviewDialog.redPointStates.add(tmpState);
+                index++;
+            }
+            if (!notLive) {
+                WebViewRedPointState tmpState = new WebViewRedPointState();
+                tmpState.btnId = btnId;
+                tmpState.isShow = isShow;
+                webviewDialog.redPointStates.add(tmpState);
 
-                }
             }
             if (webviewDialog.floatButton != null) {
 

@@ -1,11 +1,17 @@
 package com.syvirex.games.start
 
+import android.app.Dialog
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 import java.net.URI
 import kotlin.system.exitProcess
@@ -15,7 +21,8 @@ import kotlin.system.exitProcess
  * bridge calls from standard input, one a line ("<class> <method> [arguments]", an argument with
  * spaces in single quotes; the class and method may leave out the bridge's prefix), and prints
  * what comes back. A permission dialog is answered with "grant" or "deny", the photo picker with
- * "pick <name>" or "cancel"; "rotate <0-3>" turns the device, "back" presses its back key.
+ * "pick <name>" or "cancel"; "rotate <0-3>" turns the device, "back" presses its back key, "page
+ * <method> [arguments]" is the shown page's script calling its AndroidApp interface.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameSession {
@@ -57,6 +64,14 @@ class GameSession {
             }
             "rotate" -> host.rotate(words[1].toInt())
             "back" -> host.activity.onBackPressed()
+            "page" -> {
+                // the shown page's script calls its AndroidApp interface
+                val web = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.let { webViewIn(it.window!!.decorView) }
+                    ?: return println("no page is shown")
+                val page = shadowOf(web).getJavascriptInterface("AndroidApp") ?: return println("the page has no AndroidApp interface")
+                page.javaClass.methods.first { it.name == words[1] && it.parameterCount == words.size - 2 }.invoke(page, *words.drop(2).toTypedArray())
+                host.idle()
+            }
             "pick", "cancel" -> {
                 val request = pick ?: return println("no picker is open")
                 pick = null
@@ -103,7 +118,16 @@ class GameSession {
             orientation = host.activity.requestedOrientation
             say("screen: requested orientation $orientation")
         }
-        for (dialog in host.newDialogs()) say("dialog: ${dialog.javaClass.name}${if (dialog.isShowing) " (showing)" else ""}")
+        for (dialog in showing.filter { !it.isShowing }) say("dialog: ${dialog.javaClass.name} (closed)").also { showing.remove(dialog) }
+        for (dialog in host.newDialogs()) say("dialog: ${dialog.javaClass.name}${if (dialog.isShowing) " (showing)" else ""}").also { if (dialog.isShowing) showing.add(dialog) }
+        for (web in ShadowDialog.getShownDialogs().mapNotNull { it.window?.let { window -> webViewIn(window.decorView) } }) {
+            val loaded = shadowOf(web).lastLoadedUrl to shadowOf(web).lastLoadDataWithBaseURL?.data
+            if (pages[web] != loaded) {
+                if (loaded.first != pages[web]?.first) say("page <- ${loaded.first}")
+                if (loaded.second != pages[web]?.second) say("page <- (html) ${loaded.second}")
+                pages[web] = loaded
+            }
+        }
         host.newPermissionRequest()?.let {
             permission = it
             say("permission dialog: ${it.first.joinToString()} (request ${it.second}): answer grant or deny")
@@ -112,6 +136,14 @@ class GameSession {
     }
 
     private var printed = 0
+    private val pages = mutableMapOf<WebView, Pair<String?, String?>>()
+    private val showing = mutableSetOf<Dialog>()
+
+    private fun webViewIn(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
+        else -> null
+    }
 
     private fun say(line: String) {
         println(line)
