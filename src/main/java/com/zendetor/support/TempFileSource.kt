@@ -1,5 +1,6 @@
 package com.zendetor.support
 
+import coil.decode.ImageSource
 import java.io.File
 import okio.BufferedSource
 import okio.FileSystem
@@ -10,7 +11,7 @@ import okio.buffer
 internal class TempFileSource(
     private var source: BufferedSource?,
     cacheFactory: CacheFactoryLambda,
-    private val metadata: ArcBase,
+    private val metadata: ImageSource.Metadata,
 ) : SourceBase() {
     // Exactly one of these must be non-null at any time.
     private var cacheDirectoryProvider: AdaptersFactory? = cacheFactory
