@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
 /**
  * A button over a web dialog. The floating form keeps its dialogs, icons (normal and pressed), its
- * opacity, when and how far it hides at the edge, and its place; a red point bitmap shows at its
- * top right.
+ * opacity, when and how far it hides at the edge, and its place: it can be dragged between the
+ * margins, goes to the nearer side when let go, and hideTime ms later hides hidePercent of itself
+ * beyond that side until touched again. A red point bitmap shows at its top right.
  */
 public class FloatButton extends ImageView {
     public PopupDialog popupDialog;
@@ -26,6 +29,10 @@ public class FloatButton extends ImageView {
     public int buttonWidth;
     public int buttonHeight;
     private Bitmap redPoint;
+    private float downX;
+    private float downY;
+    private boolean dragged;
+    private final Runnable hide = this::hideAtEdge;
 
     public FloatButton(Context context) {
         super(context);
@@ -65,6 +72,61 @@ public class FloatButton extends ImageView {
     public void setPosition(int x, int y) {
         setX(x);
         setY(y);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (popupDialog == null && dialog2 == null) {
+            return super.onTouchEvent(event);
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                removeCallbacks(hide);
+                downX = event.getRawX() - getX();
+                downY = event.getRawY() - getY();
+                dragged = false;
+                setX(Math.max(0, Math.min(getX(), parentWidth() - getWidth())));
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                float x = event.getRawX() - downX;
+                float y = event.getRawY() - downY;
+                dragged |= Math.abs(x - getX()) > ViewConfiguration.get(getContext()).getScaledTouchSlop() || Math.abs(y - getY()) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (dragged) {
+                    setPosition((int) x, (int) Math.max(marginTop, Math.min(y, getParentHeight() - marginBottom - getHeight())));
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (dragged) {
+                    setX(getLrDirection() == 0 ? 0 : parentWidth() - getWidth());
+                } else {
+                    performClick();
+                }
+                if (hideTime > 0) {
+                    postDelayed(hide, hideTime);
+                }
+                return true;
+            default:
+                return super.onTouchEvent(event);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hideTime > 0 && (popupDialog != null || dialog2 != null)) {
+            postDelayed(hide, hideTime);
+        }
+    }
+
+    /** Hides hidePercent of the button beyond the side it is on. */
+    private void hideAtEdge() {
+        float hidden = getWidth() * hidePercent;
+        setX(getLrDirection() == 0 ? -hidden : parentWidth() - getWidth() + hidden);
+    }
+
+    private int parentWidth() {
+        View parent = (View) getParent();
+        return parent != null && parent.getWidth() > 0 ? parent.getWidth() : getResources().getDisplayMetrics().widthPixels;
     }
 
     public void setBitmap(Bitmap bitmap) {

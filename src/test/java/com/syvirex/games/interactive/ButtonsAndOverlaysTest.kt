@@ -2,6 +2,7 @@ package com.syvirex.games.interactive
 
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -107,6 +108,31 @@ class ButtonsAndOverlaysTest {
         host.call("WebNativeMethod", "showNativeBtnRedPoint", "1000", "0")
         assertNull(dialog.redPointBitmap)
         assertEquals(listOf("nativeBtnClick('1000')", "closeHintTips('t1')"), host.scripts)
+    }
+
+    @Test
+    fun theFloatingButtonIsDraggedToASideAndHidesThereUntilTouched() {
+        host.boot()
+        host.call("WebNativeMethod", "openWebDialog", "file:///page.html", "1", "1", "0", "0", "1", "0", "0")
+        val dialog = host.newDialogs().single() as PopupDialog
+        val config = "{\"top\":\"100\",\"width\":\"60\",\"height\":\"60\",\"right\":\"20\",\"space\":\"0\",\"hideTime\":\"3000\",\"hidePercent\":\"0.5\",\"marginTop\":\"50\",\"marginBottom\":\"50\"}"
+        host.call("WebNativeMethod", "setWebDialogButton", items("1000"), config)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val button = dialog.floatButton
+        fun touch(action: Int, x: Float, y: Float) = button.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+
+        touch(MotionEvent.ACTION_DOWN, button.x + 10, button.y + 10)
+        touch(MotionEvent.ACTION_MOVE, 40f, 5f)
+        touch(MotionEvent.ACTION_UP, 40f, 5f)
+        assertEquals(0f, button.x)
+        assertEquals(50f, button.y)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertEquals(-30f, button.x)
+        touch(MotionEvent.ACTION_DOWN, 10f, 60f)
+        touch(MotionEvent.ACTION_UP, 10f, 60f)
+        host.idle()
+        assertEquals(0f, button.x)
+        assertEquals(listOf("nativeBtnClick('1000')"), host.scripts)
     }
 
     @Test
