@@ -1,6 +1,7 @@
 package com.syvirex.games.interactive
 
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -163,5 +164,15 @@ class ButtonsAndOverlaysTest {
         host.call("WebNativeMethod", "hideNativeLoadingAni")
         assertEquals(View.GONE, dialog.loadingView.visibility)
         assertFalse(host.scripts.any())
+
+        // turned, the dialog's background is the image for the new side
+        val background = dialog.backgroundView.drawable
+        FileDownloadLog.ROTATE_1_URL = image("landscape.png")
+        try {
+            host.rotate(1)
+            await { dialog.backgroundView.drawable !== background && dialog.backgroundView.drawable is BitmapDrawable }
+        } finally {
+            FileDownloadLog.ROTATE_1_URL = ""
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.webkit.WebSettings
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** S4: the web dialogs and the web view, opened, talked to and closed as the game and their pages do. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,9 +129,11 @@ class WebDialogsTest {
         shadowOf(dialog.webView).webViewClient.onPageFinished(dialog.webView, url)
         assertNull(dialog.loadingView.parent)
 
-        // opened again with reload: the loading shows again over the page
+        // opened again with reload: the loading shows again over the page, for ten seconds at most
         host.call("WebNativeMethod", "openHasDelWebDialog", url, "1", "1", "1", "1")
         assertNotNull(dialog.loadingView.parent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertNull(dialog.loadingView.parent)
         dialog.findViewById<View>(R.id.iv_close)!!.performClick()
         assertFalse(dialog.isShowing)
     }
