@@ -2,9 +2,13 @@ package com.syvirex.games.start
 
 import android.app.Dialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
+import com.zendetor.support.FloatButton
+import com.zendetor.support.R
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -14,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 import java.net.URI
+import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
@@ -22,7 +27,8 @@ import kotlin.system.exitProcess
  * spaces in single quotes; the class and method may leave out the bridge's prefix), and prints
  * what comes back. A permission dialog is answered with "grant" or "deny", the photo picker with
  * "pick <name>" or "cancel"; "rotate <0-3>" turns the device, "back" presses its back key, "page
- * <method> [arguments]" is the shown page's script calling its AndroidApp interface.
+ * <method> [arguments]" is the shown page's script calling its AndroidApp interface, "tap <n>"
+ * taps the n-th button over the shown dialog and "tap ok" its tip's ok.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameSession {
@@ -66,10 +72,16 @@ class GameSession {
             "back" -> host.activity.onBackPressed()
             "page" -> {
                 // the shown page's script calls its AndroidApp interface
-                val web = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.let { webViewIn(it.window!!.decorView) }
-                    ?: return println("no page is shown")
+                val web = shownViews().filterIsInstance<WebView>().firstOrNull() ?: return println("no page is shown")
                 val page = shadowOf(web).getJavascriptInterface("AndroidApp") ?: return println("the page has no AndroidApp interface")
                 page.javaClass.methods.first { it.name == words[1] && it.parameterCount == words.size - 2 }.invoke(page, *words.drop(2).toTypedArray())
+                host.idle()
+            }
+            "tap" -> {
+                // a button over the shown dialog (1, 2, ...), or its tip's ok
+                val views = shownViews().filter { it.isShown }
+                val view = if (words[1] == "ok") views.firstOrNull { it.id == R.id.tv_ok } else views.filterIsInstance<FloatButton>().elementAtOrNull(words[1].toInt() - 1)
+                view?.performClick() ?: return println("no such button")
                 host.idle()
             }
             "pick", "cancel" -> {
@@ -85,13 +97,17 @@ class GameSession {
         }
     }
 
-    /** Prints what came back, waiting while the app's background work still brings answers. */
+    /**
+     * Prints what came back, waiting while the app's background work still brings answers; the
+     * device's clock runs on meanwhile, so the app's delayed work (tips, timers) comes due.
+     */
     private fun report() {
         var quietSince = System.currentTimeMillis()
         val deadline = quietSince + 10_000
         while (System.currentTimeMillis() - quietSince < 700 && System.currentTimeMillis() < deadline) {
             if (printNew()) quietSince = System.currentTimeMillis()
             Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
 
@@ -120,7 +136,13 @@ class GameSession {
         }
         for (dialog in showing.filter { !it.isShowing }) say("dialog: ${dialog.javaClass.name} (closed)").also { showing.remove(dialog) }
         for (dialog in host.newDialogs()) say("dialog: ${dialog.javaClass.name}${if (dialog.isShowing) " (showing)" else ""}").also { if (dialog.isShowing) showing.add(dialog) }
-        for (web in ShadowDialog.getShownDialogs().mapNotNull { it.window?.let { window -> webViewIn(window.decorView) } }) {
+        for (dialog in showing) {
+            val views = viewsIn(dialog.window!!.decorView).filter { it.isShown }
+            val tip = views.firstOrNull { it.id == R.id.tv_context }?.let { " and a tip: ${(it as TextView).text} (tap ok)" } ?: ""
+            val over = "${views.count { it is FloatButton }} buttons$tip"
+            if (overlays.put(dialog, over) ?: "0 buttons" != over) say("over the ${dialog.javaClass.simpleName}: $over")
+        }
+        for (web in ShadowDialog.getShownDialogs().mapNotNull { it.window?.let { window -> viewsIn(window.decorView).filterIsInstance<WebView>().firstOrNull() } }) {
             val loaded = shadowOf(web).lastLoadedUrl to shadowOf(web).lastLoadDataWithBaseURL?.data
             if (pages[web] != loaded) {
                 if (loaded.first != pages[web]?.first) say("page <- ${loaded.first}")
@@ -139,11 +161,13 @@ class GameSession {
     private val pages = mutableMapOf<WebView, Pair<String?, String?>>()
     private val showing = mutableSetOf<Dialog>()
 
-    private fun webViewIn(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
-        else -> null
-    }
+    private val overlays = mutableMapOf<Dialog, String>()
+
+    private fun viewsIn(view: View): Sequence<View> =
+        sequenceOf(view) + if (view is ViewGroup) (0 until view.childCount).asSequence().flatMap { viewsIn(view.getChildAt(it)) } else emptySequence()
+
+    /** The views of the dialog shown last. */
+    private fun shownViews() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.let { viewsIn(it.window!!.decorView) } ?: emptySequence()
 
     private fun say(line: String) {
         println(line)
