@@ -3,6 +3,7 @@ package com.zendetor.support;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -23,8 +24,9 @@ import java.util.List;
 
 /**
  * The game's web view: a page in a window over the game, full screen or inset by left, top, right
- * and bottom; modal keeps touches from the game. A page's file input opens the picker on request
- * 352, whose result the activity hands to fileCallback or filesCallback.
+ * and bottom, in the screen orientation asked for; modal keeps touches from the game. A page's
+ * file input opens the image picker on request 352 (WebChromeHandler), whose result the activity
+ * hands to fileCallback or filesCallback.
  */
 public class FileChooserDialog extends Dialog implements InputChooserDialog {
     public final com_cos8bet_papp_AppActivity activity;
@@ -101,6 +103,8 @@ public class FileChooserDialog extends Dialog implements InputChooserDialog {
         window.setAttributes(params);
         setFlags(!modal);
         setCancelable(false);
+        activity.setRequestedOrientation(orientation == 0 ? ActivityInfo.SCREEN_ORIENTATION_SENSOR
+                : orientation == 2 ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
     }
 
     @Override

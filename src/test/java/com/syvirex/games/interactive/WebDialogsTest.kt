@@ -142,10 +142,11 @@ class WebDialogsTest {
     fun webViewOpensInItsPlaceAndClosingTellsTheGame() {
         host.boot()
         val url = page()
-        host.call("WebNativeMethod", "initWebView", url, "1", "1", "0", "10", "20", "30", "40", "0")
+        host.call("WebNativeMethod", "initWebView", url, "2", "1", "0", "10", "20", "30", "40", "0")
         assertTrue(host.newDialogs().isEmpty())
         host.call("WebNativeMethod", "showWebView")
         val dialog = host.newDialogs().single() as FileChooserDialog
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, host.activity.requestedOrientation)
         assertEquals(url, shadowOf(dialog.webView).lastLoadedUrl)
         assertEquals(10, dialog.window!!.attributes.x)
         assertEquals(20, dialog.window!!.attributes.y)
