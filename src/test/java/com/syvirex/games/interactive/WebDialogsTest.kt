@@ -134,6 +134,11 @@ class WebDialogsTest {
         assertNotNull(dialog.loadingView.parent)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertNull(dialog.loadingView.parent)
+        // cancelable: back goes back in the page, and the dialog stays
+        shadowOf(dialog.webView).setCanGoBack(true)
+        dialog.onBackPressed()
+        assertEquals(1, shadowOf(dialog.webView).goBackInvocations)
+        assertTrue(dialog.isShowing)
         dialog.findViewById<View>(R.id.iv_close)!!.performClick()
         assertFalse(dialog.isShowing)
     }
