@@ -25,7 +25,7 @@ class AaRpc : HttpHandler {
 
     override fun handle(exchange: HttpExchange) {
         val request = gson.fromJson(exchange.requestBody.reader().readText(), JsonObject::class.java)
-        val chainId = request["chainId"].asLong
+        val chainId = request["chainId"]?.asLong ?: 0
         val params = request["params"].asJsonArray
         val answer = try {
             val result: Any = when (request["method"].asString) {
@@ -36,10 +36,10 @@ class AaRpc : HttpHandler {
                     paymaster(userOp(chainId, params[0].asJsonObject, params[1].asJsonArray, mode["tokenPaymasterAddress"].asString + token.removePrefix("0x")), chainId)
                 }
                 "particle_aa_sendUserOp" -> send(chainId, params[0].asJsonObject, params[1].asJsonObject)
-                else -> return reply(exchange, request, error = mapOf("code" to -32601, "message" to "method not found", "data" to request["method"].asString))
+                else -> ChainRpc.evm(request["method"].asString, params) ?: return reply(exchange, request, error = mapOf("code" to -32601, "message" to "method not found", "data" to request["method"].asString))
             }
             mapOf("result" to result)
-        } catch (e: IllegalArgumentException) {
+        } catch (e: Exception) {
             mapOf("error" to mapOf("code" to -32602, "message" to "invalid params", "data" to e.message))
         }
         reply(exchange, request, answer["result"], answer["error"])

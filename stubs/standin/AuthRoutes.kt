@@ -27,6 +27,16 @@ class AuthRoutes {
         var hasSetMasterPassword = false
         var hasSetPaymentPassword = false
         var wallets = listOf(wallet("evm_chain"), wallet("solana"))
+        /** sha256hex(uuid + PIN) of the payment password; the wrong PINs in a row and the lock-out's end (ms). */
+        var paymentPasswordHash: String? = null
+        var wrongPins = 0
+        var lockedUntil = 0L
+
+        /** What the account page does when the user sets a payment password. */
+        fun setPaymentPassword(pin: String) {
+            paymentPasswordHash = sha256(uuid + pin)
+            hasSetPaymentPassword = true
+        }
     }
 
     /** Users by uuid; the codes issued per email or phone; session tokens with their user and mac key. */
@@ -46,6 +56,7 @@ class AuthRoutes {
         route(server, "/login_thirdparty_v2", true) { ex, p -> loginThirdparty(p) ?: error(ex, 40005, "authorization code is invalid") }
         route(server, "/users", false) { ex, _ -> session(ex)?.let { userData(it, bearer(ex)!!) } ?: expired(ex) }
         route(server, "/wallets/users", false) { ex, p -> session(ex)?.let { updateWallets(it, p) } ?: expired(ex) }
+        route(server, "/security/payments/verify", false) { ex, p -> session(ex)?.let { verifyPayment(ex, it, p.str("password")) } ?: expired(ex) }
         route(server, "/fast_logout", false) { ex, p ->
             if (session(ex) == null) expired(ex) else mapOf("success" to (tokens.remove(p.str("token")) != null))
         }
@@ -129,6 +140,22 @@ class AuthRoutes {
         }
         if (p.get("encrypted_type").asInt == 2) user.hasSetMasterPassword = true
         return mapOf("success" to true)
+    }
+
+    /** A payment token for the right PIN hash; three wrong ones in a row lock payments for 30 s (50010 with the seconds left). */
+    private fun verifyPayment(ex: HttpExchange, user: User, password: String?): Any {
+        val left = (user.lockedUntil - System.currentTimeMillis() + 999) / 1000
+        if (left > 0) return error(ex, 50010, "payment password is locked") + ("extra" to mapOf("seconds" to left))
+        if (user.paymentPasswordHash == null || password != user.paymentPasswordHash) {
+            if (++user.wrongPins >= 3) {
+                user.wrongPins = 0
+                user.lockedUntil = System.currentTimeMillis() + LOCK_SECONDS * 1000
+                return error(ex, 50010, "payment password is locked") + ("extra" to mapOf("seconds" to LOCK_SECONDS))
+            }
+            return error(ex, 50009, "payment password is wrong")
+        }
+        user.wrongPins = 0
+        return mapOf("payment_token" to UUID.randomUUID().toString())
     }
 
     private fun userBySubject(subject: String, email: String?): User =
@@ -219,10 +246,12 @@ class AuthRoutes {
 
     private fun enc(s: String) = URLEncoder.encode(s, "UTF-8")
 
-    private fun sha256(s: String) =
-        MessageDigest.getInstance("SHA-256").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
-
     companion object {
+        const val LOCK_SECONDS = 30L
+
+        private fun sha256(s: String) =
+            MessageDigest.getInstance("SHA-256").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
+
         private fun wallet(chain: String) = mapOf<String, Any?>(
             "uuid" to UUID.randomUUID().toString(), "chain_name" to chain, "public_address" to "",
             "encrypted_type" to 0, "encrypted_data" to null, "encrypted_kms_data_key" to null

@@ -32,6 +32,7 @@ class StandInServer(port: Int = 0) {
             server.createContext(route) { exchange -> analytics(route, exchange) }
         }
         server.createContext("/evm-chain", AaRpc())
+        server.createContext("/solana", ChainRpc.solanaHandler)
         auth.register(server, url)
         server.start()
     }

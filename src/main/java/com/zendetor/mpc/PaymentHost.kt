@@ -18,6 +18,16 @@ import com.zendetor.base.data.ErrorInfo
 import com.zendetor.base.data.SignAllOutput
 import com.zendetor.base.data.SignOutput
 import com.zendetor.mpc.data.ServerException
+import com.zendetor.auth.data.MasterPwdServiceCallback
+import com.zendetor.support.AcFragmentSignBinding
+import com.zendetor.support.AppContextHolder as ServiceFlags
+import com.zendetor.support.BaseBottomSheetFragment
+import com.zendetor.support.CoroutineScopes
+import com.zendetor.support.LayoutIds
+import com.zendetor.support.PayAction
+import com.zendetor.support.SignStrategy
+import com.zendetor.support.UserSession
+import com.zendetor.support.WalletSigner
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -25,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class PaymentHost(
-) : BaseBottomSheetFragment<AcFragmentSignBinding>(layoutId = LayoutIds.ac_fragment_sign) {
+) : BaseBottomSheetFragment<AcFragmentSignBinding>(LayoutIds.ac_fragment_sign) {
 
     private var signedResult: String? = null
     private var pendingText: String? = null
@@ -54,7 +64,7 @@ class PaymentHost(
         text: String,
         password: String
     ): Boolean {
-        val signType = SignActivity.getSignType()
+        val signType = SignActivity.signType
         return when (signType) {
             SignedType.Message, SignedType.MessageUnique -> {
                 signedResult = SignStrategy.signMessage(text,mUserData,password)
@@ -64,7 +74,7 @@ class PaymentHost(
                 signedResult = SignStrategy.signTypedData(text,mUserData,password)
                 true
             }
-            SignedType.Transaction -> {
+            SignedType.SignSendTransaction -> {
                 val response = SignStrategy.sendTransaction(text,mUserData,password)
                 if (response.isSuccess) {
                     // A successful response is required to carry a non-null result.
@@ -76,13 +86,13 @@ class PaymentHost(
                     false
                 }
             }
-            SignedType.SignData -> {
+            SignedType.SignTransaction -> {
                 // A null signData throws here, and the caller turns that into a 20001 error.
                 val content = WalletSigner.signData!!
                 signedResult = SignStrategy.signData(content, mUserData, password)
                 true
             }
-            SignedType.SignMultiData -> {
+            SignedType.SignAllTransactions -> {
                 val transactions = WalletSigner.transactions
                 signedOutputs = SignStrategy.signMultiData(transactions, mUserData, password)
                 true
@@ -103,12 +113,13 @@ class PaymentHost(
             return
         }
 
+        pendingText = requireActivity().intent.getStringExtra("data")
         // The screen is chosen in order: password setup if none is set, then the face-pay entry,
         // otherwise the password entry with a loading shimmer.
         CoroutineScopes.lifecycleScope(this).launch {
             syncUserInfo()
 
-            mUserData = UserSession.userData ?: return@launch
+            mUserData = UserSession.getUserData() ?: return@launch
 
             if (!mUserData.securityAccount.hasSetPaymentPassword) {
                 showPasswordSetup()
@@ -133,9 +144,16 @@ class PaymentHost(
                 // After a master-password change the sheet stays hidden until wallet recovery
                 // calls back.
                 binding.rootLayout.isInvisible = true
-                AuthCore.recoverWallet {
-                    binding.rootLayout.isVisible = true
-                }
+                AuthCore.recoverWallet(object : MasterPwdServiceCallback {
+                    override fun success() {
+                        binding.rootLayout.isVisible = true
+                    }
+
+                    override fun failure(error: ErrorInfo) {
+                        errorInfo = error
+                        finishWithResult()
+                    }
+                })
             }
         } catch (e: ServerException) {
             // isFinished is set before reporting, so a later dismiss does not post a second
@@ -163,7 +181,7 @@ class PaymentHost(
             val loadingView = binding.sendContentLoadingView
             loadingView.isVisible = true
 
-            val hasPaymentPassword = UserSession.userData?.securityAccount?.hasSetPaymentPassword == true
+            val hasPaymentPassword = UserSession.getUserData()?.securityAccount?.hasSetPaymentPassword == true
             if (hasPaymentPassword) {
                 loadingView.binding.paymentHint.isGone = true
             }
@@ -301,7 +319,7 @@ class PaymentHost(
         state = PayAction.Finish
         try {
             binding.signSettingView.setEnabled(true)
-            binding.successFailedView.showSuccess(mUserData.securityAccount.hasSetPaymentPassword, canEnableFacePay())
+            binding.successFailedView.updateResultView(mUserData.securityAccount.hasSetPaymentPassword, canEnableFacePay())
             binding.sendContentView.setVisibility(View.GONE)
             binding.signSettingView.setVisibility(View.INVISIBLE)
             binding.contentLayout.setVisibility(View.VISIBLE)
@@ -366,7 +384,7 @@ class PaymentHost(
         countdownJob = null
         // userData is read again because a password change may have updated it, and it must be
         // non-null at this point.
-        mUserData = UserSession.userData!!
+        mUserData = UserSession.getUserData()!!
         if (mUserData.securityAccount.hasSetPaymentPassword) {
             routeFacePayChoice()
         } else {
@@ -399,9 +417,9 @@ class PaymentHost(
                 e.code,
             )
             // A 50010 error must carry a numeric "seconds" value, or this line throws.
-            retryDelaySeconds = e.extra?.asJsonObject()
+            retryDelaySeconds = e.extra?.asJsonObject
                 ?.get("seconds")
-                ?.asLong()!!
+                ?.asLong!!
             binding.signSettingView.setVisibility(View.INVISIBLE)
             binding.successFailedView.setVisibility(View.GONE)
             binding.sendContentView.setVisibility(View.GONE)

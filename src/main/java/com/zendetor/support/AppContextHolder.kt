@@ -24,6 +24,8 @@ object AppContextHolder {
     @JvmStatic
     fun initialHeight(): Int = application.resources.displayMetrics.heightPixels
 
+    fun getScreenHeight(): Int = initialHeight()
+
     @JvmStatic
     fun localeOf(configuration: Configuration): Locale = configuration.locales[0]
 

@@ -7,7 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zendetor.auth.data.event.FinishUIEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -17,10 +21,10 @@ import java.util.Objects;
  * Subclasses supply the layout and initView. The fragment is registered on MessageBus from
  * onCreateView until onDestroy, so events can arrive while binding is null.
  */
-public abstract class BaseBottomSheetFragment extends DismissibleDialogFragment {
+public abstract class BaseBottomSheetFragment<B extends LayoutBinding> extends BottomSheetDialogFragment {
     public static final int DEFAULT_STYLE = 0;
     public final int layoutResId;
-    public LayoutBinding binding;
+    public B binding;
     public FrameLayout container;
 
     public BaseBottomSheetFragment(final int layoutResId) {
@@ -34,17 +38,18 @@ public abstract class BaseBottomSheetFragment extends DismissibleDialogFragment 
 
     @Override
     public Dialog onCreateDialog(final Bundle bundle) {
-        return this.createDialog((SheetDialog)super.onCreateDialog(bundle));
+        return this.createDialog((BottomSheetDialog)super.onCreateDialog(bundle));
     }
 
-    public Dialog createDialog(final SheetDialog sheetDialog) {
-        sheetDialog.setOnShowListener(new BottomSheetShowListener(this, 3));
+    public Dialog createDialog(final BottomSheetDialog sheetDialog) {
+        // The sheet view is kept on the fragment (BottomSheetShowListener kind 3).
+        sheetDialog.setOnShowListener(dialog -> this.container = sheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet));
         return (Dialog)sheetDialog;
     }
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup group, final Bundle bundle) {
-        MessageBus.getDefault().register((Object)this);
+        EventBus.getDefault().register((Object)this);
         this.binding = BindingInflater.inflate(this.getLayoutInflater(), this.layoutResId, group, false, (Object)null);
         // Fails fast if inflation yields no binding.
         Objects.requireNonNull(this.binding);
@@ -62,13 +67,13 @@ public abstract class BaseBottomSheetFragment extends DismissibleDialogFragment 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        MessageBus.getDefault().unregister((Object)this);
+        EventBus.getDefault().unregister((Object)this);
     }
 
     /**
      * Delivered on the main thread. The default does nothing; subclasses override it.
      */
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final FinishUIEvent finishUIEvent) {
     }
 

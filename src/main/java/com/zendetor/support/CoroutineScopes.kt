@@ -20,4 +20,6 @@ object CoroutineScopes {
     }
 
     fun forActivity(owner: LifecycleOwner) = scopeOf(owner)
+
+    fun lifecycleScope(owner: LifecycleOwner) = scopeOf(owner)
 }

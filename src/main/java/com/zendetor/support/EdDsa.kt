@@ -7,6 +7,7 @@ import com.zendetor.mpc.data.EdDsaData
 import com.zendetor.mpc.data.EdDsaDataBackup
 import com.zendetor.mpc.data.EdDsaSign
 import com.zendetor.mpc.data.KeyAgg
+import com.google.gson.JsonObject as u3007u3007oo8o8u3007O
 import com.zendetor.mpc.utils.JSON
 import com.zendetor.mpc.utils.ServerErrorHandler
 import com.zendetor.mpc.utils.stringify

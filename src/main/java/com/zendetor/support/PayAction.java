@@ -8,9 +8,9 @@ public enum PayAction {
    /**
     * Built once from values(), so the entries follow declaration order.
     */
-   private static final EntryList $ENTRIES = EntryLists.of(values());
+   private static final kotlin.enums.EnumEntries<PayAction> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-   public static EntryList getEntries() {
+   public static kotlin.enums.EnumEntries<PayAction> getEntries() {
       return $ENTRIES;
    }
 }

@@ -17,7 +17,8 @@ import com.zendetor.auth.ui.sign.widget.SignSuccessFailedView;
  * Holds direct references to the sign page's views, so callers reach each widget through a field
  * instead of looking it up by id.
  */
-public abstract class SignPageBinding extends ViewBinding {
+public class SignPageBinding implements LayoutBinding {
+    public final View root;
     public final AppCompatImageView imageView;
     public final ForgotPaymentPwdView forgotPaymentPwdView;
     public final LinearLayout contentLayout;
@@ -33,7 +34,7 @@ public abstract class SignPageBinding extends ViewBinding {
      * layout leaves its field null. The fields are final and are set only here.
      */
     public SignPageBinding(Object obj, View view, AppCompatImageView appCompatImageView, ForgotPaymentPwdView forgotPaymentPwdView2, LinearLayout linearLayout, LottieAnimationView lottieAnimationView, RelativeLayout relativeLayout, SignSettingView signSettingView2, SignSendContentView signSendContentView, SignSendContentViewLoading signSendContentViewLoading, SignSuccessFailedView signSuccessFailedView) {
-        super(obj, view, 0);
+        this.root = view;
         this.imageView = appCompatImageView;
         this.forgotPaymentPwdView = forgotPaymentPwdView2;
         this.contentLayout = linearLayout;
@@ -43,5 +44,18 @@ public abstract class SignPageBinding extends ViewBinding {
         this.sendContentView = signSendContentView;
         this.sendContentLoadingView = signSendContentViewLoading;
         this.successFailedView = signSuccessFailedView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    /** Binds the views of layout ac_fragment_sign (what the data-binding SignPageBindingImpl does). */
+    public static SignPageBinding bind(View view) {
+        return new SignPageBinding(null, view, view.findViewById(R.id.close), view.findViewById(R.id.forgotPwd),
+                view.findViewById(R.id.llAllContentExpLoading), view.findViewById(R.id.lottieLoading), view.findViewById(R.id.rootLayout),
+                view.findViewById(R.id.rlSetting), view.findViewById(R.id.signSendContentView),
+                view.findViewById(R.id.signSendContentViewLoading), view.findViewById(R.id.signSuccessFailedView));
     }
 }

@@ -8,4 +8,13 @@ public abstract class ViewIds {
     public static final int utvLeftIconView = 2131297058;
     public static final int utvRightIconView = 2131297059;
     public static final int utvTopIconView = 2131297060;
+
+    public static final int pwdItem1 = R.id.pwdItem1;
+    public static final int pwdItem2 = R.id.pwdItem2;
+    public static final int pwdItem3 = R.id.pwdItem3;
+    public static final int pwdItem4 = R.id.pwdItem4;
+    public static final int pwdItem5 = R.id.pwdItem5;
+    public static final int pwdItem6 = R.id.pwdItem6;
+    public static final int ivPwdCircle = R.id.ivPwdCircle;
+    public static final int etPwdLine = R.id.etPwdLine;
 }

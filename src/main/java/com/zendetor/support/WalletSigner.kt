@@ -41,15 +41,15 @@ object WalletSigner {
     var errorInfo: ErrorInfo? = null
 
     private suspend fun signMessage(address: String?, dataPreHash: String?) {
-        signedResult = SignStrategy.signMessage(address, mUserData, dataPreHash)
+        signedResult = SignStrategy.signMessage(address!!, mUserData, dataPreHash)
     }
 
     private suspend fun signTypedData(address: String?, dataPreHash: String?) {
-        signedResult = SignStrategy.signTypedData(address, mUserData, dataPreHash)
+        signedResult = SignStrategy.signTypedData(address!!, mUserData, dataPreHash)
     }
 
     private suspend fun sendEvmTransaction(address: String?, dataPreHash: String?): Boolean {
-        val result = SignStrategy.sendTransaction(address, mUserData, dataPreHash)
+        val result = SignStrategy.sendTransaction(address!!, mUserData, dataPreHash)
 
         if (result.isSuccess) {
             signedResult = result.result!!
@@ -65,11 +65,11 @@ object WalletSigner {
     private suspend fun signMessageOnSolana(address: String?, dataPreHash: String?) {
         // Signs the stored signData rather than the address argument, so signData must be set
         // first or the !! throws.
-        signedResult = SignStrategy.signRaw(signData!!, mUserData, dataPreHash)
+        signedResult = SignStrategy.signData(signData!!, mUserData, dataPreHash)
     }
 
     private suspend fun signAllTransactionOnSolana(address: String?, dataPreHash: String?) {
-        signedTransactions = SignStrategy.signAllTransactions(transactions, mUserData, dataPreHash)
+        signedTransactions = SignStrategy.signMultiData(transactions, mUserData, dataPreHash)
     }
 
 

@@ -1,5 +1,11 @@
 package com.zendetor.auth.data
 
+import com.zendetor.mpc.BiometricHelper
+import com.zendetor.mpc.BiometricStatus
+import com.zendetor.mpc.readSecret
+import com.zendetor.support.AppContextHolder
+import com.zendetor.base.ParticleNetwork
+
 import androidx.annotation.Keep
 import com.zendetor.base.model.SecurityAccount
 import com.zendetor.base.model.ThirdpartyUserInfo
@@ -37,7 +43,20 @@ data class UserData(
 
     val solanaWallet: WalletData? get() = wallets.firstOrNull { it.isSolana() }
 
+    /** The wallet of the current chain's kind. */
+    val currChainWallet: WalletData? get() = if (ParticleNetwork.isEvmChain()) evmWallet else solanaWallet
+
     fun needRestoreMasterPwd(): Boolean = masterPwdNeedRestore
+
+    fun hasSetPaymentPassword(): Boolean = securityAccount.hasSetPaymentPassword
+
+    /** Face pay is set when the payment password is kept on this device under the biometric key. */
+    fun hasSetFacePay(): Boolean = readSecret("${uuid}_payment_password_sha256") != null
+
+    fun isDeviceSupportedFacePay(): Boolean =
+        BiometricHelper.biometricStatus(AppContextHolder.context) != BiometricStatus.UNSUPPORTED
+
+    fun isDeviceFacePayReady(): Boolean = BiometricHelper.biometricStatus(AppContextHolder.context) == BiometricStatus.READY
 
     /** Takes the rest of the user's info from a newer copy; callers set the account and wallets. */
     fun update(other: UserData) {

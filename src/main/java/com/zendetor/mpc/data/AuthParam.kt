@@ -13,4 +13,6 @@ data class AuthParam(
     @FieldAlias("device_id") val deviceId: String,
     @FieldAlias("mac_key") val macKey: String,
     @FieldAlias("payment_token") var paymentToken: String? = null,
-)
+) {
+    companion object
+}

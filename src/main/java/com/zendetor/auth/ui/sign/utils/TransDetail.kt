@@ -2,7 +2,7 @@ package com.zendetor.auth.ui.sign.utils
 
 import androidx.annotation.Keep
 
-import com.zendetor.support.JsonBodyWrapper
+import com.google.gson.JsonObject as JsonBodyWrapper
 
 /**
  * Only title is var; content and deserializeTypedData stay fixed once built.

@@ -5,15 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.zendetor.support.CoroutineScopes
 import com.zendetor.support.LayoutIds
-import com.zendetor.support.PasswordCallbackImpl
 import com.zendetor.support.PasswordInputLayoutCallback
-import com.zendetor.support.PayAction
 import com.zendetor.support.ViewIds
-import unnamed.Sha256Utils
-import java.util.Locale
-import kotlinx.coroutines.launch
 
 /**
  * Six-cell payment password entry. Each entered digit turns one cell from an input line into a
@@ -33,18 +27,18 @@ class PasswordInputLayout(context: Context, attrs: AttributeSet?) :
      * cells by index.
      */
     private val passwordItems = ArrayList<PasswordItem>()
-    private val enteredDigits = ArrayList<String>()
+    val enteredDigits = ArrayList<String>()
     private var passwordCallback: PasswordInputLayoutCallback? = null
 
     init {
         LayoutInflater.from(context).inflate(LayoutIds.ac_password_input, this, true)
 
-        item1 = findViewById(ViewIds.pwdItem1)
-        item2 = findViewById(ViewIds.pwdItem2)
-        item3 = findViewById(ViewIds.pwdItem3)
-        item4 = findViewById(ViewIds.pwdItem4)
-        item5 = findViewById(ViewIds.pwdItem5)
-        item6 = findViewById(ViewIds.pwdItem6)
+        item1 = findViewById<PasswordItem>(ViewIds.pwdItem1)!!
+        item2 = findViewById<PasswordItem>(ViewIds.pwdItem2)!!
+        item3 = findViewById<PasswordItem>(ViewIds.pwdItem3)!!
+        item4 = findViewById<PasswordItem>(ViewIds.pwdItem4)!!
+        item5 = findViewById<PasswordItem>(ViewIds.pwdItem5)!!
+        item6 = findViewById<PasswordItem>(ViewIds.pwdItem6)!!
 
         passwordItems.add(item1)
         passwordItems.add(item2)
@@ -87,27 +81,9 @@ class PasswordInputLayout(context: Context, attrs: AttributeSet?) :
         if (enteredDigits.size == 6) {
             val callback = passwordCallback
             if (callback != null) {
-                val password = enteredDigits.joinToString("")
-                // The callback must be a PasswordCallbackImpl, otherwise this cast throws
-                // ClassCastException.
-                val verifier = (callback as PasswordCallbackImpl).verifier
-                // The previous result is cleared before a new attempt starts.
-                verifier.verifyResult = null
-                // The stored hash is the lowercased hash of the user's uuid followed by the password
-                val hash = Sha256Utils.sha256("${verifier.mUserData.uuid}$password")
-                val hashedPassword = hash.lowercase(Locale.US)
-                // The hash is stored on the verifier before branching, because openFacePay takes
-                // no argument.
-                verifier.paymentPasswordHash = hashedPassword
-                if (verifier.payAction == PayAction.OpenFacePay) {
-                    CoroutineScopes.viewModelScope(verifier).launch {
-                        verifier.openFacePay()
-                    }
-                } else {
-                    CoroutineScopes.viewModelScope(verifier).launch {
-                        verifier.verifyPaymentPassword(hashedPassword)
-                    }
-                }
+                // The sheet takes the six digits; the payment password is hashed where it is verified
+                // (AuthCore.verifyPaymentPassword).
+                callback.onInput(enteredDigits.joinToString(""))
             }
         }
         enteredDigits.joinToString("")

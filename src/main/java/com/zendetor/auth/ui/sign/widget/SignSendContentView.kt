@@ -17,9 +17,12 @@ import com.zendetor.base.model.SecurityAccountConfigPromptSetting
 import com.zendetor.base.utils.toTronBase58
 import com.zendetor.support.AddressFormatter
 import com.zendetor.support.AppContextHolder
-import com.zendetor.support.AuthCoreStorage
+import com.zendetor.support.UserSession as AuthCoreStorage
 import com.zendetor.support.BindingInflater
-import com.zendetor.support.ClickHandler
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.widget.Toast
+import com.zendetor.support.AccountStringIds
 import com.zendetor.support.DefaultIconLoader
 import com.zendetor.support.GridItemClickListener
 import com.zendetor.support.IconLoaders
@@ -42,7 +45,7 @@ import kotlinx.coroutines.launch
 class SignSendContentView(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs) {
     lateinit var binding: SignSendContentBinding
-    private lateinit var signDetailsCallback: SignSendContentViewCallBack
+    var signDetailsCallback: SignSendContentViewCallBack? = null
     private val itemClickListener = GridItemClickListener(this)
 
     init {
@@ -63,7 +66,7 @@ class SignSendContentView(context: Context, attrs: AttributeSet?) :
         val icon = ParticleNetwork.getChainInfo().icon
         val iconLoader = IconLoaders.loader(chainIconView.context)
         val requestBuilder = IconRequestBuilder(chainIconView.context)
-        requestBuilder.data = icon
+        requestBuilder.data(icon)
         requestBuilder.target(chainIconView)
         val request = requestBuilder.build()
         (iconLoader as DefaultIconLoader).enqueue(request)
@@ -85,7 +88,7 @@ class SignSendContentView(context: Context, attrs: AttributeSet?) :
                 } else {
                     CoroutineScope(Dispatchers.IO).launch {
                         val smartAddr =
-                            ParticleNetwork.getAAService().getSmartAddressCompletion(publicAddress)
+                            ParticleNetwork.getAAService().getSmartAccount(publicAddress).smartAccountAddress
                         // Views are touched only on the main thread, so the result is applied on
                         // Main.
                         launch(Dispatchers.Main) {
@@ -121,7 +124,7 @@ class SignSendContentView(context: Context, attrs: AttributeSet?) :
         binding.gridContainer.gridView.onItemClickListener = itemClickListener
 
         binding.helpButton.setOnClickListener {
-            AuthCore.openAccountAndSecurity(AppContextHolder.getApp())
+            AuthCore.openAccountAndSecurity(AppContextHolder.application)
         }
 
         binding.actionButton.setOnClickListener(ViewClickListener(this, 14))
@@ -179,7 +182,7 @@ class SignSendContentView(context: Context, attrs: AttributeSet?) :
             hasSetPaymentPassword = userInfo.securityAccount?.hasSetPaymentPassword == true;
         }
         if (!hasSetPaymentPassword) {
-            val setting = ParticleNetwork.getSecurityAccountConfig().promptSettingWhenSign
+            val setting = ParticleNetwork.securityAccountConfig.promptSettingWhenSign
             if (setting == SecurityAccountConfigPromptSetting.NONE.value) {
                 binding.setPaymentPwdButton.visibility = View.GONE;
             } else if (setting == SecurityAccountConfigPromptSetting.ONCE.value) {
@@ -187,10 +190,10 @@ class SignSendContentView(context: Context, attrs: AttributeSet?) :
                 // visible. Later calls: 1 becomes 2 and so on, button hidden.
                 val userId = userInfo;
                 val mCount =
-                    PreferenceStore.getInstance().prefs.getInt("${userId}_payment_count",
+                    PreferenceStore.instance().prefs.getInt("${userId}_payment_count",
                         0)
 
-                PreferenceStore.getInstance().prefs.edit()
+                PreferenceStore.instance().prefs.edit()
                     .putInt("${userId}_payment_count", mCount + 1)
                     .apply()
                 if (mCount + 1 > 1) {
@@ -211,7 +214,12 @@ class SignSendContentView(context: Context, attrs: AttributeSet?) :
      * Each call replaces the handler, so the later AA result swaps in the smart address.
      */
     fun setAddressClickListener(address: String) {
-        binding.addressView.setOnClickListener(ClickHandler(3, address, this))
+        // ClickHandler's copy branch: the address goes to the clipboard.
+        binding.addressView.setOnClickListener {
+            (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                .setPrimaryClip(ClipData.newPlainText(context.packageName, address))
+            Toast.makeText(context, AccountStringIds.ac_copied_to_clipboard, Toast.LENGTH_SHORT).show()
+        }
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import com.zendetor.auth.data.UserData
 import com.zendetor.support.AccountStringIds
-import com.zendetor.support.AuthCoreStorage
+import com.zendetor.support.UserSession as AuthCoreStorage
 import com.zendetor.support.BooleanCallback
 import com.zendetor.support.LayoutIds
 import com.zendetor.support.SignSettingBinding
@@ -58,6 +58,12 @@ class SignSettingView(context: Context?, attrs: AttributeSet?) :
 
     fun setModeChangeCallback(callback: BooleanCallback) {
         payModeChangeCallback = callback
+    }
+
+    /** Back to password mode. */
+    fun reset() {
+        usePasswordMode = true
+        updatePayModeView()
     }
 
     fun showFacePayHint() {

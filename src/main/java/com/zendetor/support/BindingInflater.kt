@@ -1,0 +1,26 @@
+package com.zendetor.support
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+/** Inflates one of the sign sheet's layouts and binds its views (what data binding generates for them). */
+object BindingInflater {
+    @JvmStatic
+    fun <T> inflate(inflater: LayoutInflater, layoutId: Int, parent: ViewGroup?, attachToParent: Boolean, component: Any?): T {
+        val view = inflater.inflate(layoutId, parent, attachToParent)
+        val root = if (attachToParent && parent != null) parent.getChildAt(parent.childCount - 1) else view
+        @Suppress("UNCHECKED_CAST")
+        return when (layoutId) {
+            LayoutIds.ac_fragment_sign -> SignPageBinding.bind(root)
+            LayoutIds.ac_fragment_sign_send_content -> SignSendContentBinding(root)
+            LayoutIds.ac_fragment_sign_send_content_loading -> SignSendContentLoadingBinding(root)
+            LayoutIds.ac_fragment_sign_setting -> SignSettingBinding(root)
+            LayoutIds.ac_fragment_sign_success_failed -> SignSuccessFailedBinding(root)
+            LayoutIds.ac_fragment_forgot_paymentpwd -> ForgotPaymentPwdBinding(root)
+            else -> throw IllegalArgumentException("no binding for layout $layoutId")
+        } as T
+    }
+}
+
+typealias ViewBindingInflater = BindingInflater

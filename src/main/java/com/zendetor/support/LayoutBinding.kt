@@ -1,0 +1,8 @@
+package com.zendetor.support
+
+import android.view.View
+
+/** A layout's bound views, reached from their root. */
+interface LayoutBinding {
+    val root: View
+}

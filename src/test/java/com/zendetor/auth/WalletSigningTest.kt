@@ -1,0 +1,248 @@
+package com.zendetor.auth
+
+import android.os.Looper
+import android.view.View
+import com.alvalix.common.eip4361.Web3jSignatureVerifier
+import com.zendetor.auth.data.AuthCoreServiceCallback
+import com.zendetor.auth.data.AuthCoreSignCallback
+import com.zendetor.auth.data.req.LoginReq
+import com.zendetor.auth.ui.sign.SignActivity
+import com.zendetor.base.Env
+import com.zendetor.base.ParticleNetwork
+import com.zendetor.base.data.ErrorInfo
+import com.zendetor.base.data.SignAllOutput
+import com.zendetor.base.data.SignOutput
+import com.zendetor.base.model.CodeReq
+import com.zendetor.base.model.EIP1559TransactionData
+import com.zendetor.base.model.Result1Callback
+import com.zendetor.base.model.SecurityAccountConfig
+import com.zendetor.base.model.UserInfo
+import com.zendetor.base.utils.Base58Utils
+import com.zendetor.mpc.PaymentHost
+import com.zendetor.support.UserSession
+import java.net.URI
+import java.time.Duration
+import java.util.Base64
+import network.particle.chains.ChainInfo
+import org.bouncycastle.math.ec.rfc8032.Ed25519
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.p2p.solanaj.utils.TweetNaclFast
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.web3j.crypto.Hash
+import org.web3j.crypto.Keys
+import org.web3j.crypto.Sign
+import org.web3j.crypto.StructuredDataEncoder
+import org.web3j.utils.Numeric
+import standin.ChainRpc
+import standin.StandInServer
+
+/** EVMWallet and SolanaWallet as an app calls them: each sign opens the sign sheet, where the payment password is entered. */
+@RunWith(RobolectricTestRunner::class)
+class WalletSigningTest {
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private class Result<T> : AuthCoreServiceCallback<T>, AuthCoreSignCallback<T>, Result1Callback {
+        @Volatile var output: T? = null
+        @Volatile var error: ErrorInfo? = null
+        @Volatile var done = false
+
+        override fun success(output: T) { this.output = output; done = true }
+        override fun failure(error: ErrorInfo) { this.error = error; done = true }
+        override fun success() { done = true }
+    }
+
+    @Before
+    fun setUp() {
+        server = StandInServer(URI(System.getProperty("auth.host")).port)
+        ParticleNetwork::class.java.getDeclaredField("isSdkInitialized").apply { isAccessible = true }.setBoolean(ParticleNetwork, false)
+        ParticleNetwork.init(app, Env.DEV, ChainInfo.Ethereum)
+        ParticleNetwork.securityAccountConfig = SecurityAccountConfig()
+        if (AuthCore.isConnected()) UserSession.clear2()
+        SignActivity.isSigning = false
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun await(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun login(email: String) {
+        val sent = Result<Unit>()
+        AuthCore.sendCode(CodeReq(email = email), sent)
+        await("the code") { sent.done }
+        val login = Result<UserInfo>()
+        AuthCore.connect(LoginReq(email = email, code = server.auth.codes[email]!!), login)
+        await("the login") { login.done }
+        check(login.error == null) { "login failed: ${login.error}" }
+    }
+
+    /** A user with wallets and a payment password (set on the account page, seen at the next login). */
+    private fun loginWithPaymentPassword(email: String, pin: String = PIN) {
+        login(email)
+        server.auth.users.values.first { it.email == email }.setPaymentPassword(pin)
+        login(email)
+    }
+
+    private class Sheet(val host: PaymentHost, val screen: ActivityController<SignActivity>) {
+        fun field(name: String): Any? = PaymentHost::class.java.getDeclaredField(name).apply { isAccessible = true }.get(host)
+        val shown get() = runCatching { field("mUserData") }.getOrNull() != null
+        val signed get() = field("signedResult") ?: field("signedOutputs")
+    }
+
+    /** Opens the sheet that the sign call started and waits until it shows the sign details. */
+    private fun openSheet(): Sheet {
+        var intent: android.content.Intent? = null
+        await("the sign screen") { intent = shadowOf(app).nextStartedActivity; intent != null }
+        assertEquals(SignActivity::class.java.name, intent!!.component!!.className)
+        val screen = Robolectric.buildActivity(SignActivity::class.java, intent).setup()
+        val sheet = Sheet(screen.get().supportFragmentManager.findFragmentByTag("sign") as PaymentHost, screen)
+        await("the sign details") { sheet.shown }
+        return sheet
+    }
+
+    private fun Sheet.enter(pin: String) {
+        val keypad = host.binding.sendContentView.binding.gridContainer.gridView
+        val earlierError = field("errorInfo")
+        for (digit in pin) keypad.performItemClick(null, if (digit == '0') 10 else digit - '1', 0)
+        await("the payment") { signed != null || field("errorInfo") !== earlierError }
+    }
+
+    /** Closes the sheet, which reports the outcome to the sign call's callback. */
+    private fun <T> Sheet.close(result: Result<T>): Result<T> {
+        host.binding.imageView.performClick()
+        await("the result") { result.done }
+        assertTrue(screen.get().isFinishing)
+        screen.pause().stop().destroy()
+        return result
+    }
+
+    private fun <T> sign(pin: String = PIN, call: (Result<T>) -> Unit): Result<T> {
+        val result = Result<T>()
+        call(result)
+        val sheet = openSheet()
+        sheet.enter(pin)
+        return sheet.close(result)
+    }
+
+    @Test
+    fun personalSignOnTheSheetRecoversToTheWallet() {
+        loginWithPaymentPassword("ada@example.com")
+        val address = AuthCore.evm.getAddress()!!
+        assertTrue(Keys.toChecksumAddress(address) == address)
+
+        val result = sign<SignOutput> { AuthCore.evm.personalSign(Numeric.toHexString("Hello".toByteArray()), it) }
+
+        assertTrue(Web3jSignatureVerifier.verifySignature(address, result.output!!.signature!!, "Hello"))
+    }
+
+    @Test
+    fun typedDataAndTransactionAreSignedByTheWallet() {
+        loginWithPaymentPassword("bob@example.com")
+        val address = AuthCore.evm.getAddress()!!
+        val typed = """{"types":{"EIP712Domain":[{"name":"name","type":"string"},{"name":"chainId","type":"uint256"}],
+            "Mail":[{"name":"contents","type":"string"}]},"primaryType":"Mail",
+            "domain":{"name":"Mail","chainId":1},"message":{"contents":"hi"}}"""
+
+        val typedResult = sign<SignOutput> { AuthCore.evm.signTypedData(typed, it) }
+        val signature = Numeric.hexStringToByteArray(typedResult.output!!.signature!!)
+        val key = Sign.signedMessageHashToKey(StructuredDataEncoder(typed).hashStructuredData(),
+            Sign.SignatureData(signature[64], signature.copyOfRange(0, 32), signature.copyOfRange(32, 64)))
+        assertEquals(address.lowercase(), "0x" + Keys.getAddress(key))
+
+        val tx = EIP1559TransactionData("0x1", address, "0x000000000000000000000000000000000000dEaD", "0x10", "0x", "0x0", "0x5208",
+            maxPriorityFeePerGas = "0x1", maxFeePerGas = "0x3b9aca00")
+        val sent = sign<SignOutput> { AuthCore.evm.sendTransaction(tx, it) }
+        val broadcast = ChainRpc.sent.last()
+        assertEquals(Hash.sha3(broadcast.raw), sent.output!!.signature)
+        assertEquals(address.lowercase(), broadcast.from.lowercase())
+        assertEquals(1L, broadcast.chainId)
+    }
+
+    private fun solanaTransaction(payer: ByteArray): String {
+        val message = byteArrayOf(1, 0, 1, 2) + payer + ByteArray(32) { 7 } + ByteArray(32) { 9 } + byteArrayOf(0)
+        return Base58Utils.encode(byteArrayOf(1) + ByteArray(64) + message)
+    }
+
+    private fun assertSignedBy(payer: ByteArray, transaction: String) {
+        val bytes = Base58Utils.decode(transaction)
+        val message = bytes.copyOfRange(65, bytes.size)
+        assertTrue(Ed25519.verify(bytes, 1, payer, 0, message, 0, message.size))
+    }
+
+    @Test
+    fun solanaMessageAndTransactionsVerifyAgainstTheWalletKey() {
+        ParticleNetwork.setChainInfo(ChainInfo.Solana)
+        loginWithPaymentPassword("cy@example.com")
+        val address = AuthCore.solana.getAddress()!!
+        val publicKey = Base58Utils.decode(address)
+
+        val message = sign<SignOutput> { AuthCore.solana.signMessage(Base58Utils.encode("Hello".toByteArray()), it) }
+        val nacl = TweetNaclFast.Signature(publicKey, ByteArray(0))
+        assertTrue(nacl.detached_verify("Hello".toByteArray(), Base64.getDecoder().decode(message.output!!.signature)))
+
+        val signed = sign<SignOutput> { AuthCore.solana.signTransaction(solanaTransaction(publicKey), it) }
+        assertSignedBy(publicKey, signed.output!!.signature!!)
+
+        val all = sign<SignAllOutput> { AuthCore.solana.signAllTransactions(listOf(solanaTransaction(publicKey), solanaTransaction(publicKey)), it) }
+        all.output!!.signatures.forEach { assertSignedBy(publicKey, it) }
+
+        val sent = sign<SignOutput> { AuthCore.solana.signAndSendTransaction(solanaTransaction(publicKey), it) }
+        assertSignedBy(publicKey, ChainRpc.sent.last().raw)
+        assertEquals(Base58Utils.encode(Base58Utils.decode(ChainRpc.sent.last().raw).copyOfRange(1, 65)), sent.output!!.signature)
+    }
+
+    @Test
+    fun wrongPinsLockPaymentsWithACountdown() {
+        loginWithPaymentPassword("dee@example.com")
+        val result = Result<SignOutput>()
+        AuthCore.evm.personalSign(Numeric.toHexString("Hello".toByteArray()), result)
+        val sheet = openSheet()
+
+        sheet.enter("111111")
+        assertEquals(50009, (sheet.field("errorInfo") as ErrorInfo).code)
+        assertEquals(View.VISIBLE, sheet.host.binding.sendContentView.binding.passwordPromptView.visibility)
+        assertTrue(sheet.host.binding.sendContentView.binding.passwordInput.enteredDigits.isEmpty())
+        sheet.enter("222222")
+        sheet.enter("333333")
+        assertEquals(50010, (sheet.field("errorInfo") as ErrorInfo).code)
+        assertEquals(30L, sheet.field("retryDelaySeconds"))
+        assertEquals(View.GONE, sheet.host.binding.sendContentView.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(20L, sheet.field("retryDelaySeconds"))
+        assertEquals(50010, sheet.close(result).error!!.code)
+    }
+
+    @Test
+    fun unparseableTypedDataAndAnotherChainsTransactionFail() {
+        loginWithPaymentPassword("eve@example.com")
+        val typed = sign<SignOutput> { AuthCore.evm.signTypedData("{not typed data", it) }
+        assertEquals(20001, typed.error!!.code)
+
+        val address = AuthCore.evm.getAddress()!!
+        val tx = EIP1559TransactionData("0x38", address, address, "0x0", "0x", "0x0", "0x5208", maxPriorityFeePerGas = "0x1", maxFeePerGas = "0x2")
+        val sent = sign<SignOutput> { AuthCore.evm.sendTransaction(tx, it) }
+        assertEquals(20001, sent.error!!.code)
+        assertTrue(sent.error!!.message!!.contains("does not match the current chain"))
+    }
+
+    companion object {
+        const val PIN = "123456"
+    }
+}
