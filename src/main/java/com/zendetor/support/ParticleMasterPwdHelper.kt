@@ -5,6 +5,7 @@ import android.content.Intent
 import coil.ImageLoader
 import com.zendetor.auth.data.MasterPwdServiceCallback
 import com.zendetor.auth.data.MasterPwdType
+import com.zendetor.auth.ui.masterpwd.MasterPwdActivity
 import com.zendetor.base.ParticleNetwork
 
 /**
@@ -26,10 +27,10 @@ object ParticleMasterPwdHelper {
         startMasterPwdActivity(MasterPwdType.RecoverPwd, changePwd, false)
     }
 
-    /** Opens the master-password page (auth.ui.masterpwd.MasterPwdActivity, named by class name). */
+    /** Opens the master-password page. */
     fun startMasterPwdActivity(type: MasterPwdType, changePwd: Boolean, setPwdSkipStep1: Boolean) {
         val context = ParticleNetwork.context
-        val intent = Intent().setClassName(context, "com.zendetor.auth.ui.masterpwd.MasterPwdActivity")
+        val intent = Intent(context, MasterPwdActivity::class.java)
         intent.putExtra("type", type)
         intent.putExtra("changePwd", changePwd)
         intent.putExtra("setPwdSkipStep1", setPwdSkipStep1)

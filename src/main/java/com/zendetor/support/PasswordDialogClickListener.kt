@@ -31,11 +31,11 @@ class PasswordDialogClickListener(
             }
 
             2 -> {
-                MyUtil.toggleShowHide(dialog,dialog.binding.etPwd1, dialog.binding.ivPwd1ShowHide)
+                togglePasswordVisibility(dialog,dialog.binding.etPwd1, dialog.binding.ivPwd1ShowHide)
             }
 
             3 -> {
-                MyUtil.toggleShowHide(dialog,dialog.binding.etPwd2, dialog.binding.ivPwd2ShowHide)
+                togglePasswordVisibility(dialog,dialog.binding.etPwd2, dialog.binding.ivPwd2ShowHide)
             }
 
             4 -> {

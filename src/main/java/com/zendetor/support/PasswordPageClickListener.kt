@@ -34,7 +34,7 @@ class PasswordPageClickListener(val owner: Controller, val action: Int) :
                 } else {
                     hideKeyboard(v)
                     CoroutineScopes.lifecycleScope(owner)
-                        .launch { restoreMasterPwd(owner, pin) }
+                        .launch { restoreMasterPwdSuspend(owner, pin) }
                 }
             }
         }

@@ -5,6 +5,12 @@ import android.view.View
 import com.alvalix.common.eip4361.Web3jSignatureVerifier
 import com.zendetor.auth.data.AuthCoreServiceCallback
 import com.zendetor.auth.data.AuthCoreSignCallback
+import com.zendetor.auth.data.MasterPwdServiceCallback
+import com.zendetor.auth.ui.masterpwd.MasterPwdActivity
+import com.zendetor.support.Controller
+import com.zendetor.support.MasterPasswordDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import com.zendetor.auth.data.req.LoginReq
 import com.zendetor.auth.ui.sign.SignActivity
 import com.zendetor.base.Env
@@ -51,7 +57,7 @@ class WalletSigningTest {
     private lateinit var server: StandInServer
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private class Result<T> : AuthCoreServiceCallback<T>, AuthCoreSignCallback<T>, Result1Callback {
+    private class Result<T> : AuthCoreServiceCallback<T>, AuthCoreSignCallback<T>, Result1Callback, MasterPwdServiceCallback {
         @Volatile var output: T? = null
         @Volatile var error: ErrorInfo? = null
         @Volatile var done = false
@@ -78,7 +84,7 @@ class WalletSigningTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
@@ -240,6 +246,59 @@ class WalletSigningTest {
         val sent = sign<SignOutput> { AuthCore.evm.sendTransaction(tx, it) }
         assertEquals(20001, sent.error!!.code)
         assertTrue(sent.error!!.message!!.contains("does not match the current chain"))
+    }
+
+    private fun openMasterPwdPage(): MasterPwdActivity {
+        var intent: android.content.Intent? = null
+        await("the master password page") { intent = shadowOf(app).nextStartedActivity; intent != null }
+        return Robolectric.buildActivity(MasterPwdActivity::class.java, intent).setup().get()
+    }
+
+    private fun personalSignVerifies(): Boolean {
+        val result = sign<SignOutput> { AuthCore.evm.personalSign(Numeric.toHexString("Hi".toByteArray()), it) }
+        return Web3jSignatureVerifier.verifySignature(AuthCore.evm.getAddress()!!, result.output!!.signature!!, "Hi")
+    }
+
+    @Test
+    fun masterPasswordKeepsTheKeysAndRestoresThemAtTheNextLogin() {
+        loginWithPaymentPassword("fay@example.com")
+        val user = server.auth.users.values.first { it.email == "fay@example.com" }
+        val set = Result<Unit>()
+        AuthCore.setMasterPassword(set)
+        val dialog = openMasterPwdPage().supportFragmentManager.findFragmentByTag("setPwd") as MasterPasswordDialog
+        dialog.binding.etPwd1.setText("secret-1")
+        dialog.binding.etPwd2.setText("secret-2")
+        dialog.binding.btnConfirm.performClick()
+        assertEquals("Passwords do not match", dialog.binding.tvPwdNotMatch.text.toString())
+        dialog.binding.etPwd2.setText("secret-1")
+        dialog.binding.btnConfirm.performClick()
+        await("the master password") { dialog.binding.btnBack.visibility == View.VISIBLE }
+        assertTrue(user.hasSetMasterPassword)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        await("the callback") { set.done }
+        assertTrue(set.error == null && user.wallets.all { it["encrypted_type"] == 2 })
+        assertTrue(personalSignVerifies())
+
+        assertFalse(runBlocking { AuthCore.changeMasterPassword("wrong-1", "secret-3") })
+        assertTrue(runBlocking { AuthCore.changeMasterPassword("secret-1", "secret-3") })
+
+        // another device: the login asks for the master password before it completes
+        UserSession.clear2()
+        val sent = Result<Unit>()
+        AuthCore.sendCode(CodeReq(email = "fay@example.com"), sent)
+        await("the code") { sent.done }
+        val login = Result<UserInfo>()
+        AuthCore.connect(LoginReq(email = "fay@example.com", code = server.auth.codes["fay@example.com"]!!), login)
+        val page = openMasterPwdPage().supportFragmentManager.findFragmentByTag("recoverPwd") as Controller
+        page.binding.etPwd.setText("secret-1")
+        page.binding.btnRestore.performClick()
+        await("the check") { page.errorInfo != null }
+        assertEquals("Wrong password", page.binding.errorText.text.toString())
+        page.binding.etPwd.setText("secret-3")
+        page.binding.btnRestore.performClick()
+        await("the login") { login.done }
+        assertTrue(login.error == null)
+        assertTrue(personalSignVerifies())
     }
 
     companion object {
