@@ -79,14 +79,14 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
             AuthCore.connect(LoginType.EMAIL, "", SupportLoginType.values().toList(), LoginPrompt.None,
                 null, object : AuthCoreServiceCallback<UserInfo> {
                     override fun failure(info: ErrorInfo) {
-                        callback.onError(ConnectError.Custom(info.code, info.message))
+                        callback.onError(ConnectError.Custom(info.code, info.message.orEmpty()))
                     }
 
                     override fun success(info: UserInfo) {
                         // The account is the wallet whose chainName equals the current
                         // ConnectManager chain type value. first throws if the user info has no
                         // such wallet, so both chain names must line up.
-                        val walletName = ConnectManager.getChainType().value
+                        val walletName = ConnectManager.chainType.value
                         val wallet = AuthCore.getUserInfo()!!.wallets.first { it.chainName == walletName }
                         callback.onConnected(
                             Account(
@@ -107,11 +107,11 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
             }
             AuthCore.connect(jwtConfig.jwt,  object : AuthCoreServiceCallback<UserInfo> {
                 override fun failure(errorInfo: ErrorInfo) {
-                    callback.onError(ConnectError.Custom(errorInfo.code, errorInfo.message))
+                    callback.onError(ConnectError.Custom(errorInfo.code, errorInfo.message.orEmpty()))
                 }
 
                 override fun success(userInfo: UserInfo) {
-                    val walletName = ConnectManager.getChainType().value
+                    val walletName = ConnectManager.chainType.value
                     val wallet = AuthCore.getUserInfo()!!.wallets.first { it.chainName == walletName }
                     callback.onConnected(
                         Account(
@@ -136,11 +136,11 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
             if (!TextUtils.isEmpty(cfg.phone) && !TextUtils.isEmpty(cfg.code)) {
                 AuthCore.connect(LoginReq(phone = cfg.phone, code = cfg.code), object : AuthCoreServiceCallback<UserInfo> {
                     override fun failure(errorInfo: ErrorInfo) {
-                        callback.onError(ConnectError.Custom(errorInfo.code, errorInfo.message))
+                        callback.onError(ConnectError.Custom(errorInfo.code, errorInfo.message.orEmpty()))
                     }
 
                     override fun success(userInfo: UserInfo) {
-                        val walletName = ConnectManager.getChainType().value
+                        val walletName = ConnectManager.chainType.value
                         val wallet = AuthCore.getUserInfo()!!.wallets.first { it.chainName == walletName }
                         callback.onConnected(
                             Account(
@@ -162,11 +162,11 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
             AuthCore.connect(LoginType.PHONE, cfg.phone, cfg.supportLoginTypes, cfg.prompt, cfg.loginPageConfig,
                 object : AuthCoreServiceCallback<UserInfo> {
                     override fun failure(info: ErrorInfo) {
-                        callback.onError(ConnectError.Custom(info.code, info.message))
+                        callback.onError(ConnectError.Custom(info.code, info.message.orEmpty()))
                     }
 
                     override fun success(info: UserInfo) {
-                        val walletName = ConnectManager.getChainType().value
+                        val walletName = ConnectManager.chainType.value
                         val wallet = AuthCore.getUserInfo()!!.wallets.first { it.chainName == walletName }
                         callback.onConnected(
                             Account(
@@ -190,11 +190,11 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
             if (!TextUtils.isEmpty(cfg.email) && !TextUtils.isEmpty(cfg.code)) {
                 AuthCore.connect(LoginReq(email = cfg.email, code = cfg.code), object : AuthCoreServiceCallback<UserInfo> {
                     override fun failure(errorInfo: ErrorInfo) {
-                        callback.onError(ConnectError.Custom(errorInfo.code, errorInfo.message))
+                        callback.onError(ConnectError.Custom(errorInfo.code, errorInfo.message.orEmpty()))
                     }
 
                     override fun success(userInfo: UserInfo) {
-                        val walletName = ConnectManager.getChainType().value
+                        val walletName = ConnectManager.chainType.value
                         val wallet = AuthCore.getUserInfo()!!.wallets.first { it.chainName == walletName }
                         callback.onConnected(
                             Account(
@@ -212,11 +212,11 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
             AuthCore.connect(LoginType.EMAIL, cfg.email, cfg.supportLoginTypes, cfg.prompt, cfg.loginPageConfig,
                 object : AuthCoreServiceCallback<UserInfo> {
                     override fun failure(info: ErrorInfo) {
-                        callback.onError(ConnectError.Custom(info.code, info.message))
+                        callback.onError(ConnectError.Custom(info.code, info.message.orEmpty()))
                     }
 
                     override fun success(info: UserInfo) {
-                        val walletName = ConnectManager.getChainType().value
+                        val walletName = ConnectManager.chainType.value
                         val wallet = AuthCore.getUserInfo()!!.wallets.first { it.chainName == walletName }
                         callback.onConnected(
                             Account(
@@ -239,11 +239,11 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
             // no part here.
             AuthCore.connect(cfg.loginType, cfg.prompt, object : AuthCoreServiceCallback<UserInfo> {
                 override fun failure(info: ErrorInfo) {
-                    callback.onError(ConnectError.Custom(info.code, info.message))
+                    callback.onError(ConnectError.Custom(info.code, info.message.orEmpty()))
                 }
 
                 override fun success(info: UserInfo) {
-                    val walletName = ConnectManager.getChainType().value
+                    val walletName = ConnectManager.chainType.value
                     val wallet = AuthCore.getUserInfo()!!.wallets.first { it.chainName == walletName }
                     callback.onConnected(
                         Account(
@@ -288,7 +288,7 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
     override fun disconnect(publicAddress: String, callback: DisconnectCallback) {
         AuthCore.disconnect(object : ResultCallback {
             override fun success() {
-                callback.onDisconnect()
+                callback.onDisconnected()
             }
 
             override fun failure() {
@@ -303,7 +303,7 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
         // Returns an empty list when no user is signed in. Otherwise it returns every wallet on
         // the current chain, which may be none or several.
         return AuthCore.getUserInfo()?.let { userInfo ->
-            val walletName = ConnectManager.getChainType().value
+            val walletName = ConnectManager.chainType.value
             userInfo.wallets.filter { it.chainName == walletName }.map { wallet ->
                 Account(
                     wallet.publicAddress,
@@ -326,21 +326,21 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
         // on EVM.
         signMessage(
             publicAddress,
-            if (ConnectManager.getChainType() == ChainType.Solana) message.toBase58() else message.toHex(),
+            if (ConnectManager.chainType == ChainType.Solana) message.toBase58() else message.toHex(),
             callback
         )
     }
 
     override fun openAccountAndSecurity(callback: WebServiceCallback<WebOutput>?) {
         // Opens with the context held by ParticleNetwork, and the callback may be null.
-        AuthCore.openAccountAndSecurity(ParticleNetwork.getContext(), callback)
+        AuthCore.openAccountAndSecurity(ParticleNetwork.context, callback)
     }
 
     override fun request(publicAddress: String, method: String, params: List<Any>?, callback: RequestCallback) {
         // The support check uses ConnectManager's chain type, but the branch below uses
         // ParticleNetwork.isEvmChain. Any supported chain that is not EVM goes to the Solana
         // client.
-        if (supportChains.contains(ConnectManager.getChainType())) {
+        if (supportChains.contains(ConnectManager.chainType)) {
             // Failures inside the coroutine are rethrown by this handler and are not routed to
             // callback.onError.
             val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
@@ -348,9 +348,9 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
             }
             ConnectScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
                 val resp = if (ParticleNetwork.isEvmChain()) {
-                    AuthCore.getEvm().request(JsonRpcRequest(method, params))
+                    AuthCore.evm.request(JsonRpcRequest(method, params))
                 } else {
-                    AuthCore.getSolana().request(JsonRpcRequest(method, params))
+                    AuthCore.solana.request(JsonRpcRequest(method, params))
                 }
                 // The callback runs on a Dispatchers.IO thread, not the main thread. Callers that
                 // touch UI must switch threads themselves.
@@ -402,10 +402,10 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
         // UnSupportMethod.
         if (ParticleNetwork.isEvmChain()) {
             callback.onError(ConnectError.UnSupportMethod())
-        } else AuthCore.getSolana().signAllTransactions(transactions.toList(),
+        } else AuthCore.solana.signAllTransactions(transactions.toList(),
             object : AuthCoreSignCallback<SignAllOutput> {
                 override fun failure(info: ErrorInfo) {
-                    callback.onError(ConnectError.Custom(info.code, info.message))
+                    callback.onError(ConnectError.Custom(info.code, info.message.orEmpty()))
                 }
 
                 override fun success(output: SignAllOutput) {
@@ -445,14 +445,14 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
         } else {
             // On Solana the string goes to AuthCore unchanged, and the callback receives the
             // resulting signature.
-            AuthCore.getSolana()
+            AuthCore.solana
                 .signAndSendTransaction(transaction, object : AuthCoreSignCallback<SignOutput> {
                     override fun failure(info: ErrorInfo) {
-                        callback.onError(ConnectError.Custom(info.code, info.message))
+                        callback.onError(ConnectError.Custom(info.code, info.message.orEmpty()))
                     }
 
                     override fun success(output: SignOutput) {
-                        callback.onTransaction(output.signature)
+                        callback.onTransaction(output.signature!!)
                     }
                 })
         }
@@ -467,13 +467,13 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
         if (ParticleNetwork.isEvmChain()) {
             // The transaction must be an EVMTransaction; any other ITransactionData makes this
             // cast throw.
-            AuthCore.getEvm().sendTransaction(transaction as EVMTransaction, object : AuthCoreSignCallback<SignOutput> {
+            AuthCore.evm.sendTransaction(transaction as EVMTransaction, object : AuthCoreSignCallback<SignOutput> {
                 override fun failure(info: ErrorInfo) {
-                    callback.onError(ConnectError.Custom(info.code, info.message))
+                    callback.onError(ConnectError.Custom(info.code, info.message.orEmpty()))
                 }
 
                 override fun success(output: SignOutput) {
-                    callback.onTransaction(output.signature)
+                    callback.onTransaction(output.signature!!)
                 }
             })
         } else {
@@ -492,14 +492,14 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
         // The fee-mode form is EVM only, and feeMode is passed as the last argument of
         // sendTransaction.
         if (ParticleNetwork.isEvmChain()) {
-            AuthCore.getEvm()
+            AuthCore.evm
                 .sendTransaction(transaction, object : AuthCoreSignCallback<SignOutput> {
                     override fun failure(info: ErrorInfo) {
-                        callback.onError(ConnectError.Custom(info.code, info.message))
+                        callback.onError(ConnectError.Custom(info.code, info.message.orEmpty()))
                     }
 
                     override fun success(output: SignOutput) {
-                        callback.onTransaction(output.signature)
+                        callback.onTransaction(output.signature!!)
                     }
                 }, feeMode)
         } else {
@@ -515,9 +515,9 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
     ) {
         // EVM uses personal_sign. Every other chain uses Solana message signing.
         if (ParticleNetwork.isEvmChain()) {
-            AuthCore.getEvm().personalSign(message, object : AuthCoreSignCallback<SignOutput> {
+            AuthCore.evm.personalSign(message, object : AuthCoreSignCallback<SignOutput> {
                 override fun failure(info: ErrorInfo) {
-                    callback.onError(ConnectError.Custom(info.code, info.message))
+                    callback.onError(ConnectError.Custom(info.code, info.message.orEmpty()))
                 }
 
                 override fun success(output: SignOutput) {
@@ -525,9 +525,9 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
                 }
             })
         } else {
-            AuthCore.getSolana().signMessage(message, object : AuthCoreSignCallback<SignOutput> {
+            AuthCore.solana.signMessage(message, object : AuthCoreSignCallback<SignOutput> {
                 override fun failure(info: ErrorInfo) {
-                    callback.onError(ConnectError.Custom(info.code, info.message))
+                    callback.onError(ConnectError.Custom(info.code, info.message.orEmpty()))
                 }
 
                 override fun success(output: SignOutput) {
@@ -543,9 +543,9 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
         callback: SignCallback
     ) {
         if (ParticleNetwork.isEvmChain()) {
-            AuthCore.getEvm().personalSignUnique(message, object : AuthCoreSignCallback<SignOutput> {
+            AuthCore.evm.personalSignUnique(message, object : AuthCoreSignCallback<SignOutput> {
                 override fun failure(info: ErrorInfo) {
-                    callback.onError(ConnectError.Custom(info.code, info.message))
+                    callback.onError(ConnectError.Custom(info.code, info.message.orEmpty()))
                 }
 
                 override fun success(output: SignOutput) {
@@ -555,9 +555,9 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
         } else {
             // Solana has no unique variant, so this is the same signMessage call as in the
             // non-unique path.
-            AuthCore.getSolana().signMessage(message, object : AuthCoreSignCallback<SignOutput> {
+            AuthCore.solana.signMessage(message, object : AuthCoreSignCallback<SignOutput> {
                 override fun failure(info: ErrorInfo) {
-                    callback.onError(ConnectError.Custom(info.code, info.message))
+                    callback.onError(ConnectError.Custom(info.code, info.message.orEmpty()))
                 }
 
                 override fun success(output: SignOutput) {
@@ -577,10 +577,10 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
         if (ParticleNetwork.isEvmChain()) {
             callback.onError(ConnectError.UnSupportMethod())
         } else {
-            AuthCore.getSolana()
+            AuthCore.solana
                 .signTransaction(transaction, object : AuthCoreSignCallback<SignOutput> {
                     override fun failure(info: ErrorInfo) {
-                        callback.onError(ConnectError.Custom(info.code, info.message))
+                        callback.onError(ConnectError.Custom(info.code, info.message.orEmpty()))
                     }
 
                     override fun success(output: SignOutput) {
@@ -608,9 +608,9 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
     ) {
         // Typed data is EVM only.
         if (ParticleNetwork.isEvmChain()) {
-            AuthCore.getEvm().signTypedData(data, object : AuthCoreSignCallback<SignOutput> {
+            AuthCore.evm.signTypedData(data, object : AuthCoreSignCallback<SignOutput> {
                 override fun failure(info: ErrorInfo) {
-                    callback.onError(ConnectError.Custom(info.code, info.message))
+                    callback.onError(ConnectError.Custom(info.code, info.message.orEmpty()))
                 }
 
                 override fun success(output: SignOutput) {
@@ -628,9 +628,9 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
         callback: SignCallback
     ) {
         if (ParticleNetwork.isEvmChain()) {
-            AuthCore.getEvm().signTypedDataUnique(data, object : AuthCoreSignCallback<SignOutput> {
+            AuthCore.evm.signTypedDataUnique(data, object : AuthCoreSignCallback<SignOutput> {
                 override fun failure(info: ErrorInfo) {
-                    callback.onError(ConnectError.Custom(info.code, info.message))
+                    callback.onError(ConnectError.Custom(info.code, info.message.orEmpty()))
                 }
 
                 override fun success(output: SignOutput) {

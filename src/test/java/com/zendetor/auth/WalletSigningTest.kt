@@ -5,6 +5,17 @@ import android.view.View
 import com.alvalix.common.eip4361.Web3jSignatureVerifier
 import com.zendetor.auth.data.AuthCoreServiceCallback
 import com.zendetor.auth.data.AuthCoreSignCallback
+import auth.core.adapter.AuthCoreAdapter
+import auth.core.adapter.ConnectConfigEmail
+import com.alvalix.common.ConnectCallback
+import com.alvalix.common.DisconnectCallback
+import com.alvalix.common.SignCallback
+import com.alvalix.common.eip4361.Eip4361Message
+import com.alvalix.common.model.Account
+import com.alvalix.common.model.ConnectError
+import com.zendetor.base.model.ChainType
+import com.alvalix.common.ConnectManager
+import com.alvalix.common.model.Chain
 import com.zendetor.auth.data.MasterPwdServiceCallback
 import com.zendetor.auth.ui.masterpwd.MasterPwdActivity
 import com.zendetor.support.Controller
@@ -299,6 +310,51 @@ class WalletSigningTest {
         await("the login") { login.done }
         assertTrue(login.error == null)
         assertTrue(personalSignVerifies())
+    }
+
+    private class Connected : ConnectCallback, SignCallback, DisconnectCallback {
+        @Volatile var account: Account? = null
+        @Volatile var signed: String? = null
+        @Volatile var disconnected = false
+        @Volatile var error: ConnectError? = null
+        override fun onConnected(account: Account) { this.account = account }
+        override fun onSigned(signature: String) { signed = signature }
+        override fun onDisconnected() { disconnected = true }
+        override fun onError(error: ConnectError) { this.error = error }
+    }
+
+    @Test
+    fun authCoreAdapterConnectsSignsInAndVerifies() {
+        // what ParticleConnect.init does for its adapters (it keeps the first set for the process, ParticleConnectTest's)
+        ConnectManager.init(app, ChainInfo.Ethereum, Chain(1, ChainType.EVM))
+        val adapter = AuthCoreAdapter()
+        val got = Connected()
+        // the second connect sees the payment password set on the account page after the first
+        repeat(2) {
+            val sent = Result<Unit>()
+            adapter.sendCode(CodeReq(email = "gus@example.com"), sent)
+            await("the code") { sent.done }
+            got.account = null
+            adapter.connect(ConnectConfigEmail("gus@example.com", server.auth.codes["gus@example.com"]!!), got)
+            await("the connect") { got.account != null || got.error != null }
+            server.auth.users.values.first { it.email == "gus@example.com" }.setPaymentPassword(PIN)
+        }
+        val address = got.account!!.publicAddress
+        assertEquals(AuthCore.evm.getAddress(), address)
+        assertTrue(adapter.connected(address))
+
+        val message = Eip4361Message.createWithRequiredParameter("game.example", "https://game.example/login", address)
+        adapter.login(address, message, got)
+        val sheet = openSheet()
+        sheet.enter(PIN)
+        sheet.host.binding.imageView.performClick()
+        await("the signature") { got.signed != null || got.error != null }
+        assertTrue(adapter.verify(address, got.signed!!, message.toString()))
+        assertFalse(adapter.verify(address, got.signed!!, message.toString() + "!"))
+
+        adapter.disconnect(address, got)
+        await("the disconnect") { got.disconnected }
+        assertFalse(adapter.connected(address))
     }
 
     companion object {

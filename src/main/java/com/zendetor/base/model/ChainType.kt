@@ -1,5 +1,6 @@
 package com.zendetor.base.model
 
-enum class ChainType {
-    EVM, Solana
+/** A chain family; value is the chain_name of its wallets. */
+enum class ChainType(val value: String) {
+    EVM("evm_chain"), Solana("solana")
 }
