@@ -16,6 +16,12 @@ import com.alvalix.common.model.ConnectError
 import com.zendetor.base.model.ChainType
 import com.alvalix.common.ConnectManager
 import com.alvalix.common.model.Chain
+import com.zendetor.base.iaa.FeeModeNative
+import com.zendetor.base.model.TxData
+import com.zendetor.connect.model.AdapterAccount
+import com.zendetor.connect.model.getSmartAccounts
+import com.zendetor.erc4337.ParticleNetworkAA
+import com.zendetor.erc4337.ParticleNetworkAA.initAAMode
 import com.zendetor.auth.data.MasterPwdServiceCallback
 import com.zendetor.auth.ui.masterpwd.MasterPwdActivity
 import com.zendetor.support.Controller
@@ -355,6 +361,30 @@ class WalletSigningTest {
         adapter.disconnect(address, got)
         await("the disconnect") { got.disconnected }
         assertFalse(adapter.connected(address))
+    }
+
+    @Test
+    fun smartAccountSendIsSignedByTheWalletOnTheSheet() {
+        loginWithPaymentPassword("hal@example.com")
+        val aaServer = StandInServer(URI(System.getProperty("aa.host")).port)
+        with(ParticleNetworkAA) { ParticleNetwork.initAAMode(mapOf(1L to "biconomy-key")) }
+        ParticleNetwork.getAAService().enableAAMode()
+        try {
+            val owner = AuthCore.evm.getAddress()!!
+            val smart = runBlocking { with(AuthCore) { ParticleNetwork.getSmartAccount() } }!!
+            assertEquals(owner, smart.eoaAddress)
+            assertFalse(smart.isDeployed)
+            val accounts = runBlocking { AdapterAccount(AuthCoreAdapter(), listOf(Account(owner, "AuthCore", ""))).getSmartAccounts() }
+            assertEquals(listOf(smart.smartAccountAddress), accounts.map { it.smartAccountAddress })
+
+            val tx = TxData(null, null, null, owner, "0x000000000000000000000000000000000000dEaD", "0x1", "0x", "0x1").serialize()
+            val sent = sign<SignOutput> { AuthCore.evm.sendTransaction(tx, it, FeeModeNative()) }
+            assertTrue(sent.output!!.signature!!.matches(Regex("0x[0-9a-f]{64}")))
+            assertTrue(runBlocking { ParticleNetwork.getAAService().isDeploy(owner)!! })
+        } finally {
+            ParticleNetwork.getAAService().disableAAMode()
+            aaServer.stop()
+        }
     }
 
     companion object {
