@@ -22,6 +22,8 @@ class MainThreadLoginCallback(
     override fun success(output: UserData) {
         AnalyticsService.pageLoginSuccessBack()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            // as the JWT and code logins do: the account's wallets and master password first
+            PasswordVerifier.verifyPassword(output)
             withContext(Dispatchers.Main) {
                 AuthCore.connectImpl(output, callback)
             }

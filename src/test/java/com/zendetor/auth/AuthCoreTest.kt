@@ -178,6 +178,8 @@ class AuthCoreTest {
         web.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)))
         await("the login") { result.done }
         assertEquals(AuthCore.getUserInfo()!!.uuid, result.output!!.uuid)
+        // the account's wallets are made at its first login
+        assertTrue(result.output!!.wallets.all { it.publicAddress.isNotEmpty() })
         assertTrue(web.get().isFinishing)
     }
 
