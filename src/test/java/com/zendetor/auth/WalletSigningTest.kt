@@ -161,6 +161,8 @@ class WalletSigningTest {
         call(result)
         val sheet = openSheet()
         sheet.enter(pin)
+        // a signature shows the success view until the sheet is closed
+        if (sheet.signed != null) assertEquals(View.VISIBLE, sheet.host.binding.successFailedView.visibility)
         return sheet.close(result)
     }
 
