@@ -95,7 +95,10 @@ class WalletSigningTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        ParticleNetwork.setChainInfo(ChainInfo.Ethereum)
+    }
 
     private fun await(what: String, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -265,6 +268,18 @@ class WalletSigningTest {
         val sent = sign<SignOutput> { AuthCore.evm.sendTransaction(tx, it) }
         assertEquals(20001, sent.error!!.code)
         assertTrue(sent.error!!.message!!.contains("does not match the current chain"))
+
+        // a transaction that needs a second signer is refused by the chain: the failed view shows why
+        ParticleNetwork.setChainInfo(ChainInfo.Solana)
+        val payer = Base58Utils.decode(AuthCore.solana.getAddress()!!)
+        val message = byteArrayOf(2, 0, 1, 3) + payer + ByteArray(32) { 5 } + ByteArray(32) { 9 } + ByteArray(32) { 7 } + byteArrayOf(0)
+        val result = Result<SignOutput>()
+        AuthCore.solana.signAndSendTransaction(Base58Utils.encode(byteArrayOf(2) + ByteArray(128) + message), result)
+        val sheet = openSheet()
+        sheet.enter(PIN)
+        assertEquals(View.VISIBLE, sheet.host.binding.successFailedView.visibility)
+        assertTrue(sheet.host.binding.successFailedView.binding.tvResult.text.contains("signature 1 does not verify"))
+        assertEquals(-32602, sheet.close(result).error!!.code)
     }
 
     private fun openMasterPwdPage(): MasterPwdActivity {
