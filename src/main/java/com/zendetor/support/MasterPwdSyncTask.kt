@@ -31,6 +31,7 @@ internal suspend fun masterPwdSyncTask(callback: MasterPwdServiceCallback, from:
         // Has master password
         if (userInfo.securityAccount?.hasSetMasterPassword == true) {
             Handler(Looper.getMainLooper()).post { callback.success() }
+            return
         }
         // The callback is registered before the activity starts so the password page can report
         // cancel through it.

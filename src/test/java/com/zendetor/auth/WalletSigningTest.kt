@@ -312,6 +312,11 @@ class WalletSigningTest {
         await("the callback") { set.done }
         assertTrue(set.error == null && user.wallets.all { it["encrypted_type"] == 2 })
         assertTrue(personalSignVerifies())
+        // set already: reported so, with no page that would replace it
+        val again = Result<Unit>()
+        AuthCore.setMasterPassword(again)
+        await("the answer") { again.done }
+        assertTrue(again.error == null && shadowOf(app).nextStartedActivity == null)
 
         assertFalse(runBlocking { AuthCore.changeMasterPassword("wrong-1", "secret-3") })
         assertTrue(runBlocking { AuthCore.changeMasterPassword("secret-1", "secret-3") })
