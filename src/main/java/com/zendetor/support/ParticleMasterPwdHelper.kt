@@ -10,6 +10,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.zendetor.auth.data.MasterPwdServiceCallback
 import com.zendetor.auth.data.MasterPwdType
+import com.zendetor.auth.ui.masterpwd.MasterPwdActivity
 import com.zendetor.base.ParticleNetwork
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -35,10 +36,10 @@ object ParticleMasterPwdHelper {
         startMasterPwdActivity(MasterPwdType.RecoverPwd, changePwd, false)
     }
 
-    /** Opens the master-password page (auth.ui.masterpwd.MasterPwdActivity, named by class name). */
+    /** Opens the master-password page. */
     fun startMasterPwdActivity(type: MasterPwdType, changePwd: Boolean, setPwdSkipStep1: Boolean) {
         val context = ParticleNetwork.context
-        val intent = Intent().setClassName(context, "com.zendetor.auth.ui.masterpwd.MasterPwdActivity")
+        val intent = Intent(context, MasterPwdActivity::class.java)
         intent.putExtra("type", type)
         intent.putExtra("changePwd", changePwd)
         intent.putExtra("setPwdSkipStep1", setPwdSkipStep1)

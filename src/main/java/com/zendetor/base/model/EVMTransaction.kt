@@ -8,10 +8,6 @@ import org.p2p.solanaj.core.ITransactionData
  * A transaction for an EVM chain, its numbers as 0x-hex strings.
  */
 abstract class EVMTransaction : ITransactionData {
-    /** The hex-encoded JSON that the String form of signAndSendTransaction takes. */
-    override fun encode(): String = HexUtils.encodeWithPrefix(GsonUtils.toJson(this).toByteArray())
-
-
     abstract val chainId: String?
     abstract val from: String?
     abstract val to: String?
@@ -23,4 +19,7 @@ abstract class EVMTransaction : ITransactionData {
     abstract val type: String?
     abstract var action: String?
     abstract var gasLevel: String?
+
+    /** 0x-hex of its JSON, the form EVMTransactionUtil.decodeTransaction reads. */
+    override fun encode(): String = HexUtils.encodeWithPrefix(GsonUtils.toJson(this).toByteArray())
 }
