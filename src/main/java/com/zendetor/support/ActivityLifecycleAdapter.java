@@ -1,5 +1,7 @@
 package com.zendetor.support;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;

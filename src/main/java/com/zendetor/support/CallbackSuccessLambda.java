@@ -1,5 +1,12 @@
 package com.zendetor.support;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.zendetor.base.model.ResultCallback;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -7,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that calls callback.success() once and completes with Unit.
  */
-public final class CallbackSuccessLambda extends SuspendLambda implements Function2 {
+public final class CallbackSuccessLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultCallback callback;
 
     public CallbackSuccessLambda(ResultCallback resultCallback, Continuation continuation) {
@@ -30,7 +37,7 @@ public final class CallbackSuccessLambda extends SuspendLambda implements Functi
 
     public final Object invokeSuspend(Object result) {
         // Rethrows if result carries a failure, so success() is never called after an error.
-        Intrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.callback.success();
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package com.zendetor.support;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.Request;
 import okhttp3.WebSocket;
 

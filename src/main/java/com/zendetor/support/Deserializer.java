@@ -1,5 +1,7 @@
 package com.zendetor.support;
 
+import com.google.gson.stream.JsonReader;
+
 import java.lang.reflect.Type;
 
 /**

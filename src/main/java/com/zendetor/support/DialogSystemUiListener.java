@@ -1,5 +1,7 @@
 package com.zendetor.support;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
@@ -25,25 +27,25 @@ public final class DialogSystemUiListener implements View.OnSystemUiVisibilityCh
         switch (kind) {
             case 0:
                 FileChooserDialog fileChooserDialog = (FileChooserDialog) dialog;
-                ParamChecks.checkNotNullParameter(fileChooserDialog, "this$0");
+                Intrinsics.checkNotNullParameter(fileChooserDialog, "this$0");
                 Window window = fileChooserDialog.getWindow();
-                ParamChecks.checkNotNull(window);
+                Intrinsics.checkNotNull(window);
                 window.getDecorView().setSystemUiVisibility(5894);
                 break;
             case 1:
                 PopupDialog popupDialog = (PopupDialog) dialog;
                 int i = PopupDialog.stable;
-                ParamChecks.checkNotNullParameter(popupDialog, "this$0");
+                Intrinsics.checkNotNullParameter(popupDialog, "this$0");
                 Window window2 = popupDialog.getWindow();
-                ParamChecks.checkNotNull(window2);
+                Intrinsics.checkNotNull(window2);
                 window2.getDecorView().setSystemUiVisibility(5894);
                 break;
             default:
                 Dialog2 secondDialog = (Dialog2) dialog;
                 int i2 = Dialog2.stable;
-                ParamChecks.checkNotNullParameter(secondDialog, "this$0");
+                Intrinsics.checkNotNullParameter(secondDialog, "this$0");
                 Window window3 = secondDialog.getWindow();
-                ParamChecks.checkNotNull(window3);
+                Intrinsics.checkNotNull(window3);
                 window3.getDecorView().setSystemUiVisibility(5894);
                 break;
         }

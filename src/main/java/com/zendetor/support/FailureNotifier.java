@@ -1,5 +1,7 @@
 package com.zendetor.support;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.zendetor.auth.data.MasterPwdServiceCallback;
 import com.zendetor.base.data.ErrorInfo;
 
@@ -21,18 +23,18 @@ public final class FailureNotifier implements Runnable {
         MasterPwdServiceCallback masterPwdServiceCallback = this.callback;
         switch (type) {
             case 0:
-                NullChecks.checkNotNullParameter(masterPwdServiceCallback, "$callback");
-                NullChecks.checkNotNullParameter(errorInfo, "$errMsg");
+                Intrinsics.checkNotNullParameter(masterPwdServiceCallback, "$callback");
+                Intrinsics.checkNotNullParameter(errorInfo, "$errMsg");
                 masterPwdServiceCallback.failure(errorInfo);
                 break;
             case 1:
-                NullChecks.checkNotNullParameter(masterPwdServiceCallback, "$callback");
-                NullChecks.checkNotNullParameter(errorInfo, "$errMsg");
+                Intrinsics.checkNotNullParameter(masterPwdServiceCallback, "$callback");
+                Intrinsics.checkNotNullParameter(errorInfo, "$errMsg");
                 masterPwdServiceCallback.failure(errorInfo);
                 break;
             default:
-                NullChecks.checkNotNullParameter(masterPwdServiceCallback, "$callback");
-                NullChecks.checkNotNullParameter(errorInfo, "$errMsg");
+                Intrinsics.checkNotNullParameter(masterPwdServiceCallback, "$callback");
+                Intrinsics.checkNotNullParameter(errorInfo, "$errMsg");
                 masterPwdServiceCallback.failure(errorInfo);
                 break;
         }

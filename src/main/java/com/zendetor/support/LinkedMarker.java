@@ -1,6 +1,8 @@
 package com.zendetor.support;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 /**
- * Marker type that adds no members to LoadCallback.
+ * Marker type that adds no members to Glide's LifecycleListener.
  */
-public interface LinkedMarker extends LoadCallback {}
+public interface LinkedMarker extends LifecycleListener {}

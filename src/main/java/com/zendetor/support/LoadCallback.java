@@ -1,12 +1,12 @@
 package com.zendetor.support;
 
+import android.graphics.Bitmap;
+
 /**
- * Lifecycle hooks invoked for start, stop and destroy events.
+ * Receives a load's integer status code and, separately, its resulting bitmap.
  */
 public interface LoadCallback {
-  void onStart();
+    void code(int code);
 
-  void onStop();
-
-  void onDestroy();
+    void result(Bitmap bitmap);
 }
