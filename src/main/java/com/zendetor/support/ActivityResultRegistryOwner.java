@@ -1,5 +1,7 @@
 package com.zendetor.support;
 
+import androidx.activity.result.ActivityResultRegistry;
+
 /**
  * Implemented by components that hand out an ActivityResultRegistry.
  */

@@ -1,8 +1,10 @@
 package com.zendetor.support;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public abstract class AuthKeys {
     /**
      * Shared key set built from "nm", "r" and "hd", in that order.
      */
-    public static final ResultBuilder KEYS = ResultBuilder.of("nm", "r", "hd");
+    public static final JsonReader.Options KEYS = JsonReader.Options.of("nm", "r", "hd");
 }

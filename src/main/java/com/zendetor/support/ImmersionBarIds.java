@@ -1,5 +1,7 @@
 package com.zendetor.support;
 
+import com.gyf.immersionbar.R;
+
 public abstract class ImmersionBarIds
 {
     public static final int navigationBarViewId ;
@@ -7,7 +9,7 @@ public abstract class ImmersionBarIds
     
     static {
         // Both ids are read once, when this class is first initialised.
-        statusBarViewId = ResourceIds.immersion_status_bar_view;
-        navigationBarViewId = ResourceIds.immersion_navigation_bar_view;
+        statusBarViewId = R.id.immersion_status_bar_view;
+        navigationBarViewId = R.id.immersion_navigation_bar_view;
     }
 }

@@ -1,5 +1,7 @@
 package com.zendetor.support;
 
+import com.google.gson.stream.JsonToken;
+
 public abstract class JsonTokenSwitchMap {
     /**
      * Indexed by JsonToken ordinal. Tokens not listed below keep slot value 0.

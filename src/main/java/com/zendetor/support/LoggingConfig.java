@@ -8,7 +8,7 @@ public abstract class LoggingConfig {
      * BODY level logs headers and full request and response bodies for every client using this
      * interceptor.
      */
-    public static final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new LogSink()).setLevel(HttpLoggingInterceptor.Level.BODY);
+    public static final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new DebugHttpHandler(0)).setLevel(HttpLoggingInterceptor.Level.BODY);
    
 
 }
