@@ -1,11 +1,19 @@
 package com.zendetor.support;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class CallbackFlowCollector extends ei implements CoroutineAction {
-    public final AdaptersFactory callback;
+public final class CallbackFlowCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function0 callback;
 
-    public CallbackFlowCollector(AdaptersFactory function0, Continuation continuation) {
+    public CallbackFlowCollector(Function0 function0, Continuation continuation) {
         super(2, continuation);
         this.callback = function0;
     }
@@ -24,8 +32,8 @@ public final class CallbackFlowCollector extends ei implements CoroutineAction {
 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        O8OooO0u3007o.o〇8o〇0〇O(obj);
-        AdaptersFactory function0 = this.callback;
+        ResultKt.throwOnFailure(obj);
+        Function0 function0 = this.callback;
         if (function0 != null) {
             function0.invoke();
         }
