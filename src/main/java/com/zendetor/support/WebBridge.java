@@ -24,10 +24,6 @@ public final class WebBridge {
         sendToWeb(String.format("shareResult('%1$s')", code));
     }
 
-    public static void sendFbResult(int status) {
-        sendToWeb(String.format("fbResult('%1$s')", status));
-    }
-
     public static void setPermissionResult(int result) {
         sendToWeb(String.format("setPermissionResult('%1$s')", result));
     }

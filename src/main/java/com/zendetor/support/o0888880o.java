@@ -4,13 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustConfig;
+import com.zendetor.base.utils.MetaTool;
+
 /**
- * The app's start-up: records the application for code without a context of its own and keeps the
- * activity stack.
+ * The app's start-up: records the application for code without a context of its own, starts Adjust
+ * with the app token from the manifest's meta-data and keeps the activity stack.
  */
 public final class o0888880o {
     public static void 〇OO〇〇〇0(Application application) {
         AppContextHolder.setApplication(application);
+        Adjust.onCreate(new AdjustConfig(application, MetaTool.INSTANCE.getMetaData("adjust.app_token"), AdjustConfig.ENVIRONMENT_PRODUCTION));
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

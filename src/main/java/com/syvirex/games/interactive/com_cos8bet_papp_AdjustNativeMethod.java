@@ -9,6 +9,7 @@ import com.adjust.sdk.AdjustLinkResolution;
 import com.syvirex.games.adjust.AdjustManager$onEventObject$list$1;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zendetor.support.CallbackDispatcher;
 import com.zendetor.support.ErrorReporter;
 
 import java.lang.reflect.Type;
@@ -40,7 +41,7 @@ public class com_cos8bet_papp_AdjustNativeMethod {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(allowedUniversalLinkPatterns, "data");
         Intrinsics.checkNotNullParameter(context, "context");
-        AdjustLinkResolution.resolveLink(url, allowedUniversalLinkPatterns, deeplink -> Adjust.appWillOpenUrl(deeplink, context));
+        AdjustLinkResolution.resolveLink(url, allowedUniversalLinkPatterns, new CallbackDispatcher(context, 2));
     }
 
 

@@ -65,6 +65,7 @@ import com.zendetor.base.model.LoginPrompt;
 import com.zendetor.base.model.SocialLoginType;
 import com.zendetor.base.utils.GsonUtils;
 import com.zendetor.support.ButtonItemClickListener;
+import com.zendetor.support.CallbackDispatcher;
 import com.zendetor.support.Dialog2;
 import com.zendetor.support.DismissableDialog;
 import com.zendetor.support.ErrorReporter;
@@ -74,7 +75,6 @@ import com.zendetor.support.FileChooserDialog;
 import com.zendetor.support.FileDownloadLog;
 import com.zendetor.support.FloatButton;
 import com.zendetor.support.FloatButtonListener;
-import com.zendetor.support.GetGoogleAdIdListener;
 import com.zendetor.support.GsonCache;
 import com.zendetor.support.InputDialog;
 import com.zendetor.support.LoginCallback;
@@ -84,13 +84,13 @@ import com.zendetor.support.OptionalBase;
 import com.zendetor.support.PopupDialog;
 import com.zendetor.support.R;
 import com.zendetor.support.RedPointState;
+import com.zendetor.support.ResultDispatcher;
 import com.zendetor.support.SplashDialog;
 import com.zendetor.support.TimeHolder;
 import com.zendetor.support.TipOkListener;
 import com.zendetor.support.TipsPostRunnable;
 import com.zendetor.support.WebBridge;
 import com.zendetor.support.WebViewRedPointState;
-import com.zendetor.support.onBind;
 import com.zendetor.support.onLoad;
 
 import java.io.ByteArrayOutputStream;
@@ -937,7 +937,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyP
         };
 
 
-        Adjust.getGoogleAdId(this, new GetGoogleAdIdListener(8));
+        Adjust.getGoogleAdId(this, new ResultDispatcher(8));
 
         if (MultiTypeCoder.instance == null) {
             getApplicationContext();
@@ -1145,8 +1145,8 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyP
 
     public void recaptchaRegister(String sitekey) {
         Task<RecaptchaTasksClient> recaptchaClient = Recaptcha.fetchTaskClient((Application) getApplicationContext(), sitekey);
-        recaptchaClient.addOnSuccessListener(new onBind(this, 4));
-        recaptchaClient.addOnFailureListener(new GetGoogleAdIdListener(12));
+        recaptchaClient.addOnSuccessListener(new CallbackDispatcher(this, 4));
+        recaptchaClient.addOnFailureListener(new ResultDispatcher(12));
     }
 
     public static void onRecaptchaRegisterFailure(Exception e) {
@@ -1160,8 +1160,8 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyP
     public void recaptchaToken() {
         if (recaptchaClient != null) {
             Task<String> tokenResult = recaptchaClient.executeTask(RecaptchaAction.LOGIN);
-            tokenResult.addOnSuccessListener(this, new GetGoogleAdIdListener(10))
-                    .addOnFailureListener(this, new GetGoogleAdIdListener(11));
+            tokenResult.addOnSuccessListener(this, new ResultDispatcher(10))
+                    .addOnFailureListener(this, new ResultDispatcher(11));
         }
     }
 

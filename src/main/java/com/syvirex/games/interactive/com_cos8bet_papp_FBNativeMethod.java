@@ -21,6 +21,7 @@ import com.zendetor.support.LoginCallbackAdapter;
 import com.zendetor.support.LoginResultListener;
 import com.zendetor.support.ParticleMasterPwdHelper;
 import com.zendetor.support.QrOverlayLoadCallback;
+import com.zendetor.support.ResultDispatcher;
 import com.zendetor.support.ShareCallback;
 import com.zendetor.support.WebBridge;
 
@@ -402,7 +403,7 @@ public class com_cos8bet_papp_FBNativeMethod {
                     Context context2 = FacebookShareHelper.application;
                     if (context2 != null) {
                         context2.startActivity(intent);
-                        WebBridge.sendFbResult(2);
+                        ResultDispatcher.sendFbResult(2);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");
@@ -413,14 +414,14 @@ public class com_cos8bet_papp_FBNativeMethod {
                 Context context3 = FacebookShareHelper.application;
                 if (context3 != null) {
                     context3.startActivity(intent);
-                    WebBridge.sendFbResult(1);
+                    ResultDispatcher.sendFbResult(1);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             } catch (Exception e) {
                 e.printStackTrace();
-                WebBridge.sendFbResult(0);
+                ResultDispatcher.sendFbResult(0);
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");

@@ -12,10 +12,13 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustConfig
 import com.cocos.lib.CocosJavascriptJavaBridge
 import com.syvirex.games.EntranceMethod
 import com.zendetor.base.Env
 import com.zendetor.base.ParticleNetwork
+import com.zendetor.base.utils.MetaTool
 import network.particle.chains.ChainInfo
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -24,6 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowDisplay
 import standin.Browser
+import standin.FacebookApp
 import org.junit.rules.ExternalResource
 import java.io.File
 import java.io.IOException
@@ -59,16 +63,22 @@ class GameHost : ExternalResource() {
         // SDK's first-init-wins state is set up again for this one, as the app's start sets it.
         ParticleNetwork::class.java.getDeclaredField("isSdkInitialized").apply { isAccessible = true }.setBoolean(ParticleNetwork, false)
         ParticleNetwork.init(RuntimeEnvironment.getApplication(), Env.PRODUCTION, ChainInfo.ethereum)
+        Adjust.getDefaultInstance().teardown()
+        Adjust.onCreate(AdjustConfig(RuntimeEnvironment.getApplication(), MetaTool.getMetaData("adjust.app_token"), AdjustConfig.ENVIRONMENT_PRODUCTION))
         CocosJavascriptJavaBridge.scriptListeners.clear()
         CocosJavascriptJavaBridge.scriptListeners.add { scripts.add(it) }
         val proxy = Proxy(Proxy.Type.HTTP, InetSocketAddress(InetAddress.getLoopbackAddress(), URI(System.getProperty("analytics.host")).port))
         ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI) = listOf(if (uri.host in loopback) Proxy.NO_PROXY else proxy)
+            override fun select(uri: URI) = listOf(if (uri.host in loopback) Proxy.NO_PROXY else proxy.also { proxied.add(uri.host) })
             override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
         })
     }
 
+    /** The hosts that the app and its libraries tried to reach, each sent to the proxy instead. */
+    val proxied = CopyOnWriteArrayList<String>()
+
     override fun after() {
+        Adjust.getDefaultInstance().teardown() // its retries stop with the test
         ProxySelector.setDefault(proxySelector)
         CocosJavascriptJavaBridge.scriptListeners.clear()
     }
@@ -106,10 +116,12 @@ class GameHost : ExternalResource() {
     /**
      * Carries a started intent on as the device would: an activity of the app is launched (a
      * running singleTask one gets it as a new intent); a web page opens in the browser, which
-     * (a stand-in) loads it and hands the page's redirect back to the app as a deep link.
+     * (a stand-in) loads it and hands the page's redirect back to the app as a deep link; Facebook's
+     * screen waits for the user (answerFacebook).
      */
     fun follow(intent: Intent) {
         val app = RuntimeEnvironment.getApplication()
+        if (intent.component?.className == FacebookApp.ACTIVITY) return
         val target = if (intent.component == null && intent.data?.scheme in setOf("http", "https")) browse(intent.dataString!!) ?: return else intent
         val info = app.packageManager.resolveActivity(target, 0)?.activityInfo ?: return
         if (info.packageName != app.packageName) return
@@ -175,6 +187,13 @@ class GameHost : ExternalResource() {
         val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.first.toTypedArray())
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(request.first.size) { result })
         shadowOf(activity).receiveResult(permissionIntent, Activity.RESULT_OK, answer)
+        idle()
+    }
+
+    /** The user's answer on Facebook's login or share screen (standin.FacebookApp): accept or cancel. */
+    fun answerFacebook(request: Intent, accept: Boolean) {
+        val (code, data) = FacebookApp.answer(request, accept)
+        shadowOf(activity).receiveResult(request, code, data)
         idle()
     }
 

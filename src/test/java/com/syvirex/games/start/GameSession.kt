@@ -6,6 +6,7 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.FacebookApp
 import standin.StandInServer
 import java.net.URI
 import kotlin.system.exitProcess
@@ -15,7 +16,8 @@ import kotlin.system.exitProcess
  * bridge calls from standard input, one a line ("<class> <method> [arguments]", an argument with
  * spaces in single quotes; the class and method may leave out the bridge's prefix), and prints
  * what comes back. A permission dialog is answered with "grant" or "deny", the photo picker with
- * "pick <name>" or "cancel"; "rotate <0-3>" turns the device, "back" presses its back key.
+ * "pick <name>" or "cancel", Facebook's screen with "facebook ok" or "facebook cancel";
+ * "rotate <0-3>" turns the device, "back" presses its back key.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameSession {
@@ -23,6 +25,7 @@ class GameSession {
     val host = GameHost()
     private var permission: Pair<List<String>, Int>? = null
     private var pick: Intent? = null
+    private var facebook: Intent? = null
     private var orientation = 0
 
     @Test
@@ -57,6 +60,11 @@ class GameSession {
             }
             "rotate" -> host.rotate(words[1].toInt())
             "back" -> host.activity.onBackPressed()
+            "facebook" -> {
+                val request = facebook ?: return println("no Facebook screen is open")
+                facebook = null
+                host.answerFacebook(request, words.getOrNull(1) != "cancel")
+            }
             "pick", "cancel" -> {
                 val request = pick ?: return println("no picker is open")
                 pick = null
@@ -91,6 +99,9 @@ class GameSession {
             if (intent.action == Intent.ACTION_PICK) {
                 pick = intent
                 say("  (the photo picker: answer pick <name> or cancel)")
+            } else if (intent.component?.className == FacebookApp.ACTIVITY) {
+                facebook = intent
+                say("  (Facebook's screen: answer facebook ok or facebook cancel)")
             } else {
                 try {
                     host.follow(intent)
@@ -103,6 +114,7 @@ class GameSession {
             orientation = host.activity.requestedOrientation
             say("screen: requested orientation $orientation")
         }
+        for (h in host.proxied.toSet() - hosts) say("network: $h (held on this machine by the proxy, not reached)").also { hosts.add(h) }
         for (dialog in host.newDialogs()) say("dialog: ${dialog.javaClass.name}${if (dialog.isShowing) " (showing)" else ""}")
         host.newPermissionRequest()?.let {
             permission = it
@@ -112,6 +124,7 @@ class GameSession {
     }
 
     private var printed = 0
+    private val hosts = mutableSetOf<String>()
 
     private fun say(line: String) {
         println(line)

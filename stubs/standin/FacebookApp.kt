@@ -1,0 +1,48 @@
+// Stand-in for Facebook's own screen (com.facebook.FacebookActivity: its login and its share
+// dialog, a sign-in service that can't be had here): answers the intent that LoginManager or
+// ShareDialog starts for a result the way that screen answers it. A login the user accepts gives
+// an access token for the permissions asked for; a share the user posts gives a post id; either
+// may be cancelled.
+package standin
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookOperationCanceledException
+import com.facebook.FacebookSdk
+import com.facebook.internal.NativeProtocol
+import com.facebook.login.LoginClient
+import java.util.Date
+import java.util.UUID
+
+object FacebookApp {
+    const val ACTIVITY = "com.facebook.FacebookActivity"
+
+    // LoginFragment's keys (internal to the SDK's Kotlin code)
+    private const val REQUEST_KEY = "com.facebook.LoginFragment:Request"
+    private const val EXTRA_REQUEST = "request"
+    private const val RESULT_KEY = "com.facebook.LoginFragment:Result"
+
+    /** The result code and data the screen finishes with when the user accepts or cancels. */
+    fun answer(request: Intent, accept: Boolean): Pair<Int, Intent> {
+        val login = request.getBundleExtra(REQUEST_KEY)?.getParcelable<LoginClient.Request>(EXTRA_REQUEST)
+        if (login == null) {
+            // a web dialog passed through (share): the outcome goes back under the request's call id
+            val values = Bundle().apply { putString("post_id", UUID.randomUUID().toString()) }
+            return if (accept) Activity.RESULT_OK to NativeProtocol.createProtocolResultIntent(request, values, null)!!
+            else Activity.RESULT_CANCELED to NativeProtocol.createProtocolResultIntent(request, null, FacebookOperationCanceledException())!!
+        }
+        val result = if (accept) {
+            val now = System.currentTimeMillis()
+            val token = AccessToken(UUID.randomUUID().toString().replace("-", ""), FacebookSdk.getApplicationId(),
+                (now % 1_000_000_000).toString(), login.permissions, emptyList(), emptyList(),
+                AccessTokenSource.FACEBOOK_APPLICATION_WEB, Date(now + 60L * 86_400_000), Date(now), Date(now + 90L * 86_400_000), "facebook")
+            LoginClient.Result.Companion.createTokenResult(login, token)
+        } else {
+            LoginClient.Result.Companion.createCancelResult(login, "User canceled log in.")
+        }
+        return (if (accept) Activity.RESULT_OK else Activity.RESULT_CANCELED) to Intent().putExtra(RESULT_KEY, result)
+    }
+}
