@@ -1,6 +1,9 @@
 package com.syvirex.games.interactive
 
+import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
 import com.google.gson.JsonParser
 import com.syvirex.games.start.GameHost
 import org.junit.Assert.assertEquals
@@ -9,7 +12,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.FacebookApp
+import java.io.File
 
 /** S8: Facebook's login and share from the game, answered on Facebook's screen (standin.FacebookApp). */
 @RunWith(RobolectricTestRunner::class)
@@ -36,15 +41,21 @@ class FacebookTest {
     }
 
     @Test
-    fun cancelledLoginAndShareAnswerZeroAPostedShareOne() {
+    fun cancelledOrFailedLoginAndShareAnswerZeroOrMinusOneAPostedShareOne() {
         host.boot()
         host.call("FBNativeMethod", "fbLogin")
         host.answerFacebook(facebookScreen(), accept = false)
+        val network = host.activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = network.activeNetworkInfo
+        shadowOf(network).setActiveNetworkInfo(null)
+        host.call("FBNativeMethod", "fbLogin")
+        host.answerFacebook(facebookScreen(), accept = true)
+        shadowOf(network).setActiveNetworkInfo(online)
         host.call("FBNativeMethod", "shareUrl", "https://example.com/game")
         host.answerFacebook(facebookScreen(), accept = false)
         host.call("FBNativeMethod", "shareImage", "https://example.com/game.png")
         host.answerFacebook(facebookScreen(), accept = true)
-        assertEquals(listOf("loginResult('0', '')", "shareResult('0')", "shareResult('1')"), host.scripts)
+        assertEquals(listOf("loginResult('0', '')", "loginResult('-1', '')", "shareResult('0')", "shareResult('1')"), host.scripts)
     }
 
     @Test
@@ -55,12 +66,28 @@ class FacebookTest {
         assertEquals(listOf("fbResult('2')"), host.scripts)
     }
 
-    @Test
-    fun aQrShareWhoseImagesDoNotLoadAnswersMinusOne() {
-        host.boot()
-        host.call("FBNativeMethod", "shareQRCodeImage", "http://127.0.0.1:9/bg.png", "http://127.0.0.1:9/qr.png", "20", "10", "5")
+    /** The game's answer to a QR share, and whether Facebook's share screen was asked for it. */
+    private fun shareQr(image: String, qr: String): Pair<List<String>, Boolean> {
+        host.call("FBNativeMethod", "shareQRCodeImage", image, qr, "20", "10", "5")
         val deadline = System.currentTimeMillis() + 10_000
-        while (host.scripts.isEmpty() && System.currentTimeMillis() < deadline) { Thread.sleep(50); host.idle() }
-        assertEquals(listOf("shareResult('-1')"), host.scripts)
+        var screen = false
+        while (host.scripts.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            host.idle()
+            host.startedActivities().forEach { screen = screen || it.component?.className == FacebookApp.ACTIVITY; host.follow(it) }
+        }
+        return host.scripts.toList().also { host.scripts.clear() } to screen
+    }
+
+    @Test
+    fun qrShareDrawsTheCodeOverTheImageForFacebookAndAnswersItsErrors() {
+        host.boot()
+        val (image, qr) = listOf("bg.png", "qr.png").map { name ->
+            File(host.activity.filesDir, name).apply { outputStream().use { Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }.path
+        }
+        // the drawn image goes to Facebook's share, which refuses a photo without the Facebook app
+        assertEquals(listOf("shareResult('-1')") to true, shareQr(image, qr))
+        // an image that doesn't load fails before any share
+        assertEquals(listOf("shareResult('-1')") to false, shareQr("http://127.0.0.1:9/bg.png", qr))
     }
 }

@@ -15,6 +15,7 @@ import android.os.Looper
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.cocos.lib.CocosJavascriptJavaBridge
+import com.facebook.FacebookActivity
 import com.syvirex.games.EntranceMethod
 import com.zendetor.base.Env
 import com.zendetor.base.ParticleNetwork
@@ -117,11 +118,14 @@ class GameHost : ExternalResource() {
      * Carries a started intent on as the device would: an activity of the app is launched (a
      * running singleTask one gets it as a new intent); a web page opens in the browser, which
      * (a stand-in) loads it and hands the page's redirect back to the app as a deep link; Facebook's
-     * screen waits for the user (answerFacebook).
+     * screen answers an error at once, else waits for the user (answerFacebook).
      */
     fun follow(intent: Intent) {
         val app = RuntimeEnvironment.getApplication()
-        if (intent.component?.className == FacebookApp.ACTIVITY) return
+        if (intent.component?.className == FacebookApp.ACTIVITY) {
+            if (intent.action == FacebookActivity.PASS_THROUGH_CANCEL_ACTION) answerFacebook(intent, false)
+            return
+        }
         val target = if (intent.component == null && intent.data?.scheme in setOf("http", "https")) browse(intent.dataString!!) ?: return else intent
         val info = app.packageManager.resolveActivity(target, 0)?.activityInfo ?: return
         if (info.packageName != app.packageName) return
@@ -192,7 +196,7 @@ class GameHost : ExternalResource() {
 
     /** The user's answer on Facebook's login or share screen (standin.FacebookApp): accept or cancel. */
     fun answerFacebook(request: Intent, accept: Boolean) {
-        val (code, data) = FacebookApp.answer(request, accept)
+        val (code, data) = FacebookApp.answer(request, accept, activity)
         shadowOf(activity).receiveResult(request, code, data)
         idle()
     }

@@ -1,6 +1,7 @@
 package com.syvirex.games.start
 
 import android.content.Intent
+import com.facebook.FacebookActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -99,7 +100,7 @@ class GameSession {
             if (intent.action == Intent.ACTION_PICK) {
                 pick = intent
                 say("  (the photo picker: answer pick <name> or cancel)")
-            } else if (intent.component?.className == FacebookApp.ACTIVITY) {
+            } else if (intent.component?.className == FacebookApp.ACTIVITY && intent.action != FacebookActivity.PASS_THROUGH_CANCEL_ACTION) {
                 facebook = intent
                 say("  (Facebook's screen: answer facebook ok or facebook cancel)")
             } else {
