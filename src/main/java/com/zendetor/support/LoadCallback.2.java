@@ -1,12 +1,12 @@
 package com.zendetor.support;
 
-import android.graphics.Bitmap;
-
 /**
- * Receives a load's integer status code and, separately, its resulting bitmap.
+ * Lifecycle hooks invoked for start, stop and destroy events.
  */
 public interface LoadCallback {
-    void code(int code);
+  void onStart();
 
-    void result(Bitmap bitmap);
+  void onStop();
+
+  void onDestroy();
 }

@@ -1,12 +1,16 @@
 package com.zendetor.support;
 
+import android.graphics.Bitmap;
+
 /**
- * Lifecycle hooks invoked for start, stop and destroy events.
+ * Receives a load's integer status code and, separately, its resulting bitmap, or its failure
+ * (launchQrOverlay). (LoadCallback.2.java holds another class of this name: Glide's lifecycle
+ * listener, which the real Glide stands for.)
  */
 public interface LoadCallback {
-  void onStart();
+    void code(int code);
 
-  void onStop();
+    void result(Bitmap bitmap);
 
-  void onDestroy();
+    void failure();
 }

@@ -67,7 +67,7 @@ object ParticleMasterPwdHelper {
         widthPercentage: String,
         leftPercentage: String,
         topPercentage: String,
-        listener: QrOverlayLoadCallback
+        listener: LoadCallback
     ) {
         GlobalScope.launch(Dispatchers.IO) {
             // 加载背景图与二维码图并按百分比位置合成

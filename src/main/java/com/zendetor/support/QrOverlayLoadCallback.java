@@ -9,9 +9,9 @@ import com.syvirex.games.interactive.com_cos8bet_papp_AppActivity;
 
 /**
  * Receives the image with its QR code drawn over it and shares it on Facebook; the share's
- * outcome, or a failed image, goes to the ShareCallback.
+ * outcome, or a failed image (failure, code 0), goes to the ShareCallback.
  */
-public final class QrOverlayLoadCallback {
+public final class QrOverlayLoadCallback implements LoadCallback {
     public final com_cos8bet_papp_AppActivity activity;
     public final ShareCallback callback;
 
@@ -20,6 +20,14 @@ public final class QrOverlayLoadCallback {
         this.callback = callback;
     }
 
+    @Override
+    public void code(int code) {
+        if (code == 0) {
+            callback.onError();
+        }
+    }
+
+    @Override
     public void result(Bitmap bitmap) {
         SharePhotoContent content = new SharePhotoContent.Builder()
                 .addPhoto(new SharePhoto.Builder().setBitmap(bitmap).build()).build();
@@ -28,6 +36,7 @@ public final class QrOverlayLoadCallback {
         dialog.show(content);
     }
 
+    @Override
     public void failure() {
         callback.onError();
     }
