@@ -3,6 +3,8 @@
 // ShareDialog starts for a result the way that screen answers it. A login the user accepts gives
 // an access token for the permissions asked for, or, while the device has no network, the error
 // of a login page that can't load; a share the user posts gives a post id; either may be cancelled.
+// An error that the SDK found before the screen (it starts the screen to pass it through) comes
+// straight back.
 package standin
 
 import android.app.Activity
