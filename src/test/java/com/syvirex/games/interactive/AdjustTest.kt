@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.io.IOException
 import java.io.ObjectInputStream
 
 /** S9: Adjust, started with the app, keeps the game's events to send (its hosts stay unreached). */
@@ -24,7 +25,8 @@ class AdjustTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
             @Suppress("UNCHECKED_CAST")
-            val queue = if (file.exists()) ObjectInputStream(file.inputStream()).use { it.readObject() as List<ActivityPackage> } else emptyList()
+            // (a file that Adjust is still writing reads as not there yet)
+            val queue = try { ObjectInputStream(file.inputStream()).use { it.readObject() as List<ActivityPackage> } } catch (e: IOException) { emptyList() }
             queue.firstOrNull { it.path == "/event" && it.parameters["event_token"] == token }?.let { return it }
             Thread.sleep(100)
         }
