@@ -1,9 +1,13 @@
 package com.zendetor.support
 
 import android.app.ActivityOptions
+import android.content.ContentResolver
+import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
+import android.provider.MediaStore
 import coil.ImageLoader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -15,10 +19,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.OutputStream
 
 /**
- * The master-password entry points and the SDK's shared image loader (the companion of
- * mpc/MasterPwdHelper.kt, a class merged with library code that stays out of the build).
+ * The master-password entry points, the SDK's shared image loader, the QR image and its save to
+ * the gallery (the companion of mpc/MasterPwdHelper.kt, a class merged with library code that
+ * stays out of the build).
  */
 object ParticleMasterPwdHelper {
     var sharedInstance: ImageLoader? = null
@@ -44,6 +50,31 @@ object ParticleMasterPwdHelper {
         intent.putExtra("setPwdSkipStep1", setPwdSkipStep1)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent, ActivityOptions.makeCustomAnimation(context, R.anim.abc_fade_in, 0).toBundle())
+    }
+
+    @JvmStatic
+    fun saveBitmapToGallery(bitmap: Bitmap, title: String, listener: LoadCallback) {
+        try {
+            val resolver: ContentResolver = AppContextHolder.context.contentResolver
+            val contentValues = ContentValues()
+            contentValues.put("_display_name", title)
+            contentValues.put("mime_type", "image/jpeg")
+            val imageUri: Uri? = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+            // If the gallery insert fails, code(0) is reported and nothing is written.
+            if (imageUri == null) {
+                listener.code(0)
+                return
+            }
+            val sink: OutputStream? = resolver.openOutputStream(imageUri)
+            sink.use {
+                if (it != null) {
+                    // Quality 100 is the highest JPEG quality.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                }
+                listener.code(1)
+            }
+        } catch (e: Exception) {
+        }
     }
 
     @JvmStatic

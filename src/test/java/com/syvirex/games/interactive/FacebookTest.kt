@@ -5,7 +5,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import com.google.gson.JsonParser
+import com.syvirex.games.start.GalleryStandIn
 import com.syvirex.games.start.GameHost
+import com.zendetor.support.LoadCallback
+import com.zendetor.support.ParticleMasterPwdHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -16,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.FacebookApp
 import java.io.File
 
-/** S8: Facebook's login and share from the game, answered on Facebook's screen (standin.FacebookApp). */
+/** S8 and S14: Facebook's login and share from the game, answered on Facebook's screen (standin.FacebookApp); the QR share and save. */
 @RunWith(RobolectricTestRunner::class)
 class FacebookTest {
     @get:Rule
@@ -89,5 +92,19 @@ class FacebookTest {
         assertEquals(listOf("shareResult('-1')") to true, shareQr(image, qr))
         // an image that doesn't load fails before any share
         assertEquals(listOf("shareResult('-1')") to false, shareQr("http://127.0.0.1:9/bg.png", qr))
+    }
+
+    @Test
+    fun theQrImageSavesToTheGallery() {
+        host.boot()
+        val codes = mutableListOf<Int>()
+        ParticleMasterPwdHelper.saveBitmapToGallery(Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888), "qr.jpg", object : LoadCallback {
+            override fun code(code: Int) { codes.add(code) }
+            override fun result(bitmap: Bitmap) {}
+            override fun failure() {}
+        })
+        assertEquals(listOf(1), codes)
+        val saved = GalleryStandIn.images.last()
+        assertTrue(saved.name == "qr.jpg" && saved.length() > 0)
     }
 }

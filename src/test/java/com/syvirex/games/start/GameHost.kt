@@ -12,6 +12,7 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.cocos.lib.CocosJavascriptJavaBridge
@@ -210,12 +211,12 @@ class GameHost : ExternalResource() {
 }
 
 /**
- * Stand-in for the device's media store (the gallery the picker answers from): the pictures added
- * to it, with their path, name and type.
+ * Stand-in for the device's media store (the gallery the picker answers from and an app saves
+ * to): the pictures added to it, with their path, name and type.
  */
 class GalleryStandIn : ContentProvider() {
     companion object {
-        private val images = mutableListOf<File>()
+        val images = mutableListOf<File>()
 
         fun add(file: File): Uri {
             file.parentFile?.mkdirs()
@@ -235,7 +236,16 @@ class GalleryStandIn : ContentProvider() {
     }
 
     override fun getType(uri: Uri) = "image/png"
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+
+    /** A new picture (an app's save), written through openFile. */
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        images.add(File(context!!.filesDir, "gallery/" + values!!.getAsString("_display_name")).apply { parentFile?.mkdirs() })
+        return Uri.parse("content://media/external/images/media/${images.size}")
+    }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(images[uri.lastPathSegment!!.toInt() - 1], ParcelFileDescriptor.parseMode(mode))
+
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
