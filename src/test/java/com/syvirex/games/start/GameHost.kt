@@ -12,10 +12,15 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustConfig
 import com.cocos.lib.CocosJavascriptJavaBridge
+import com.facebook.FacebookActivity
 import com.syvirex.games.EntranceMethod
 import com.zendetor.base.Env
 import com.zendetor.base.ParticleNetwork
+import com.zendetor.base.utils.MetaTool
 import network.particle.chains.ChainInfo
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -24,6 +29,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowDisplay
 import standin.Browser
+import standin.FacebookApp
 import org.junit.rules.ExternalResource
 import java.io.File
 import java.io.IOException
@@ -59,16 +65,22 @@ class GameHost : ExternalResource() {
         // SDK's first-init-wins state is set up again for this one, as the app's start sets it.
         ParticleNetwork::class.java.getDeclaredField("isSdkInitialized").apply { isAccessible = true }.setBoolean(ParticleNetwork, false)
         ParticleNetwork.init(RuntimeEnvironment.getApplication(), Env.PRODUCTION, ChainInfo.ethereum)
+        Adjust.getDefaultInstance().teardown()
+        Adjust.onCreate(AdjustConfig(RuntimeEnvironment.getApplication(), MetaTool.getMetaData("adjust.app_token"), AdjustConfig.ENVIRONMENT_PRODUCTION))
         CocosJavascriptJavaBridge.scriptListeners.clear()
         CocosJavascriptJavaBridge.scriptListeners.add { scripts.add(it) }
         val proxy = Proxy(Proxy.Type.HTTP, InetSocketAddress(InetAddress.getLoopbackAddress(), URI(System.getProperty("analytics.host")).port))
         ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI) = listOf(if (uri.host in loopback) Proxy.NO_PROXY else proxy)
+            override fun select(uri: URI) = listOf(if (uri.host in loopback) Proxy.NO_PROXY else proxy.also { proxied.add(uri.host) })
             override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
         })
     }
 
+    /** The hosts that the app and its libraries tried to reach, each sent to the proxy instead. */
+    val proxied = CopyOnWriteArrayList<String>()
+
     override fun after() {
+        Adjust.getDefaultInstance().teardown() // its retries stop with the test
         ProxySelector.setDefault(proxySelector)
         CocosJavascriptJavaBridge.scriptListeners.clear()
     }
@@ -106,10 +118,15 @@ class GameHost : ExternalResource() {
     /**
      * Carries a started intent on as the device would: an activity of the app is launched (a
      * running singleTask one gets it as a new intent); a web page opens in the browser, which
-     * (a stand-in) loads it and hands the page's redirect back to the app as a deep link.
+     * (a stand-in) loads it and hands the page's redirect back to the app as a deep link; Facebook's
+     * screen answers an error at once, else waits for the user (answerFacebook).
      */
     fun follow(intent: Intent) {
         val app = RuntimeEnvironment.getApplication()
+        if (intent.component?.className == FacebookApp.ACTIVITY) {
+            if (intent.action == FacebookActivity.PASS_THROUGH_CANCEL_ACTION) answerFacebook(intent, false)
+            return
+        }
         val target = if (intent.component == null && intent.data?.scheme in setOf("http", "https")) browse(intent.dataString!!) ?: return else intent
         val info = app.packageManager.resolveActivity(target, 0)?.activityInfo ?: return
         if (info.packageName != app.packageName) return
@@ -178,6 +195,13 @@ class GameHost : ExternalResource() {
         idle()
     }
 
+    /** The user's answer on Facebook's login or share screen (standin.FacebookApp): accept or cancel. */
+    fun answerFacebook(request: Intent, accept: Boolean) {
+        val (code, data) = FacebookApp.answer(request, accept, activity)
+        shadowOf(activity).receiveResult(request, code, data)
+        idle()
+    }
+
     /** The gallery's answer to a pick: the picked image (a new picture in the app's files), or none. */
     fun answerPick(request: Intent, name: String?) {
         val data = name?.let { Intent().setData(GalleryStandIn.add(File(activity.filesDir, it))) }
@@ -187,12 +211,12 @@ class GameHost : ExternalResource() {
 }
 
 /**
- * Stand-in for the device's media store (the gallery the picker answers from): the pictures added
- * to it, with their path, name and type.
+ * Stand-in for the device's media store (the gallery the picker answers from and an app saves
+ * to): the pictures added to it, with their path, name and type.
  */
 class GalleryStandIn : ContentProvider() {
     companion object {
-        private val images = mutableListOf<File>()
+        val images = mutableListOf<File>()
 
         fun add(file: File): Uri {
             file.parentFile?.mkdirs()
@@ -212,7 +236,16 @@ class GalleryStandIn : ContentProvider() {
     }
 
     override fun getType(uri: Uri) = "image/png"
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+
+    /** A new picture (an app's save), written through openFile. */
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        images.add(File(context!!.filesDir, "gallery/" + values!!.getAsString("_display_name")).apply { parentFile?.mkdirs() })
+        return Uri.parse("content://media/external/images/media/${images.size}")
+    }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(images[uri.lastPathSegment!!.toInt() - 1], ParcelFileDescriptor.parseMode(mode))
+
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
