@@ -87,6 +87,7 @@ class GameSession {
                 val view = if (words[1] == "ok") views.firstOrNull { it.id == R.id.tv_ok } else views.filterIsInstance<FloatButton>().elementAtOrNull(words[1].toInt() - 1)
                 view?.performClick() ?: return println("no such button")
                 host.idle()
+            }
             "facebook" -> {
                 val request = facebook ?: return println("no Facebook screen is open")
                 facebook = null
