@@ -33,7 +33,7 @@ typealias AdaptersFactory = () -> List<IConnectAdapter>
 object ParticleConnect {
     // Built on first access by the factory passed to init. A null or empty factory result throws,
     // and since no value is stored, the next access runs the factory again.
-    private val adapters: List<IConnectAdapter> by lazy {  lazyCreateAdapters() }
+    internal val adapters: List<IConnectAdapter> by lazy {  lazyCreateAdapters() }
     private var createAdapters :AdaptersFactory? = null
     val chainType: ChainType
         get() = ConnectManager.chainType

@@ -7,8 +7,7 @@ import com.alvalix.common.ConnectKitCallback
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.utils.GsonUtils
 import com.zendetor.connectkit.ui.login.ConnectKitLoginActivity
-import com.zendetor.support.ActivityOptionsWrapper
-import com.zendetor.support.AnimRes
+import androidx.appcompat.R.anim as AnimRes
 import com.zendetor.support.Logger3
 
 @Keep
@@ -48,12 +47,10 @@ object ParticleConnectKit {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(
             intent,
-            ActivityOptionsWrapper(
-                ActivityOptions.makeCustomAnimation(
-                    ParticleNetwork.context,
-                    AnimRes.abc_fade_in,
-                    AnimRes.abc_fade_out
-                )
+            ActivityOptions.makeCustomAnimation(
+                ParticleNetwork.context,
+                AnimRes.abc_fade_in,
+                AnimRes.abc_fade_out
             ).toBundle()
         )
     }

@@ -36,4 +36,19 @@ object AppContextHolder {
         resources.updateConfiguration(configuration, resources.displayMetrics)
         if (callback.propagate) Locale.setDefault(locale)
     }
+
+    /** dp in pixels of the app's display. */
+    @JvmStatic
+    fun dp(value: Float): Int = toPixels(value)
+
+    @JvmStatic
+    fun screenWidth(): Int = application.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun screenHeight(): Int = application.resources.displayMetrics.heightPixels
 }
+
+/** dp in whole pixels of the app's display. */
+fun toPixels(dp: Float): Int = Math.round(dpToPx(dp))
+
+fun dpToPx(dp: Float): Float = dp * AppContextHolder.context.resources.displayMetrics.density

@@ -1,23 +1,15 @@
 package com.zendetor.support
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 
 /**
- * A main-thread scope that ends when its activity is destroyed.
+ * The owner's lifecycle scope (androidx lifecycleScope): main thread, ends when the owner is
+ * destroyed.
  */
 object CoroutineScopes {
-    fun scopeOf(owner: LifecycleOwner): CoroutineScope {
-        val scope = MainScope()
-        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) scope.cancel()
-        })
-        return scope
-    }
+    fun scopeOf(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
 
     fun forActivity(owner: LifecycleOwner) = scopeOf(owner)
 }

@@ -15,4 +15,7 @@ object Logger {
     fun info(tag: String, message: String) {
         if (config.enabled) Log.i(tag, message)
     }
+
+    @JvmStatic
+    fun log(vararg contents: Any?) = Logger3.log(*contents)
 }

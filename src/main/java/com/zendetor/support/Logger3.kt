@@ -15,4 +15,13 @@ object Logger3 {
     fun error(vararg contents: Any?) {
         if (Logger.config.enabled) Log.e("Particle", contents.joinToString(" "))
     }
+
+    /** A debug line under a tag. */
+    @JvmStatic
+    fun d(tag: String, vararg contents: Any?) {
+        if (Logger.config.enabled) Log.d(tag, contents.joinToString(" "))
+    }
+
+    @JvmStatic
+    fun logError(vararg contents: Any?) = error(*contents)
 }

@@ -25,6 +25,9 @@ class PreferenceStore private constructor(val prefs: SharedPreferences) {
         fun instance(): PreferenceStore = named("spUtils")
 
         @JvmStatic
+        fun getInstance(): PreferenceStore = instance()
+
+        @JvmStatic
         fun named(name: String): PreferenceStore = stores.getOrPut(name) {
             PreferenceStore(AppContextHolder.context.getSharedPreferences(name, Context.MODE_PRIVATE))
         }

@@ -190,10 +190,10 @@ fun typeParse(
 
 // Utils
 internal fun getRecentSocial(): String =
-    PreferenceStore.getInstance().getString("recentSocialConnected", "")
+    PreferenceStore.getInstance().getString("recentSocialConnected", "")!!
 
 internal fun getRecentWalletConnected(): String =
-    PreferenceStore.getInstance().getString("recentWalletConnected", "")
+    PreferenceStore.getInstance().getString("recentWalletConnected", "")!!
 
 /**
  * Storing a wallet clears the recent social value, so only one recent method is ever remembered.

@@ -42,7 +42,7 @@ internal object LoadingDialog {
                 ).createDialog()
             val view = View.inflate(context, R.layout.connect_kit_dialog_loading, null)
 
-            val loadingView = view.findViewById<LottieAnimationView>(R.id.lottieLoading)
+            val loadingView = view.findViewById<LottieAnimationView>(R.id.lottieLoading)!!
             loadingView.setAnimation(com.zendetor.base.R.raw.loading_light)
 
             this.loadingDialog?.apply {

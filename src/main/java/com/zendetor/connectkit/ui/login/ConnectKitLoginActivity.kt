@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import com.zendetor.support.BaseActivity
 
-class ConnectKitLoginActivity : BaseActivity() {
+class ConnectKitLoginActivity : BaseActivity<Any>() {
 
 
     companion object {

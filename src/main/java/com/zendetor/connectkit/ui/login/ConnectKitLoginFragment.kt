@@ -25,13 +25,13 @@ import com.zendetor.connectkit.ui.login.view.CkPhoneLoginFragment
 import com.zendetor.connectkit.ui.login.view.CkSocialLoginFragment
 import com.zendetor.connectkit.ui.login.view.CkWalletConnectFragment
 import com.zendetor.connectkit.utils.DrawableConnectOption
-import com.zendetor.connectkit.utils.getDrawableConnectOption
-import com.zendetor.support.ActionHandler
+import com.zendetor.connectkit.utils.drawableConnectOption
+import coil.request.ImageRequest as ActionHandler
 import com.zendetor.support.ImageLoaderBuilder
 import com.zendetor.support.ImageLoaderProvider
-import com.zendetor.support.LoadCallback
-import com.zendetor.support.LoadError
-import com.zendetor.support.LoadResult
+import coil.request.ImageRequest.Listener as LoadCallback
+import coil.request.ErrorResult as LoadError
+import coil.request.SuccessResult as LoadResult
 import com.zendetor.support.Logger3
 import com.zendetor.support.RequestBuilder
 
@@ -43,10 +43,10 @@ class ConnectKitLoginFragment :
     override fun initView() {
         super.initView()
         // Throws if no config is set, so configuration must happen before this screen opens.
-        connectConfig = ParticleConnectKit.getConfig()!!
+        connectConfig = ParticleConnectKit.config
         // Each option appends its sections in the listed order, so the pair cases differ only in
         // whether social appears above or below the other method.
-        connectConfig.getDrawableConnectOption().forEachIndexed { index, case ->
+        connectConfig.drawableConnectOption.forEachIndexed { index, case ->
             when (case) {
                 DrawableConnectOption.SOCIAL_EMAILPHONE -> {
                     addSocialLogin()
@@ -210,7 +210,7 @@ class ConnectKitLoginFragment :
                 ConnectKitCallbackManager.onError(
                     ConnectError.Custom(
                         ErrorInfo.userCancelError.code,
-                        ErrorInfo.userCancelError.message
+                        ErrorInfo.userCancelError.message!!
                     )
                 )
             }

@@ -1,6 +1,6 @@
 package com.zendetor.connectkit.ui.base.viewmodel
 
-import com.zendetor.support.ViewModelBase
+import androidx.lifecycle.ViewModel as ViewModelBase
 
 /**
  * Empty open base, so screen view models share one ViewModelBase parent.

@@ -63,8 +63,8 @@ class CkWalletConnectSecondAdapterFragment :
             }
             val walletAdapter = list[i]
             if (AppUtils.isAppInstalled(
-                    ConnectManager.getContext(),
-                    walletAdapter.getMobileWallet().packageName
+                    ConnectManager.context,
+                    walletAdapter.mobileWallet.packageName
                 )
             ) {
                 LoadingDialog.show(requireActivity())
@@ -75,13 +75,13 @@ class CkWalletConnectSecondAdapterFragment :
                     null,
                     object : ConnectCallback {
                         override fun onConnected(account: Account) {
-                            Logger3.log("onConnected = $account", walletAdapter.getName())
+                            Logger3.log("onConnected = $account", walletAdapter.name)
                             LoadingDialog.hide()
 
                             // The callback is run inside this fragment's lifecycle scope, so it is
                             // dropped once the fragment is destroyed.
                             lifecycleScope.launch {
-                                callback?.onConnect(account, walletAdapter.getName())
+                                callback?.onConnect(account, walletAdapter.name)
                             }
                         }
 
@@ -95,7 +95,7 @@ class CkWalletConnectSecondAdapterFragment :
             } else {
                 // The wallet app is not installed, so open its store page instead.
                 val uri =
-                    Uri.parse("market://details?id=" + walletAdapter.getMobileWallet().packageName)
+                    Uri.parse("market://details?id=" + walletAdapter.mobileWallet.packageName)
                 val it = Intent(Intent.ACTION_VIEW, uri)
                 // Starting the activity throws if no app handles market links, so the error is
                 // only logged.

@@ -50,7 +50,7 @@ class CkEmailPhoneLoginFragment :
     override fun initView() {
         super.initView()
         // Throws if ParticleConnectKit has no config yet.
-        val connectOptions = ParticleConnectKit.getConfig()!!.connectOptions
+        val connectOptions = ParticleConnectKit.config.connectOptions
         val emailIndex = connectOptions.indexOf(ConnectOption.EMAIL)
         val phoneIndex = connectOptions.indexOf(ConnectOption.PHONE)
 

@@ -29,7 +29,7 @@ class CkPhoneLoginClickListener(
         val customView: View = LayoutInflater.from(fragment.context)
             .inflate(R.layout.connect_kit_pop_country_code_list, null)
 
-        val recyclerView: RecyclerView = customView.findViewById(R.id.recyclerView)
+        val recyclerView: RecyclerView = customView.findViewById(R.id.recyclerView)!!
         val adapter = CountryCodeAdapter()
         // Picking a country closes the popup, shows the new country and clears the number typed
         // for the old one.

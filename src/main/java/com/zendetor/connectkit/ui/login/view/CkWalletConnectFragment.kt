@@ -88,7 +88,7 @@ class CkWalletConnectFragment : BaseFragment<CkFmWalletConnectBinding>(R.layout.
                                 dismissAllowingStateLoss()
                                 // Storing the tapped adapter's name lets the next initView sort it
                                 // to the top and mark it as recent.
-                                item.adapter.name.setRecentWalletConnected()
+                                setRecentWalletConnected(item.adapter.name)
                                 ConnectKitCallbackManager.onConnected(walletName, account)
                                 // The host activity is finished only after the result has been
                                 // delivered to ConnectKitCallbackManager.
@@ -114,9 +114,9 @@ class CkWalletConnectFragment : BaseFragment<CkFmWalletConnectBinding>(R.layout.
                         return@setOnItemClickListener
                     }
                     CkLoginStatusFragment.newInstance(
-                        walletName = item.adapter.name,
+                        walletType = item.adapter.name,
                         null,
-                        connectCallback = object : ConnectKitCallback {
+                        callback = object : ConnectKitCallback {
                             override fun onConnected(walletName: String, account: Account) {
                                 ConnectKitCallbackManager.onConnected(walletName, account)
                                 requireActivity().finish()

@@ -1,0 +1,17 @@
+package com.zendetor.connectkit.databinding
+
+import android.view.View
+import android.widget.TextView
+import com.zendetor.connectkit.R
+
+/** The views of layout connect_kit_item_country_code. */
+class ConnectKitItemCountryCodeBinding(val root: View) {
+    val tvIcon: TextView = root.findViewById(R.id.tvIcon)!!
+    val tvName: TextView = root.findViewById(R.id.tvName)!!
+    val tvCode: TextView = root.findViewById(R.id.tvCode)!!
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View) = ConnectKitItemCountryCodeBinding(view)
+    }
+}
