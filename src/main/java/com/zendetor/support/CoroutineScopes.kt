@@ -12,4 +12,6 @@ object CoroutineScopes {
     fun scopeOf(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
 
     fun forActivity(owner: LifecycleOwner) = scopeOf(owner)
+
+    fun lifecycleScope(owner: LifecycleOwner) = scopeOf(owner)
 }
