@@ -16,6 +16,12 @@ import com.alvalix.common.model.ConnectError
 import com.zendetor.base.model.ChainType
 import com.alvalix.common.ConnectManager
 import com.alvalix.common.model.Chain
+import com.zendetor.base.iaa.FeeModeNative
+import com.zendetor.base.model.TxData
+import com.zendetor.connect.model.AdapterAccount
+import com.zendetor.connect.model.getSmartAccounts
+import com.zendetor.erc4337.ParticleNetworkAA
+import com.zendetor.erc4337.ParticleNetworkAA.initAAMode
 import com.zendetor.auth.data.MasterPwdServiceCallback
 import com.zendetor.auth.ui.masterpwd.MasterPwdActivity
 import com.zendetor.support.Controller
@@ -89,7 +95,10 @@ class WalletSigningTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        ParticleNetwork.setChainInfo(ChainInfo.Ethereum)
+    }
 
     private fun await(what: String, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -155,6 +164,8 @@ class WalletSigningTest {
         call(result)
         val sheet = openSheet()
         sheet.enter(pin)
+        // a signature shows the success view until the sheet is closed
+        if (sheet.signed != null) assertEquals(View.VISIBLE, sheet.host.binding.successFailedView.visibility)
         return sheet.close(result)
     }
 
@@ -257,6 +268,18 @@ class WalletSigningTest {
         val sent = sign<SignOutput> { AuthCore.evm.sendTransaction(tx, it) }
         assertEquals(20001, sent.error!!.code)
         assertTrue(sent.error!!.message!!.contains("does not match the current chain"))
+
+        // a transaction that needs a second signer is refused by the chain: the failed view shows why
+        ParticleNetwork.setChainInfo(ChainInfo.Solana)
+        val payer = Base58Utils.decode(AuthCore.solana.getAddress()!!)
+        val message = byteArrayOf(2, 0, 1, 3) + payer + ByteArray(32) { 5 } + ByteArray(32) { 9 } + ByteArray(32) { 7 } + byteArrayOf(0)
+        val result = Result<SignOutput>()
+        AuthCore.solana.signAndSendTransaction(Base58Utils.encode(byteArrayOf(2) + ByteArray(128) + message), result)
+        val sheet = openSheet()
+        sheet.enter(PIN)
+        assertEquals(View.VISIBLE, sheet.host.binding.successFailedView.visibility)
+        assertTrue(sheet.host.binding.successFailedView.binding.tvResult.text.contains("signature 1 does not verify"))
+        assertEquals(-32602, sheet.close(result).error!!.code)
     }
 
     private fun openMasterPwdPage(): MasterPwdActivity {
@@ -289,6 +312,11 @@ class WalletSigningTest {
         await("the callback") { set.done }
         assertTrue(set.error == null && user.wallets.all { it["encrypted_type"] == 2 })
         assertTrue(personalSignVerifies())
+        // set already: reported so, with no page that would replace it
+        val again = Result<Unit>()
+        AuthCore.setMasterPassword(again)
+        await("the answer") { again.done }
+        assertTrue(again.error == null && shadowOf(app).nextStartedActivity == null)
 
         assertFalse(runBlocking { AuthCore.changeMasterPassword("wrong-1", "secret-3") })
         assertTrue(runBlocking { AuthCore.changeMasterPassword("secret-1", "secret-3") })
@@ -355,6 +383,30 @@ class WalletSigningTest {
         adapter.disconnect(address, got)
         await("the disconnect") { got.disconnected }
         assertFalse(adapter.connected(address))
+    }
+
+    @Test
+    fun smartAccountSendIsSignedByTheWalletOnTheSheet() {
+        loginWithPaymentPassword("hal@example.com")
+        val aaServer = StandInServer(URI(System.getProperty("aa.host")).port)
+        with(ParticleNetworkAA) { ParticleNetwork.initAAMode(mapOf(1L to "biconomy-key")) }
+        ParticleNetwork.getAAService().enableAAMode()
+        try {
+            val owner = AuthCore.evm.getAddress()!!
+            val smart = runBlocking { with(AuthCore) { ParticleNetwork.getSmartAccount() } }!!
+            assertEquals(owner, smart.eoaAddress)
+            assertFalse(smart.isDeployed)
+            val accounts = runBlocking { AdapterAccount(AuthCoreAdapter(), listOf(Account(owner, "AuthCore", ""))).getSmartAccounts() }
+            assertEquals(listOf(smart.smartAccountAddress), accounts.map { it.smartAccountAddress })
+
+            val tx = TxData(null, null, null, owner, "0x000000000000000000000000000000000000dEaD", "0x1", "0x", "0x1").serialize()
+            val sent = sign<SignOutput> { AuthCore.evm.sendTransaction(tx, it, FeeModeNative()) }
+            assertTrue(sent.output!!.signature!!.matches(Regex("0x[0-9a-f]{64}")))
+            assertTrue(runBlocking { ParticleNetwork.getAAService().isDeploy(owner)!! })
+        } finally {
+            ParticleNetwork.getAAService().disableAAMode()
+            aaServer.stop()
+        }
     }
 
     companion object {
