@@ -1,7 +1,6 @@
 package com.zendetor.connectkit
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
@@ -49,6 +48,7 @@ import network.particle.chains.ChainInfo
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -154,24 +154,21 @@ class ParticleConnectKitTest {
         childFragmentManager.fragments.filterIsInstance<F>().singleOrNull { tag == null || it.tag == tag }
             ?: throw AssertionError("no ${F::class.simpleName} in " + childFragmentManager.fragments)
 
-    /** Lays the list out and taps the row that shows the text. */
-    private fun RecyclerView.tapRow(text: String) {
+    /** The list's rows, laid out. */
+    private fun RecyclerView.rows(): List<View> {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         layout(0, 0, 1080, measuredHeight)
-        val rows = (0 until childCount).map { getChildAt(it) }
-        tap(rows.single { row -> row.texts().contains(text) })
+        return (0 until childCount).map { getChildAt(it) }
     }
+
+    private fun RecyclerView.tapRow(text: String) = tap(rows().single { it.texts().contains(text) })
+
+    private fun RecyclerView.rowTexts() = rows().map { it.texts().filter { t -> t.isNotEmpty() } }
 
     private fun View.texts(): List<String> = when (this) {
         is TextView -> listOf(text.toString())
         is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
         else -> emptyList()
-    }
-
-    private fun RecyclerView.rowTexts(): List<List<String>> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, measuredHeight)
-        return (0 until childCount).map { getChildAt(it).texts().filter { t -> t.isNotEmpty() } }
     }
 
     @Test
@@ -233,16 +230,16 @@ class ParticleConnectKitTest {
             assertTrue(phone.popupWindow!!.isShowing)
             picker.tapRow("Albania")
             assertEquals("\uD83C\uDDE6\uD83C\uDDF1 +355", phone.binding.tvCountry.text.toString())
-            assertTrue(!phone.popupWindow!!.isShowing)
+            assertFalse(phone.popupWindow!!.isShowing)
 
             // nine providers: four in the grid with "more", which lists them all
             val social = sheet.child<CkSocialLoginFragment>()
             assertEquals(5, social.binding.recyclerView.adapter!!.itemCount)
-            social.binding.recyclerView.rowTexts()
-            tap(social.binding.recyclerView.getChildAt(0))
+            tap(social.binding.recyclerView.rows()[0])
             val list = social.child<CkSocialListFragment>()
             assertEquals(listOf("Google", "Facebook", "Apple", "Twitter", "Discord", "Github", "Twitch", "Microsoft", "Linkedin"),
                 list.binding.recyclerView.rowTexts().map { it.single() })
+
             // the code sent to the email logs in on the code screen
             tap(emailPhone.binding.tvUseLoginType)
             val email = emailPhone.child<CkEmailLoginFragment>()
@@ -256,7 +253,6 @@ class ParticleConnectKitTest {
             await("the login") { got.account != null }
             assertEquals("AuthCore", got.walletName)
             assertEquals(AuthCore.getUserInfo()!!.uuid, server.auth.users.values.single().uuid)
-
         } finally {
             server.stop()
         }
@@ -268,8 +264,7 @@ class ParticleConnectKitTest {
         try {
             val social = openSheet().sheet().child<CkSocialLoginFragment>()
             // the grid: "more" first, then the providers in their order
-            social.binding.recyclerView.rowTexts()
-            tap(social.binding.recyclerView.getChildAt(1))
+            tap(social.binding.recyclerView.rows()[1])
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
             var started: Intent? = null
             await("the login page") { started = shadowOf(app).nextStartedActivity; started != null }
