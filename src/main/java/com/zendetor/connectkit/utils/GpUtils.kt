@@ -7,15 +7,13 @@ import android.net.Uri
 
 object GpUtils {
     /**
-     * Opens the app's store page: the store app by its market link, else the web page.
+     * Opens the app's page in the store app; without a store app nothing opens.
      */
     fun navigateToGp(activity: Activity, packageName: String) {
         try {
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
         } catch (e: ActivityNotFoundException) {
-            activity.startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
-            )
+            e.printStackTrace()
         }
     }
 }
