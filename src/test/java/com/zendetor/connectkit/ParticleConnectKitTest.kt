@@ -14,6 +14,7 @@ import com.alvalix.common.controller.RedirectActivity
 import com.alvalix.common.model.Account
 import com.alvalix.common.model.ConnectError
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -289,7 +290,8 @@ class ParticleConnectKitTest {
         await("the QR code") { tab.binding.ivQr.drawable != null }
         val bitmap = (tab.binding.ivQr.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        val uri = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        val uri = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))),
+            mapOf(DecodeHintType.PURE_BARCODE to true)).text
         assertTrue(uri, uri.startsWith("wc:"))
 
         val wallet = WalletConnectWallet(relay.url)
