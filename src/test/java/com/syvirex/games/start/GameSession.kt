@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.zendetor.support.FloatButton
 import com.zendetor.support.R
+import com.facebook.FacebookActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import standin.FacebookApp
 import standin.StandInServer
 import java.net.URI
 import java.time.Duration
@@ -26,7 +28,8 @@ import kotlin.system.exitProcess
  * bridge calls from standard input, one a line ("<class> <method> [arguments]", an argument with
  * spaces in single quotes; the class and method may leave out the bridge's prefix), and prints
  * what comes back. A permission dialog is answered with "grant" or "deny", the photo picker with
- * "pick <name>" or "cancel"; "rotate <0-3>" turns the device, "back" presses its back key, "page
+ * "pick <name>" or "cancel", Facebook's screen with "facebook ok" or "facebook cancel";
+ * "rotate <0-3>" turns the device, "back" presses its back key, "page
  * <method> [arguments]" is the shown page's script calling its AndroidApp interface, "tap <n>"
  * taps the n-th button over the shown dialog and "tap ok" its tip's ok.
  */
@@ -36,6 +39,7 @@ class GameSession {
     val host = GameHost()
     private var permission: Pair<List<String>, Int>? = null
     private var pick: Intent? = null
+    private var facebook: Intent? = null
     private var orientation = 0
 
     @Test
@@ -84,6 +88,11 @@ class GameSession {
                 view?.performClick() ?: return println("no such button")
                 host.idle()
             }
+            "facebook" -> {
+                val request = facebook ?: return println("no Facebook screen is open")
+                facebook = null
+                host.answerFacebook(request, words.getOrNull(1) != "cancel")
+            }
             "pick", "cancel" -> {
                 val request = pick ?: return println("no picker is open")
                 pick = null
@@ -122,6 +131,9 @@ class GameSession {
             if (intent.action == Intent.ACTION_PICK) {
                 pick = intent
                 say("  (the photo picker: answer pick <name> or cancel)")
+            } else if (intent.component?.className == FacebookApp.ACTIVITY && intent.action != FacebookActivity.PASS_THROUGH_CANCEL_ACTION) {
+                facebook = intent
+                say("  (Facebook's screen: answer facebook ok or facebook cancel)")
             } else {
                 try {
                     host.follow(intent)
@@ -134,6 +146,7 @@ class GameSession {
             orientation = host.activity.requestedOrientation
             say("screen: requested orientation $orientation")
         }
+        for (h in host.proxied.toSet() - hosts) say("network: $h (held on this machine by the proxy, not reached)").also { hosts.add(h) }
         for (dialog in showing.filter { !it.isShowing }) say("dialog: ${dialog.javaClass.name} (closed)").also { showing.remove(dialog) }
         for (dialog in host.newDialogs()) say("dialog: ${dialog.javaClass.name}${if (dialog.isShowing) " (showing)" else ""}").also { if (dialog.isShowing) showing.add(dialog) }
         for (dialog in showing) {
@@ -168,6 +181,7 @@ class GameSession {
 
     /** The views of the dialog shown last. */
     private fun shownViews() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.let { viewsIn(it.window!!.decorView) } ?: emptySequence()
+    private val hosts = mutableSetOf<String>()
 
     private fun say(line: String) {
         println(line)
