@@ -1,4 +1,7 @@
 package com.zendetor.support;
 
-public @interface Marker {
+/**
+ * Has no members, so implementing it adds no behaviour.
+ */
+public interface Marker {
 }

@@ -3,5 +3,5 @@ package com.zendetor.support;
 /**
  * Marker interface with no members.
  */
-public interface Marker {
+public interface Marker5 {
 }

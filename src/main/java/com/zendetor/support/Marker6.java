@@ -3,4 +3,4 @@ package com.zendetor.support;
 /**
  * Marker interface with no members; implementing it adds no behavior.
  */
-public interface Marker {}
+public interface Marker6 {}

@@ -1,6 +1,0 @@
-package com.zendetor.support;
-
-/**
- * Declares no members, so implementing it only tags a type.
- */
-public interface Marker {}
