@@ -1,6 +1,7 @@
 package com.zendetor.support;
 
-import androidx.recyclerview.widget.RecyclerView;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,13 +19,6 @@ public abstract class StringHelper {
         builder.append(s);
         builder.append(c);
         return builder.toString();
-    }
-
-    public static StringBuilder reportAndStartBuilder(ProtoWriter protoWriter, String fieldName, int number, String fieldId, String value) {
-        // The field is written first; the returned builder is new and empty, unrelated to the
-        // write.
-        protoWriter.writeField(fieldName, number, fieldId, value);
-        return new StringBuilder();
     }
 
     public static String concatClass(String prefix, Class<?> clazz) {
@@ -58,7 +52,7 @@ public abstract class StringHelper {
     }
 
     public static List<Feature> featureList(String name) {
-        return ListHelper.listOf(new Feature(name));
+        return CollectionsKt.listOf(new Feature(name));
     }
 
     public static StringBuilder newBuilderAppendTwo(String first, String second) {
@@ -67,10 +61,10 @@ public abstract class StringHelper {
 
     public static void assertPairsFour(String first, String name1, String second, String name2, String third, String name3, String fourth, String name4) {
         // Checks run in argument order, so the first failing pair is the one reported.
-        ParamChecks.checkNotNull(first, name1);
-        ParamChecks.checkNotNull(second, name2);
-        ParamChecks.checkNotNull(third, name3);
-        ParamChecks.checkNotNull(fourth, name4);
+        Intrinsics.checkNotNull(first, name1);
+        Intrinsics.checkNotNull(second, name2);
+        Intrinsics.checkNotNull(third, name3);
+        Intrinsics.checkNotNull(fourth, name4);
     }
 
     public static String appendThree(StringBuilder builder, String first, String second, String third) {
@@ -80,32 +74,15 @@ public abstract class StringHelper {
         return builder.toString();
     }
 
-    public static void appendAndDispatch(StringBuilder builder, String value, StringHasher hasher, ProtoWriter protoWriter, int number) {
-        builder.append(value);
-        // The hash covers everything in the builder, including text appended before this call, not
-        // only value.
-        protoWriter.writeInt(number, hasher.hash(builder.toString()));
-    }
-
     public static String appendIntChar(StringBuilder builder, int value, char c) {
         builder.append(value);
         builder.append(c);
         return builder.toString();
     }
 
-    public static void dispatchIndex(int index, ProtoWriter protoWriter, String fieldName, int number, String fieldId, String value) {
-        // The tag is written before the field.
-        protoWriter.writeTag(index);
-        protoWriter.writeField(fieldName, number, fieldId, value);
-    }
-
     public static String concatObject(String prefix, Object value) {
         // A null value appends "null"; a null prefix fails in the StringBuilder constructor.
         return new StringBuilder(prefix).append(value).toString();
-    }
-
-    public static MessageBuilder buildFromString(String message) {
-        return new MessageBuilder(message).prepare();
     }
 
     /**
@@ -117,27 +94,10 @@ public abstract class StringHelper {
         }
     }
 
-    public static int appendAndEvaluate(StringBuilder builder, String first, String second, StringHasher hasher) {
-        builder.append(first);
-        builder.append(second);
-        return hasher.hash(builder.toString());
-    }
-
-    public static FieldDescriptor buildResult(SmartAccountInfoTableChecker checker, ResultBuilder builder) {
-        // Params must be set before build() so the result includes them.
-        builder.setParams(checker.createParams());
-        return builder.build();
-    }
-
-    public static String appendViewId(RecyclerView view, StringBuilder builder) {
-        builder.append(view.〇80o());
-        return builder.toString();
-    }
-
     public static void assertPairsThree(String first, String name1, String second, String name2, String third, String name3) {
-        ParamChecks.checkNotNull(first, name1);
-        ParamChecks.checkNotNull(second, name2);
-        ParamChecks.checkNotNull(third, name3);
+        Intrinsics.checkNotNull(first, name1);
+        Intrinsics.checkNotNull(second, name2);
+        Intrinsics.checkNotNull(third, name3);
     }
 
     public static String concatPair(String a, String b) {

@@ -8,11 +8,11 @@ public final class TimeRangeProtoEncoder implements ValueEncoder {
         ResultBuilder resultBuilder = new ResultBuilder("startMs");
         SmartAccountInfoTableChecker checker = SmartAccountInfoTableChecker.ofDefault();
         checker.outputLength = 1;
-        startMsDescriptor = StringHelper.buildResult(checker, resultBuilder);
+        startMsDescriptor = LibraryStringHelper.buildResult(checker, resultBuilder);
         ResultBuilder resultBuilder1 = new ResultBuilder("endMs");
         SmartAccountInfoTableChecker checker1 = SmartAccountInfoTableChecker.ofDefault();
         checker1.outputLength = 2;
-        endMsDescriptor = StringHelper.buildResult(checker1, resultBuilder1);
+        endMsDescriptor = LibraryStringHelper.buildResult(checker1, resultBuilder1);
     }
 
     public final static TimeRangeProtoEncoder INSTANCE = new TimeRangeProtoEncoder();

@@ -9,6 +9,9 @@ import com.zendetor.base.model.LegacyTransactionData;
 
 import java.math.BigInteger;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+
 import org.web3j.crypto.RawTransaction;
 import org.web3j.utils.Numeric;
 import org.web3j.utils.Strings;
@@ -49,8 +52,8 @@ public abstract class TransactionUtils {
 
     public static RawTransaction createRawTransaction(String nonce, EVMTransaction transaction) {
         Intrinsics.checkNotNullParameter(nonce, "nonce");
-        String hexNonce = StringUtils.concat("0x", nonce);
-        Intrinsics.checkRadix(16);
+        String hexNonce = StringHelper.concatTwo("0x", nonce);
+        CharsKt.checkRadix(16);
         BigInteger nonceValue = new BigInteger(hexNonce, 16);
         RawTransaction createTransaction;
         // Every other transaction is cast to LegacyTransactionData, so any other type throws a
