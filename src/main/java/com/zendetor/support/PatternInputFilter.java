@@ -5,6 +5,8 @@ import android.text.Spanned;
 
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 自定义一个InputFilter
  */
@@ -19,7 +21,7 @@ public final class PatternInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         FilterConfig ftConfig = this.config;
-        ParamChecks.checkNotNull(ftConfig, "this$0");
+        Intrinsics.checkNotNull(ftConfig, "this$0");
         // Compiles the pattern on every call and requires the whole source text to match;
         // returning "" drops the input, null accepts it unchanged.
         if (!Pattern.compile(ftConfig.pattern).matcher(source.toString()).matches()) {

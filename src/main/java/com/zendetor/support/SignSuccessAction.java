@@ -4,13 +4,19 @@ import com.zendetor.base.data.SignOutput;
 import com.zendetor.base.data.WebServiceCallback;
 import com.zendetor.base.model.JsonRpcResponse;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that hands a successful JSON-RPC response to the callback as a SignOutput. It
  * never suspends, so one call runs it to completion.
  */
-public final class SignSuccessAction extends SuspendLambda implements Function2 {
+public final class SignSuccessAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WebServiceCallback callback;
     public final JsonRpcResponse response;
@@ -37,7 +43,7 @@ public final class SignSuccessAction extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        KotlinRuntime.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The result must be a String. Any other non-null type throws ClassCastException here,
         // before the callback is reached.
         SignOutput signOutput = new SignOutput((String) this.response.getResult());
