@@ -2,10 +2,6 @@ package com.zendetor.support;
 
 import android.os.Parcelable;
 
-import com.amazonaws.regions.Region;
-import com.walletconnect.foundation.common.model.Topic;
-import com.walletconnect.foundation.util.Logger;
-
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,20 +9,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import org.xml.sax.Attributes;
-
 /**
  * Each helper writes its arguments in parameter order, and results include anything already in a
  * passed builder, map or set.
  */
 public abstract class StringUtils2 {
-    /**
-     * The sum a + b wraps on int overflow before it is combined with c, and d is added last.
-     */
-    public static int hashInts(int a, int b, int c, int d) {
-        return d + IntMath.combine(a + b, c);
-    }
-
     public static String joinWithInt(String str, int code, String str2) {
         return new StringBuilder(str).append(code).append(str2).toString();
     }
@@ -37,27 +24,12 @@ public abstract class StringUtils2 {
         return stringBuilder.toString();
     }
 
-    public static int getLocalNameOrdinal(Attributes attributes, int index) {
-        return AttributeName.fromString(attributes.getLocalName(index)).ordinal();
-    }
-
-    /**
-     * Always throws ClassCastException; the argument is never read.
-     */
-    public static void throwClassCastFor(ValueEntry valueEntry) {
-        throw new ClassCastException();
-    }
-
     public static void throwClassCast(Object obj) {
         throw new ClassCastException();
     }
 
     public static String concatFive(String a, String b, String c, String d, String e) {
         return new StringBuilder(a).append(b).append(c).append(d).append(e).toString();
-    }
-
-    public static void logTopic(String str, Topic topic, Logger logger) {
-        logger.log(new StringBuilder(str).append(topic).toString());
     }
 
     public static String appendTwo(StringBuilder stringBuilder, String str, String str2) {
@@ -109,20 +81,10 @@ public abstract class StringUtils2 {
         return new StringBuilder(str).append(i).toString();
     }
 
-    public static int hashFiveIntsOffset(int i, int i2, int i3, int i4, int i5) {
-        return i5 + IntMath.combine(i + i2 + i3, i4);
-    }
-
     public static String appendBoolAndChar(StringBuilder stringBuilder, boolean z, char c) {
         stringBuilder.append(z);
         stringBuilder.append(c);
         return stringBuilder.toString();
-    }
-
-    public static Region createRegion(String str, String str2, ArrayList arrayList) {
-        Region region = new Region(str, str2);
-        arrayList.add(region);
-        return region;
     }
 
     /**
@@ -135,14 +97,6 @@ public abstract class StringUtils2 {
 
     public static StringBuilder newBuilderWith(String str) {
         return new StringBuilder().append(str);
-    }
-
-    /**
-     * Same shape as hashFiveIntsOffset, but it combines with IntMixer.mix instead of
-     * IntMath.combine.
-     */
-    public static int hashFiveInts(int i, int i2, int i3, int i4, int i5) {
-        return i5 + IntMixer.mix(i + i2 + i3, i4);
     }
 
     public static void appendFour(StringBuilder stringBuilder, String str, String str2, String str3, String str4) {
@@ -166,34 +120,8 @@ public abstract class StringUtils2 {
         return i11 * (bigInteger.hashCode() + i);
     }
 
-    public static boolean checkedGet(BooleanLookup booleanLookup, int i, String str) {
-        Boolean bool = booleanLookup.getBoolean(i);
-        O8OooO0u3007o.O〇〇〇o(bool, str);
-        return bool;
-    }
-
     public static int hashMapTimes(Map map, int i, int i11) {
         return i11 * (map.hashCode() + i);
-    }
-
-    /**
-     * Index i goes with str, i2 with str2, and so on.
-     */
-    public static void setFourEntries(int i, IndexedStringSink indexedStringSink, String str, int i2, String str2, int i3, String str3, int i4, String str4) {
-        indexedStringSink.put(i, str);
-        indexedStringSink.put(i2, str2);
-        indexedStringSink.put(i3, str3);
-        indexedStringSink.put(i4, str4);
-    }
-
-    /**
-     * i is only the builder's initial capacity, so the text is str alone. A negative i throws
-     * NegativeArraySizeException.
-     */
-    public static String newCheckedConcat(int i, String str, String str2) {
-        String sb = new StringBuilder(i).append(str).toString();
-        O8OooO0u3007o.O〇〇〇o(sb, str2);
-        return sb;
     }
 
     /**
