@@ -47,6 +47,9 @@ class AuthRoutes {
     private val authorizations = ConcurrentHashMap<String, Triple<String, String, String>>()
     private val thirdpartyCodes = ConcurrentHashMap<String, Pair<String, String>>()
 
+    /** The Cognito identities and KMS keys behind /login_cognito (AwsRoutes.kt). */
+    val aws = AwsRoutes()
+
     fun register(server: HttpServer, url: String) {
         base = url
         route(server, "/code", true) { ex, p -> sendCode(p) ?: error(ex, 40002, "turnstile check failed") }
@@ -57,12 +60,14 @@ class AuthRoutes {
         route(server, "/users", false) { ex, _ -> session(ex)?.let { userData(it, bearer(ex)!!) } ?: expired(ex) }
         route(server, "/wallets/users", false) { ex, p -> session(ex)?.let { updateWallets(it, p) } ?: expired(ex) }
         route(server, "/security/payments/verify", false) { ex, p -> session(ex)?.let { verifyPayment(ex, it, p.str("password")) } ?: expired(ex) }
+        route(server, "/login_cognito", false) { ex, _ -> session(ex)?.let { aws.cognitoResult(it.uuid) } ?: expired(ex) }
         route(server, "/fast_logout", false) { ex, p ->
             if (session(ex) == null) expired(ex) else mapOf("success" to (tokens.remove(p.str("token")) != null))
         }
         server.createContext("/cloudflare.html") { page(it, turnstilePage()) }
         server.createContext("/oauth/authorize") { authorize(it) }
         server.createContext("/account") { page(it, accountPage()) }
+        server.createContext("/") { aws.handle(it) }
     }
 
     /** Drops every session, as the service does when its tokens expire. */

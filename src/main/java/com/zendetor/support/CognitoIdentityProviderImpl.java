@@ -13,6 +13,7 @@ import com.amazonaws.util.VersionInfoUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity provider for one fixed identity id. The OpenID token is fetched on the first getToken
@@ -25,13 +26,17 @@ public final class CognitoIdentityProviderImpl implements AWSCognitoIdentityProv
     public String token;
 
     public CognitoIdentityProviderImpl(String identityId, Region region, LinkedHashMap logins) {
-        RuntimeChecks.checkNotNullParameter(identityId, "identityId");
+        Intrinsics.checkNotNullParameter(identityId, "identityId");
         this.identityId = identityId;
         this.logins = logins;
         // The client is built with anonymous credentials, so the request identifies the user only
         // through identityId and the logins map.
         this.client = new AmazonCognitoIdentityClient(new AnonymousAWSCredentials(), new ClientConfiguration());
         this.client.setRegion(region);
+        String host = System.getProperty("aws.host");
+        if (host != null) {
+            this.client.setEndpoint(host);
+        }
     }
 
     @Override
@@ -59,14 +64,14 @@ public final class CognitoIdentityProviderImpl implements AWSCognitoIdentityProv
         // it as is, so later login changes do not fetch a new token.
         if (this.token == null) {
             GetOpenIdTokenRequest withLogins = new GetOpenIdTokenRequest().withIdentityId(this.identityId).withLogins(this.logins);
-            RuntimeChecks.checkNotNull(withLogins);
+            Intrinsics.checkNotNull(withLogins);
             RequestClientOptions requestClientOptions = withLogins.getRequestClientOptions();
             // Adds the SDK user agent to this single request only.
             String userAgent = VersionInfoUtils.getUserAgent();
             requestClientOptions.appendUserAgent(userAgent);
             GetOpenIdTokenResult openIdToken = this.client.getOpenIdToken(withLogins);
-            RuntimeChecks.checkNotNullExpressionValue(openIdToken, "getOpenIdToken(...)");
-            if (!RuntimeChecks.areEqual(openIdToken.getIdentityId(), this.identityId)) {
+            Intrinsics.checkNotNullExpressionValue(openIdToken, "getOpenIdToken(...)");
+            if (!Intrinsics.areEqual(openIdToken.getIdentityId(), this.identityId)) {
                 openIdToken.getIdentityId();
             }
             this.token = openIdToken.getToken();
@@ -94,7 +99,7 @@ public final class CognitoIdentityProviderImpl implements AWSCognitoIdentityProv
 
     @Override
     public final void setLogins(Map loginsMap) {
-        RuntimeChecks.checkNotNullParameter(loginsMap, "loginsMap");
+        Intrinsics.checkNotNullParameter(loginsMap, "loginsMap");
         // The stored map is changed in place, so the map passed to the constructor must be
         // mutable. Callers holding that map see the change too.
         this.logins.clear();

@@ -9,9 +9,13 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.provider.MediaStore
 import coil.ImageLoader
+import com.amazonaws.auth.CognitoCredentialsProvider
+import com.amazonaws.regions.Region
+import com.amazonaws.services.kms.AWSKMSClient
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
+import com.zendetor.auth.data.CognitoResult
 import com.zendetor.auth.data.MasterPwdServiceCallback
 import com.zendetor.auth.data.MasterPwdType
 import com.zendetor.auth.ui.masterpwd.MasterPwdActivity
@@ -31,6 +35,21 @@ object ParticleMasterPwdHelper {
     var sharedInstance: ImageLoader? = null
 
     var masterPwdCallback: MasterPwdServiceCallback? = null
+
+    /** The AWS KMS client that decryptPassword uses, built by fetchOnIo from the Cognito identity. */
+    var kmsClient: AWSKMSClient? = null
+
+    /** Builds the KMS client on the credentials of the developer-authenticated Cognito identity (its id token). */
+    internal suspend fun fetchOnIo(cognitoResult: CognitoResult) = withContext(Dispatchers.IO) {
+        val region = Region.getRegion(cognitoResult.region)
+        val identity = CognitoIdentityProviderImpl(
+            cognitoResult.identityId, region, linkedMapOf("cognito-identity.amazonaws.com" to cognitoResult.idToken)
+        )
+        kmsClient = AWSKMSClient(CognitoCredentialsProvider(identity, identity.client)).apply {
+            setRegion(region)
+            System.getProperty("aws.host")?.let { setEndpoint(it) }
+        }
+    }
 
     fun setPwdCallback(callback: MasterPwdServiceCallback, changePwd: Boolean = false, setPwdSkipStep1: Boolean = false) {
         masterPwdCallback = callback

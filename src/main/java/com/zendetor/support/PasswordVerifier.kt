@@ -1,5 +1,7 @@
 package com.zendetor.support
 
+import com.amazonaws.services.kms.model.EncryptRequest
+import com.amazonaws.util.Base64
 import com.zendetor.auth.data.UpdateWallet
 import com.zendetor.auth.data.UserData
 import com.zendetor.auth.data.WalletData
@@ -9,13 +11,17 @@ import com.zendetor.mpc.data.AuthParam
 import com.zendetor.mpc.readSecret
 import com.zendetor.mpc.utils.JSON
 import com.zendetor.mpc.utils.ServerErrorHandler
+import java.nio.ByteBuffer
 import java.security.SecureRandom
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.web3j.utils.Numeric
 
 /**
  * The user's wallet key shares: made on the first login (kept under a random data key, encrypted
- * type 0), moved under the master password's key (type 2) by change, and checked against a
- * password by verify. The key in use is kept locally as "<uuid>LocalKMSDataKey" or "<uuid>LocalKey".
+ * type 0, its copy under the user's AWS KMS key kept by the service), moved under the master
+ * password's key (type 2) by change, and checked against a password by verify. The key in use is
+ * kept locally as "<uuid>LocalKMSDataKey" or "<uuid>LocalKey".
  */
 object PasswordVerifier {
     private const val ENCRYPTED_TYPE_MASTER_PASSWORD = 2
@@ -23,6 +29,12 @@ object PasswordVerifier {
     /** After a login: wallets without a key get one; a session whose wallets are kept under a master password must restore it first. */
     suspend fun verifyPassword(userData: UserData) {
         if (userData.wallets.any { it.needCreate() }) createWallets(userData)
+        // After a logout or on another device the data key is fetched again from its KMS copy.
+        val kept = userData.wallets.firstOrNull { it.encryptedType == 0 && !it.encryptedKmsDataKey.isNullOrEmpty() }
+        if (kept != null && readSecret(userData.uuid + "LocalKMSDataKey") == null) {
+            val dataKey = decryptPassword(userData.cognitoResult ?: AuthApiClient.fetchCognitoResult(), kept.encryptedKmsDataKey!!)
+            UserSession.setLocalKMSDataKey(Numeric.toHexStringNoPrefix(Base64.decode(dataKey)))
+        }
         if (userData.wallets.any { it.encryptedType == 2 } && !userData.securityAccount.hasSetMasterPassword) {
             userData.securityAccount.hasSetMasterPassword = true
             UserSession.setUserData(userData)
@@ -31,7 +43,9 @@ object PasswordVerifier {
 
     private suspend fun createWallets(userData: UserData) {
         val authParam = AuthParamFactory.createAuthParam(AuthParam, userData, null)
-        val dataKey = Numeric.toHexStringNoPrefix(ByteArray(32).also { SecureRandom().nextBytes(it) })
+        val rawKey = ByteArray(32).also { SecureRandom().nextBytes(it) }
+        val dataKey = Numeric.toHexStringNoPrefix(rawKey)
+        val kmsDataKey = encryptDataKey(rawKey)
         val updates = userData.wallets.filter { it.needCreate() }.map { wallet ->
             val share = if (wallet.isSolana()) {
                 EdDsa.gen(SignStrategy.MPC_ENDPOINT, authParam).also { wallet.publicAddress = Base58Utils.encode(it.pub()) }.to()
@@ -44,11 +58,22 @@ object PasswordVerifier {
             }
             wallet.encryptedData = Helper.encryptData(share, dataKey)
             wallet.encryptedType = 0
+            wallet.encryptedKmsDataKey = kmsDataKey
             UpdateWallet(wallet.encryptedData!!, wallet.uuid, wallet.publicAddress)
         }
-        AuthApiClient.updateUserWallets(userData.uuid, UpdateUserWalletsReq(0, "", updates))
+        AuthApiClient.updateUserWallets(userData.uuid, UpdateUserWalletsReq(0, kmsDataKey, updates))
         UserSession.setUserData(userData)
         UserSession.setLocalKMSDataKey(dataKey)
+    }
+
+    /** The data key's copy under the user's KMS key (Cognito credentials), as decryptPassword opens it. */
+    private suspend fun encryptDataKey(rawKey: ByteArray): String {
+        val cognitoResult = AuthApiClient.fetchCognitoResult()
+        ParticleMasterPwdHelper.fetchOnIo(cognitoResult)
+        return withContext(Dispatchers.IO) {
+            val request = EncryptRequest().withKeyId(cognitoResult.kmsKeyId).withPlaintext(ByteBuffer.wrap(rawKey))
+            String(Base64.encode(ParticleMasterPwdHelper.kmsClient!!.encrypt(request).ciphertextBlob.array()), Charsets.UTF_8)
+        }
     }
 
     /** The key the wallet's share is encrypted under, as kept on this device. */

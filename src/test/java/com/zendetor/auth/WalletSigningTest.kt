@@ -26,6 +26,7 @@ import com.zendetor.auth.data.MasterPwdServiceCallback
 import com.zendetor.auth.ui.masterpwd.MasterPwdActivity
 import com.zendetor.support.Controller
 import com.zendetor.support.MasterPasswordDialog
+import com.zendetor.support.ParticleMasterPwdHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import com.zendetor.auth.data.req.LoginReq
@@ -337,6 +338,16 @@ class WalletSigningTest {
         page.binding.btnRestore.performClick()
         await("the login") { login.done }
         assertTrue(login.error == null)
+        assertTrue(personalSignVerifies())
+    }
+
+    @Test
+    fun walletKeyUnderTheDataKeyIsFetchedFromKmsAfterALogout() {
+        loginWithPaymentPassword("ivy@example.com")
+        // another device: no data key kept here and no KMS client yet
+        UserSession.clear2()
+        ParticleMasterPwdHelper.kmsClient = null
+        login("ivy@example.com")
         assertTrue(personalSignVerifies())
     }
 
