@@ -2,21 +2,23 @@ package com.vellenor.adapter.tools
 
 import com.zendetor.base.utils.Base58Utils
 import com.zendetor.support.Box
+import com.zendetor.support.MultiKindHolder
 import com.zendetor.support.NaclCore
 import com.zendetor.support.SharedBox
 
 object TweetNacl {
     fun generateKeyPair(): PhantomKeyPair {
-        val publicKey = ByteArray(32)
-        val secretKey = ByteArray(32)
+        val holder = MultiKindHolder(5)
+        val publicKey = holder.first as ByteArray
+        val secretKey = holder.second as ByteArray
         val privateKey = ByteArray(32)
         NaclCore.random.nextBytes(privateKey)
         // Only the first 32 bytes of secretKey are filled from fresh randomness.
         System.arraycopy(privateKey, 0, secretKey, 0, 32)
         // Derive the public key from the random secret key
         NaclCore.scalarMult(publicKey, secretKey, NaclCore.BASE_POINT)
-        val publicKeyString = Base58Utils.encode(publicKey)
-        val secretKeyString = Base58Utils.encode(secretKey)
+        val publicKeyString = Base58Utils.encode(holder.first as ByteArray)
+        val secretKeyString = Base58Utils.encode(holder.second as ByteArray)
         return PhantomKeyPair(publicKeyString, secretKeyString)
     }
 
