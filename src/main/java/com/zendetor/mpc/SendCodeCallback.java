@@ -1,6 +1,7 @@
 package com.zendetor.mpc;
 
 import android.os.Handler;
+import android.os.ResultReceiver;
 import android.text.Editable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -9,6 +10,14 @@ import com.zendetor.auth.data.AuthCoreServiceCallback;
 import com.zendetor.base.data.ErrorInfo;
 import com.zendetor.base.model.LoginType;
 import com.zendetor.base.model.Result1Callback;
+import com.zendetor.support.AccountStringIds;
+import com.zendetor.support.AppContextHolder;
+import com.zendetor.support.ContentBinding;
+import com.zendetor.support.LayoutBinding;
+import com.zendetor.support.LoginFlow;
+import com.zendetor.support.LoginFragment2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the result of sending a login code and updates LoginFragment2.
@@ -34,7 +43,7 @@ public final class SendCodeCallback implements Result1Callback {
             String str = null;
             // A user cancel shows no message and is forwarded to LoginFlow.callback. If no
             // callback is set, it is dropped.
-            if (errorInfo.getCode() == ErrorInfo.Companion.getUserCancelError().getCode()) {
+            if (errorInfo.getCode() == ErrorInfo.userCancelError.getCode()) {
                 AuthCoreServiceCallback authCoreServiceCallback = LoginFlow.callback;
                 if (authCoreServiceCallback != null) {
                     authCoreServiceCallback.failure(errorInfo);
@@ -72,38 +81,38 @@ public final class SendCodeCallback implements Result1Callback {
     public final void success() {
         LoginFragment2.resetSendState(this.fragment);
         // Assumes the view still exists, and checkNotNull throws if the binding was cleared.
-        ViewBinding binding = this.fragment.binding;
+        LayoutBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
         ((ContentBinding) binding).inputLayout.setVisibility(0);
-        ViewBinding binding2 = this.fragment.binding;
+        LayoutBinding binding2 = this.fragment.binding;
         Intrinsics.checkNotNull(binding2);
         ((ContentBinding) binding2).countryLayout.setVisibility(8);
-        ViewBinding binding3 = this.fragment.binding;
+        LayoutBinding binding3 = this.fragment.binding;
         Intrinsics.checkNotNull(binding3);
         ((ContentBinding) binding3).sendLayout.setVisibility(0);
-        ViewBinding binding4 = this.fragment.binding;
+        LayoutBinding binding4 = this.fragment.binding;
         Intrinsics.checkNotNull(binding4);
         ContentBinding hintBinding = (ContentBinding) binding4;
         CharSequence hint;
         if (this.fragment.getLoginType() == LoginType.EMAIL) {
-            ViewBinding binding5 = this.fragment.binding;
+            LayoutBinding binding5 = this.fragment.binding;
             Intrinsics.checkNotNull(binding5);
             Editable text = ((ContentBinding) binding5).inputField.getText();
             Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-            hint = StringUtils.trim(text);
+            hint = StringsKt.trim(text);
         } else {
             String phoneCode = this.fragment.getCurrCountryInfo().getPhoneCode();
-            ViewBinding binding5 = this.fragment.binding;
+            LayoutBinding binding5 = this.fragment.binding;
             Intrinsics.checkNotNull(binding5);
             Editable text = ((ContentBinding) binding5).inputField.getText();
             Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
             // For example, phone code "44" and input " 7700 " give "+44 7700".
-            hint = "+" + phoneCode + " " + String.valueOf(StringUtils.trim(text));
+            hint = "+" + phoneCode + " " + String.valueOf(StringsKt.trim(text));
         }
         hintBinding.hintText.setText(hint);
         // Starts the cooldown before another code can be sent.
         this.fragment.sendAgainIn1Minute();
-        ViewBinding binding6 = this.fragment.binding;
+        LayoutBinding binding6 = this.fragment.binding;
         Intrinsics.checkNotNull(binding6);
         ContentBinding contentBinding = (ContentBinding) binding6;
         InputMethodManager inputMethodManager = (InputMethodManager) AppContextHolder.getContext().getSystemService("input_method");
@@ -114,7 +123,7 @@ public final class SendCodeCallback implements Result1Callback {
             focusView.setFocusable(true);
             focusView.setFocusableInTouchMode(true);
             focusView.requestFocus();
-            inputMethodManager.showSoftInput(focusView, 0, new HandlerResultReceiver(new Handler()));
+            inputMethodManager.showSoftInput(focusView, 0, new ResultReceiver(new Handler()));
             // Forces the keyboard open as a second attempt in case showSoftInput had no effect.
             inputMethodManager.toggleSoftInput(2, 1);
         }

@@ -26,6 +26,8 @@ object AppContextHolder {
 
     fun getScreenHeight(): Int = initialHeight()
 
+    fun getScreenWidth(): Int = screenWidth()
+
     @JvmStatic
     fun localeOf(configuration: Configuration): Locale = configuration.locales[0]
 
@@ -42,6 +44,8 @@ object AppContextHolder {
     /** dp in pixels of the app's display. */
     @JvmStatic
     fun dp(value: Float): Int = toPixels(value)
+
+    fun dp2px(value: Float): Int = dp(value)
 
     @JvmStatic
     fun screenWidth(): Int = application.resources.displayMetrics.widthPixels

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-/** Inflates one of the sign sheet's layouts and binds its views (what data binding generates for them). */
+/** Inflates one of the sign and login sheets' layouts and binds its views (what data binding generates for them). */
 object BindingInflater {
     @JvmStatic
     fun <T> inflate(inflater: LayoutInflater, layoutId: Int, parent: ViewGroup?, attachToParent: Boolean, component: Any?): T {
@@ -18,6 +18,7 @@ object BindingInflater {
             LayoutIds.ac_fragment_sign_setting -> SignSettingBinding(root)
             LayoutIds.ac_fragment_sign_success_failed -> SignSuccessFailedBinding(root)
             LayoutIds.ac_fragment_forgot_paymentpwd -> ForgotPaymentPwdBinding(root)
+            LayoutIds.ac_fragment_login -> ContentBinding(root)
             else -> throw IllegalArgumentException("no binding for layout $layoutId")
         } as T
     }

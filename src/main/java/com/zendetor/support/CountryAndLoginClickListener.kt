@@ -12,6 +12,7 @@ import com.zendetor.base.data.CountryInfo
 import com.zendetor.base.model.LoginType
 import com.zendetor.base.model.SocialLoginType
 import com.zendetor.base.model.SupportLoginType
+import com.zendetor.support.DialogBuilder as AccountInfoTable
 
 /**
  * Type 0 handles clicks on the login-type list; any other type handles the country list. Entered
@@ -21,7 +22,7 @@ class CountryAndLoginClickListener(val owner: LoginFragment2, val type: Int) : O
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (type) {
             0 -> { // Login type selection
-                Logger.i("onItemClick", position)
+                Logger.log("onItemClick", position)
                 val item = adapter.getItem(position) as SupportLoginType
                 when (item) {
                     SupportLoginType.EMAIL -> {
@@ -57,13 +58,13 @@ class CountryAndLoginClickListener(val owner: LoginFragment2, val type: Int) : O
                             }
                             LoadingDialogHolder.instance = AccountInfoTable(context, R.style.ACDialogTheme).createDialog()
                             val view2 = View.inflate(context, R.layout.ac_dialog_loading, null)
-                            val loadingView = view2.findViewById<LottieAnimationView>(R.id.lottieLoading)
+                            val loadingView = view2.findViewById<LottieAnimationView>(R.id.lottieLoading)!!
                             loadingView.setAnimation(com.zendetor.base.R.raw.loading_light)
                             LoadingDialogHolder.instance!!.setCanceledOnTouchOutside(false)
-                            LoadingDialogHolder.instance!!.alert.also { dialogData ->
-                                dialogData.customView = view2
-                                dialogData.customViewLayoutResId = 0
-                                dialogData.customViewSpacingSpecified = false
+                            LoadingDialogHolder.instance!!.params.also { dialogData ->
+                                dialogData.contentView = view2
+                                dialogData.mode = 0
+                                dialogData.cancelOnTouchOutside = false
                             }
                             LoadingDialogHolder.instance!!.setCancelable(false)
                             LoadingDialogHolder.instance!!.show()

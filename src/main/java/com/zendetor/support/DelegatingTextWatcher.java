@@ -2,17 +2,19 @@ package com.zendetor.support;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DelegatingTextWatcher implements TextWatcher {
 
-    public final BaseBottomSheetFragment host;
+    public final Fragment host;
 
     /**
      * mode 0 needs host to be a LoginFragment2, and any other mode needs a Controller. A wrong
      * host type fails with ClassCastException on the first text change.
      */
     public DelegatingTextWatcher(
-            BaseBottomSheetFragment host,
+            Fragment host,
             int i) {
         mode = i;
         this.host = host;
@@ -20,23 +22,23 @@ public final class DelegatingTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        BaseBottomSheetFragment host = this.host;
+        Fragment host = this.host;
         switch (mode) {
             case 0: {
                 LoginFragment2 loginFragment2 = (LoginFragment2) host;
-                ViewBinding viewBinding = loginFragment2.binding;
+                LayoutBinding viewBinding = loginFragment2.binding;
                 // Throws if the fragment's binding is null at the moment text changes.
                 Intrinsics.checkNotNull(viewBinding);
-                ((LoginViewBinding) viewBinding).editText.setText("");
+                ((ContentBinding) viewBinding).editText.setText("");
                 return;
             }
             default: {
                 Controller controller = (Controller) host;
-                controller.reset();
+                controller.resetState();
                 // reset runs before focus moves, so focusView gets focus on the reset state.
-                ViewBinding viewBinding = controller.binding;
+                LayoutBinding viewBinding = controller.binding;
                 Intrinsics.checkNotNull(viewBinding);
-                ((ControllerBinding) viewBinding).focusView.requestFocus();
+                ((FocusBinding) viewBinding).getEtPwd().requestFocus();
                 return;
             }
         }

@@ -8,6 +8,7 @@ import com.zendetor.auth.AuthCore
 import com.zendetor.base.ext.isEmail
 import com.zendetor.base.ext.isPhone
 import com.zendetor.base.model.LoginType
+import com.zendetor.support.AppContextHolder as ServiceFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ class LoginClickHandler(
       1 -> {
         VerifyCodeInputHelper.hideKeyboard(binding.accountInput)
         val contentView = LayoutInflater.from(fragment.context).inflate(LayoutIds.ac_pop_country_code_list, null)
-        val recyclerView = contentView.findViewById<RecyclerView>(ViewIds.recyclerView)
+        val recyclerView = contentView.findViewById<RecyclerView>(ViewIds.recyclerView)!!
         val adapter = CountryCodeAdapter2(0)
         adapter.setOnItemClickListener(CountryAndLoginClickListener(fragment, 2))
         adapter.setList(LoginFragment2.getCountryInfos())
@@ -56,12 +57,12 @@ class LoginClickHandler(
         // popupWindow is assigned before this launch, so it is in place when
         // ShowPopupSuspend(fragment) runs.
         CoroutineScope(Dispatchers.Main).launch {
-          ShowPopupSuspend(fragment)
+          showPopupSuspend(fragment)
         }
       }
       
       2 -> {
-        var inputString = StringUtils.trim(binding.accountInput.text.toString()).toString()
+        var inputString = binding.accountInput.text.toString().trim()
         // Clearing the message first keeps an earlier error from staying on screen after valid
         // input.
         fragment.showMessage("")
@@ -106,7 +107,7 @@ class LoginClickHandler(
             // The button is disabled before verifyCode starts.
             fragment.disableVerifyButton()
             val verifyCode =
-              StringUtils.trim(codeInput.toString()).toString()
+              codeInput.toString().trim()
             fragment.verifyCode(verifyCode)
             val binding3 = fragment.binding as ContentBinding
             binding3.errorText.setText("")

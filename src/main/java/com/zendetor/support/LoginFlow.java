@@ -33,7 +33,7 @@ public abstract class LoginFlow {
      */
     public static String account = "";
     public static AuthCoreServiceCallback callback;
-    public static List supportedLoginTypes = Arrays.asList(SupportLoginType.values());
+    public static List<SupportLoginType> supportedLoginTypes = Arrays.asList(SupportLoginType.values());
     public static LoginPrompt prompt;
     public static LoginPageConfig pageConfig;
 

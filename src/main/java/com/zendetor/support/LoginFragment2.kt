@@ -6,6 +6,10 @@ import android.text.InputType
 import android.util.Base64
 import android.view.View
 import android.widget.PopupWindow
+import androidx.transition.AutoTransition as DefaultItemSet
+import androidx.transition.TransitionManager
+import coil.decode.BitmapFactoryDecoder.Factory as DataImageDecoderFactory
+import coil.request.ImageRequest
 import com.zendetor.auth.AuthCore
 import com.zendetor.auth.data.req.LoginReq
 import com.zendetor.base.ParticleNetwork
@@ -13,10 +17,14 @@ import com.zendetor.base.data.CountryInfo
 import com.zendetor.base.data.ErrorInfo
 import com.zendetor.base.data.getFlagEmoji
 import com.zendetor.base.ext.isEmail
+import com.zendetor.base.ext.setSafeOnClickListener
 import com.zendetor.base.model.CodeReq
 import com.zendetor.base.model.LoginPageConfig
 import com.zendetor.base.model.LoginType
 import com.zendetor.base.model.SupportLoginType
+import com.zendetor.support.AppContextHolder as ContextHolder
+import com.zendetor.support.ImageLoaderProvider as ImageLoaders
+import com.zendetor.support.R.attr as ThemeAttrs
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +38,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
-class LoginFragment2 : BaseBottomSheetFragment(R.layout.ac_fragment_login) {
+class LoginFragment2 : BaseBottomSheetFragment<ContentBinding>(R.layout.ac_fragment_login) {
 
     var presetAccount = ""
     lateinit var loginType: LoginType
@@ -46,7 +54,7 @@ class LoginFragment2 : BaseBottomSheetFragment(R.layout.ac_fragment_login) {
     // 标志位，标记是否已经通知回调结果
     var callbackSent = false
     // 登录过程中的错误信息
-    var errorInfo: ErrorInfo? = null
+    @JvmField var errorInfo: ErrorInfo? = null
 
     override fun initView() {
 
@@ -73,7 +81,7 @@ class LoginFragment2 : BaseBottomSheetFragment(R.layout.ac_fragment_login) {
                     .data(binaryData).target(binding.ivLogo)
                     .decoderFactory(DataImageDecoderFactory())
                     .build()
-                imageLoader.loadImage(imageRequest)
+                imageLoader.build(imageRequest)
             } else {
                 // 通过图片地址加载并显示
                 val imageRequest = ImageRequest.Builder(binding.ivLogo.context)
@@ -81,7 +89,7 @@ class LoginFragment2 : BaseBottomSheetFragment(R.layout.ac_fragment_login) {
                     .target(binding.ivLogo)
                     .build()
                 ImageLoaders.getSharedInstance(binding.ivLogo.context)
-                    .loadImage(imageRequest)
+                    .build(imageRequest)
             }
 
             binding.tvProjectName.text = it.projectName
@@ -170,7 +178,7 @@ class LoginFragment2 : BaseBottomSheetFragment(R.layout.ac_fragment_login) {
         }
 
         fun getCountryInfos(): List<CountryInfo> {
-            val countryFilter = ParticleNetwork.getCountryFilter()
+            val countryFilter = ParticleNetwork.countryFilter
             val infos = CountryInfo.getAllCountryInfos(countryFilter)
             // Throwing here means callers that index the result with [0] never see an empty list.
             if (infos.isEmpty()) {
@@ -179,7 +187,10 @@ class LoginFragment2 : BaseBottomSheetFragment(R.layout.ac_fragment_login) {
             return infos
         }
 
+        const val INITIAL_COUNT = 60
+
         // 重置 "发送" 按钮的状态
+        @JvmStatic
         fun resetSendState(fragment: LoginFragment2) {
             // Any exception from reaching the binding or its views is swallowed, so a late call
             // turns into a no-op.
@@ -193,6 +204,7 @@ class LoginFragment2 : BaseBottomSheetFragment(R.layout.ac_fragment_login) {
         }
 
         // 重置 "验证" 按钮的状态
+        @JvmStatic
         fun resetVerifyState(fragment: LoginFragment2) {
             try {
                 val binding = fragment.binding as ContentBinding
@@ -209,7 +221,7 @@ class LoginFragment2 : BaseBottomSheetFragment(R.layout.ac_fragment_login) {
             LoginType.PHONE -> {
                 (binding as ContentBinding).apply {
                     etPhoneOrEmail.setText("")
-                    rvAuthTypes.bindData(DefaultItemSet())
+                    TransitionManager.beginDelayedTransition(rvAuthTypes, DefaultItemSet())
                     llCountryChoice.visibility = View.VISIBLE
                     etPhoneOrEmail.hint = getString(R.string.ac_phone_number)
                     etPhoneOrEmail.inputType = InputType.TYPE_CLASS_PHONE
@@ -219,7 +231,7 @@ class LoginFragment2 : BaseBottomSheetFragment(R.layout.ac_fragment_login) {
             LoginType.EMAIL -> {
                 (binding as ContentBinding).apply {
                     etPhoneOrEmail.setText("")
-                    rvAuthTypes.bindData(DefaultItemSet())
+                    TransitionManager.beginDelayedTransition(rvAuthTypes, DefaultItemSet())
                     llCountryChoice.visibility = View.GONE
                     etPhoneOrEmail.hint = getString(R.string.ac_email_address)
                     etPhoneOrEmail.inputType =
@@ -241,7 +253,7 @@ class LoginFragment2 : BaseBottomSheetFragment(R.layout.ac_fragment_login) {
 
     fun displayCountryInfo() {
         (binding as ContentBinding).let {
-            it.tvFlag.text = getFlagEmoji(currCountryInfo)
+            it.tvFlag.text = currCountryInfo.getFlagEmoji()
             it.tvPhoneCode.text = "+" + currCountryInfo.phoneCode
         }
     }
@@ -273,13 +285,13 @@ class LoginFragment2 : BaseBottomSheetFragment(R.layout.ac_fragment_login) {
 
     override fun setListeners() {
         (binding as ContentBinding).let {
-            ImageLoader.bindClick(it.llCountryChoice, LoginClickHandler(this, 1))
-            ImageLoader.bindClick(it.mcvSend, LoginClickHandler(this, 2))
+            it.llCountryChoice.setSafeOnClickListener(LoginClickHandler(this, 1))
+            it.mcvSend.setSafeOnClickListener(LoginClickHandler(this, 2))
             it.etCode.setOnTextChangeListener(CountryAndLoginClickListener(this, 1))
-            ImageLoader.bindClick(it.mcvVerify, LoginClickHandler(this, 3))
+            it.mcvVerify.setSafeOnClickListener(LoginClickHandler(this, 3))
             it.etPhoneOrEmail.addTextChangedListener(DelegatingTextWatcher(this, 0))
-            ImageLoader.bindClick(it.ivBack, LoginClickHandler(this, 4))
-            ImageLoader.bindClick(it.tvSendAgain, LoginClickHandler(this, 5))
+            it.ivBack.setSafeOnClickListener(LoginClickHandler(this, 4))
+            it.tvSendAgain.setSafeOnClickListener(LoginClickHandler(this, 5))
         }
     }
 
@@ -294,7 +306,7 @@ class LoginFragment2 : BaseBottomSheetFragment(R.layout.ac_fragment_login) {
         binding.mcvSend.alpha = 0.4f         // 可视化反馈
 
         CoroutineScopes.scopeOf(this@LoginFragment2).launch {
-            RequestCodeRoutine(this@LoginFragment2, account)
+            requestCodeRoutine(this@LoginFragment2, account)
         }
     }
 
@@ -308,12 +320,12 @@ class LoginFragment2 : BaseBottomSheetFragment(R.layout.ac_fragment_login) {
         val authReq = if (loginType == LoginType.EMAIL) {
             LoginReq(email = account, code = code)
         } else {
-            LoginReq(account = "+" + currCountryInfo.phoneCode + account, code = code)
+            LoginReq(phone = "+" + currCountryInfo.phoneCode + account, code = code)
         }
 
         AuthCore.connect(
             authReq,
-            LoginConnectCallback(this)
+            ConnectCallback(this, 0)
         )
     }
 

@@ -2,6 +2,7 @@ package com.zendetor.support;
 
 import com.zendetor.base.data.ErrorInfo;
 import com.zendetor.base.model.Result1Callback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result handler for sending a login code. Both callbacks report back into the fragment that owns
@@ -20,7 +21,7 @@ public final class SendCodeCallback implements Result1Callback {
         Intrinsics.checkNotNullParameter(errorInfo, "error");
         LoginFragment2 loginFragment2 = this.owner;
         loginFragment2.errorInfo = errorInfo;
-        ViewBindingBase obj = loginFragment2.binding;
+        LayoutBinding obj = loginFragment2.binding;
         // Both callbacks need the fragment's view binding to still exist. Once it is cleared, this
         // throws.
         Intrinsics.checkNotNull(obj);
@@ -30,7 +31,7 @@ public final class SendCodeCallback implements Result1Callback {
     @Override // com.zendetor.base.model.Result1Callback
     public final void success() {
         LoginFragment2 loginFragment2 = this.owner;
-        ViewBindingBase obj = loginFragment2.binding;
+        LayoutBinding obj = loginFragment2.binding;
         Intrinsics.checkNotNull(obj);
         ((ContentBinding) obj).codeField.setText("");
         int i = LoginFragment2.INITIAL_COUNT;

@@ -11,7 +11,7 @@ suspend fun showPopupSuspend(owner: LoginFragment2) {
 
     // 弹出国家选择框
     owner.popupWindow?.showAsDropDown(
-        owner.binding.countrySelector, 0, dp2px(10f),
+        owner.binding.countrySelector, 0, toPixels(10f),
         Gravity.CENTER
     )
 }

@@ -17,4 +17,5 @@ public abstract class ViewIds {
     public static final int pwdItem6 = R.id.pwdItem6;
     public static final int ivPwdCircle = R.id.ivPwdCircle;
     public static final int etPwdLine = R.id.etPwdLine;
+    public static final int recyclerView = R.id.recyclerView;
 }

@@ -36,6 +36,7 @@ import com.zendetor.support.ParticleMasterPwdHelper
 import com.zendetor.support.R
 import com.zendetor.support.UserSession
 import java.net.URI
+import java.time.Duration
 import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
@@ -128,18 +129,20 @@ class AuthCoreTest {
     }
 
     @Test
-    fun emailCodeLoginThroughTheLoginPage() {
+    fun emailCodeLoginThroughTheLoginSheet() {
         val result = Result<UserInfo>()
-        AuthCore.connect(LoginType.EMAIL, "ada@example.com", loginCallback = result)
+        AuthCore.connect(LoginType.EMAIL, loginCallback = result)
         val page = Robolectric.buildActivity(AuthCoreLoginActivity::class.java, nextStarted()).setup().get()
-        page.findViewById<View>(R.id.mcvSend)!!.performClick()
-        await("the code") { server.auth.codes["ada@example.com"] != null }
-        shadowOf(Looper.getMainLooper()).idle()
-        page.findViewById<EditText>(R.id.etCode)!!.setText(server.auth.codes["ada@example.com"])
-        page.findViewById<View>(R.id.mcvVerify)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sheet = page.supportFragmentManager.findFragmentByTag("login")!!.requireView()
+        sheet.findViewById<EditText>(R.id.etPhoneOrEmail)!!.setText("ada@example.com")
+        sheet.findViewById<View>(R.id.mcvSend)!!.performClick()
+        await("the code page") { sheet.findViewById<View>(R.id.llHint)!!.visibility == View.VISIBLE }
+        sheet.findViewById<EditText>(R.id.etCode)!!.setText(server.auth.codes["ada@example.com"])
         await("the login") { result.done }
         assertEquals(server.auth.users.values.single().uuid, result.output!!.uuid)
         assertEquals("ada@example.com", AuthCore.getUserInfo()!!.securityAccount!!.email)
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page.isFinishing)
     }
 
