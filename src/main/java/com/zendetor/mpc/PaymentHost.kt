@@ -43,7 +43,7 @@ class PaymentHost(
     private lateinit var mUserData: UserData
 
     private var errorInfo :ErrorInfo? = null
-    private var retryDelaySeconds: Long = 0
+    var retryDelaySeconds: Long = 0
     private var countdownJob: Job? = null
     private var isFinished = false
 

@@ -4,12 +4,15 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseBinderAdapter;
-import com.chad.library.adapter.base.BaseProviderMultiAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zendetor.auth.ui.sign.widget.SignSendContentView;
 import com.zendetor.auth.utils.ToastyUtil;
 
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The sign sheet's address copy. (Kinds 0 to 2, BRVAH's item clicks and the sheet preview's detail
+ * copy, stand in LibraryClickHandler.java, out of the build.)
+ */
 public final class ClickHandler implements View.OnClickListener {
     public final int handlerType;
     public final Object first;
@@ -24,36 +27,16 @@ public final class ClickHandler implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.handlerType) {
-            case 0:
-                BaseBinderAdapter.〇o〇0O〇0O((BaseViewHolder) this.first, (BaseBinderAdapter) this.second, view);
-                return;
-            case 1:
-                BaseProviderMultiAdapter.〇oO((BaseViewHolder) this.first, (BaseProviderMultiAdapter) this.second, view);
-                return;
-            case 2: {
-                // Copies the text to the clipboard and confirms with a toast
-                String text = (String) this.first;
-                SignDetailsFragment fragment = (SignDetailsFragment) this.second;
-                Intrinsics.checkNotNullParameter(text, "$this_apply");
-                Intrinsics.checkNotNullParameter(fragment, "");
-                ((ClipboardManager) AppContextProvider.getContext().getSystemService("clipboard"))
-                        .setPrimaryClip(ClipData.newPlainText(AppContextProvider.getContext().getPackageName(), text));
-                ToastyUtil toastyUtil = ToastyUtil.INSTANCE;
-                String message = fragment.getString(StringIds.ac_copied_to_clipboard);
-                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                toastyUtil.showSuccess(message);
-                return;
-            }
             default: {
                 // Copies the address to the clipboard and confirms with a toast
                 String address = (String) this.first;
                 SignSendContentView contentView = (SignSendContentView) this.second;
                 Intrinsics.checkNotNullParameter(address, "$address");
                 Intrinsics.checkNotNullParameter(contentView, "");
-                ((ClipboardManager) AppContextProvider.getContext().getSystemService("clipboard"))
-                        .setPrimaryClip(ClipData.newPlainText(AppContextProvider.getContext().getPackageName(), address));
+                ((ClipboardManager) AppContextHolder.getContext().getSystemService("clipboard"))
+                        .setPrimaryClip(ClipData.newPlainText(AppContextHolder.getContext().getPackageName(), address));
                 ToastyUtil toastyUtil = ToastyUtil.INSTANCE;
-                String message = contentView.getContext().getString(StringIds.ac_copied_to_clipboard);
+                String message = contentView.getContext().getString(AccountStringIds.ac_copied_to_clipboard);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 toastyUtil.showSuccess(message);
                 return;

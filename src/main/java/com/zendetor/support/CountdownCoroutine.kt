@@ -1,6 +1,7 @@
 package com.zendetor.support
 
 import android.view.View
+import com.zendetor.mpc.PaymentHost
 import kotlinx.coroutines.delay
 
 class CountdownCoroutine(private val host: PaymentHost) {
@@ -15,7 +16,7 @@ class CountdownCoroutine(private val host: PaymentHost) {
             val minutes = remaining % 3600 / 60
             val seconds = remaining % 60
             String.format("%02d:%02d:%02d", hours, minutes, seconds).also {
-                host.screen!!.forgotPaymentPwdView.apply {
+                host.binding!!.forgotPaymentPwdView.apply {
                     visibility = View.VISIBLE
                     binding.countdownView.text = it
                 }

@@ -215,7 +215,7 @@ public final class DismissableDialog extends Dialog {
         TextView textShowUrl = (TextView) this.findViewById(R.id.tv_show_url);
         textShowUrl.setVisibility(8);
         ImageView iv_close = (ImageView) this.findViewById(R.id.iv_close);
-        iv_close.setOnClickListener(v -> dismiss());
+        iv_close.setOnClickListener(new ViewClickListener(this, 0));
     }
 
     

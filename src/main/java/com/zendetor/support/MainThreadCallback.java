@@ -6,6 +6,8 @@ import android.os.Looper;
 import com.zendetor.auth.data.MasterPwdServiceCallback;
 import com.zendetor.base.data.ErrorInfo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a MasterPwdServiceCallback; variant picks the notifier number and flag, and any value
  * above 1 takes the default branch.
@@ -24,18 +26,18 @@ public final class MainThreadCallback implements MasterPwdServiceCallback {
     switch (this.variant) {
       case 0:
         // A null errMsg throws here before anything is posted.
-        RuntimeChecks.checkNotNull(errMsg, "errMsg");
+        Intrinsics.checkNotNullParameter(errMsg, "errMsg");
         // The wrapped callback runs later on the main thread, after failure has returned.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new FailureNotifier(this.callback, errMsg, 0));
         break;
       case 1:
-        RuntimeChecks.checkNotNull(errMsg, "errMsg");
+        Intrinsics.checkNotNullParameter(errMsg, "errMsg");
         Handler handler2 = new Handler(Looper.getMainLooper());
         handler2.post(new FailureNotifier(this.callback, errMsg, 1));
         break;
       default:
-        RuntimeChecks.checkNotNull(errMsg, "errMsg");
+        Intrinsics.checkNotNullParameter(errMsg, "errMsg");
         Handler handler3 = new Handler(Looper.getMainLooper());
         handler3.post(new FailureNotifier(this.callback, errMsg, 2));
         break;
@@ -47,13 +49,13 @@ public final class MainThreadCallback implements MasterPwdServiceCallback {
     switch (this.variant) {
       case 0:
         // Variants 0 and 1 pass true; all others pass false.
-        MasterPwdHelper.setPwdCallback(this.callback, true, 4);
+        ParticleMasterPwdHelper.INSTANCE.setPwdCallback(this.callback, true, false);
         break;
       case 1:
-        MasterPwdHelper.setPwdCallback(this.callback, true, 4);
+        ParticleMasterPwdHelper.INSTANCE.setPwdCallback(this.callback, true, false);
         break;
       default:
-        MasterPwdHelper.setPwdCallback(this.callback, false, 4);
+        ParticleMasterPwdHelper.INSTANCE.setPwdCallback(this.callback, false, false);
         break;
     }
   }

@@ -1,5 +1,7 @@
 package com.zendetor.support
 
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.zendetor.auth.data.req.JsonRpcRequest
 import com.zendetor.auth.data.req.JsonRpcResponse
 import com.zendetor.mpc.data.RPCException
@@ -50,7 +52,7 @@ object TransactionBuilder {
         }
 
         val request = JsonRpcRequest(method = "buildTransaction", params = listOf(paramsJson))
-        val response: JsonRpcResponse = RpcClient.call(request)
+        val response: JsonRpcResponse<JsonElement> = JsonRpcClient.request(request)
         if (response.error != null) {
             throw RPCException(response.error!!.message, response.error!!.code)
         }

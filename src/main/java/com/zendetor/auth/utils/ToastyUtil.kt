@@ -4,9 +4,9 @@ import android.app.Application
 import android.view.Gravity
 import androidx.annotation.Keep
 import com.zendetor.support.AppContextHolder
-import com.zendetor.support.ColorResourceIds
+import com.zendetor.support.R.color as ColorResourceIds
 import com.zendetor.support.DrawableIds
-import com.zendetor.support.ThemeColorIds
+import com.zendetor.support.R.color as ThemeColorIds
 import com.zendetor.support.ToastFactory
 
 @Keep
@@ -39,7 +39,7 @@ object ToastyUtil {
      * Differs from showSuccess only in icon, color and the final flag passed to makeToast.
      */
     fun showError(message: String) {
-        val application: Application = AppContextHolder.application()
+        val application: Application = AppContextHolder.application
         ToastFactory.makeToast(
             DrawableIds.ac_ic_toast_error,
             ColorResourceIds.pn_theme_light_textError,
@@ -50,7 +50,7 @@ object ToastyUtil {
     }
 
     fun showSuccess(message: String) {
-        val application: Application = AppContextHolder.application()
+        val application: Application = AppContextHolder.application
         ToastFactory.makeToast(
             DrawableIds.ac_ic_toast_success,
             ThemeColorIds.acToastSuccess,

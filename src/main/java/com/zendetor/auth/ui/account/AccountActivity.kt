@@ -13,6 +13,7 @@ import com.zendetor.base.data.WebOutput
 import com.zendetor.support.AccountBinding
 import com.zendetor.support.UserSession
 import com.zendetor.support.BaseActivity
+import com.zendetor.support.ViewClickListener as ClickListener
 import com.zendetor.support.AccountCallbackHolder
 import com.google.gson.JsonArray as CompositeNumber
 import com.zendetor.support.CoroutineScopes
@@ -42,7 +43,7 @@ class AccountActivity : BaseActivity<AccountBinding>(LayoutIds.ac_activity_accou
     private lateinit var webUrl: String
 
     override fun setListeners() {
-        binding.backButton.setOnClickListener { finish() }
+        binding.backButton.setOnClickListener(ClickListener(this, 12))
     }
 
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")

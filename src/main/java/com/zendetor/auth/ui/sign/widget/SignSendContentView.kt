@@ -19,10 +19,7 @@ import com.zendetor.support.AddressFormatter
 import com.zendetor.support.AppContextHolder
 import com.zendetor.support.UserSession as AuthCoreStorage
 import com.zendetor.support.BindingInflater
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.widget.Toast
-import com.zendetor.support.AccountStringIds
+import com.zendetor.support.ClickHandler
 import com.zendetor.support.DefaultIconLoader
 import com.zendetor.support.GridItemClickListener
 import com.zendetor.support.IconLoaders
@@ -214,12 +211,7 @@ class SignSendContentView(context: Context, attrs: AttributeSet?) :
      * Each call replaces the handler, so the later AA result swaps in the smart address.
      */
     fun setAddressClickListener(address: String) {
-        // ClickHandler's copy branch: the address goes to the clipboard.
-        binding.addressView.setOnClickListener {
-            (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
-                .setPrimaryClip(ClipData.newPlainText(context.packageName, address))
-            Toast.makeText(context, AccountStringIds.ac_copied_to_clipboard, Toast.LENGTH_SHORT).show()
-        }
+        binding.addressView.setOnClickListener(ClickHandler(3, address, this))
     }
 
     companion object {
