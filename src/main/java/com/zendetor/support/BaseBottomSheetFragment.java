@@ -42,8 +42,7 @@ public abstract class BaseBottomSheetFragment<B extends LayoutBinding> extends B
     }
 
     public Dialog createDialog(final BottomSheetDialog sheetDialog) {
-        // The sheet view is kept on the fragment (BottomSheetShowListener kind 3).
-        sheetDialog.setOnShowListener(dialog -> this.container = sheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet));
+        sheetDialog.setOnShowListener(new BottomSheetShowListener(this, 3));
         return (Dialog)sheetDialog;
     }
 
