@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 public final class Feature2 extends ParcelableBase {
 
-    public static final Parcelable.Creator<Feature2> CREATOR = new ParcelCreator2(8);
+    public static final Parcelable.Creator<Feature2> CREATOR = new LibraryParcelCreator2(8);
     public final String name;
     public final int legacyVersion;
     public final long versionLong;

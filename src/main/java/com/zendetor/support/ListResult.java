@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ListResult extends ParcelableBase implements HasStatus {
-    public static final Parcelable.Creator<ListResult> CREATOR = new ParcelCreator2(10);
+    public static final Parcelable.Creator<ListResult> CREATOR = new LibraryParcelCreator2(10);
     public final List items;
     public final String message;
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.zendetor.base.model.SmartAccountInfo
+import com.zendetor.support.ParcelCreator2
 
 @Keep
 data class SmartAccountInfoTable(
@@ -68,11 +69,6 @@ data class SmartAccountInfoTable(
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<SmartAccountInfoTable> = object : Parcelable.Creator<SmartAccountInfoTable> {
-      // case 22 of support.ParcelCreator2, which stays out of the build with the classes it creates
-      override fun createFromParcel(parcel: Parcel) = SmartAccountInfoTable(parcel.readLong(), parcel.readLong(), parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readInt(), parcel.readInt() != 0, parcel.readString()!!, parcel.readString()!!, parcel.readLong(), parcel.readString()!!, parcel.readString()!!)
-
-      override fun newArray(size: Int) = arrayOfNulls<SmartAccountInfoTable>(size)
-    }
+    val CREATOR: Parcelable.Creator<SmartAccountInfoTable> = ParcelCreator2(22)
   }
 }
