@@ -2,8 +2,16 @@ package com.zendetor.support;
 
 import java.util.concurrent.Callable;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieResult;
+
 import org.web3j.protocol.core.Request;
 
+/**
+ * kind 0 hands a loaded composition back as Lottie's result; any other kind sends a web3j request.
+ * (Kind 1, the WebSocket event stack's source, stands in LibraryTaskCallable.java, out of the
+ * build.)
+ */
 public final class TaskCallable implements Callable {
     public final int kind;
     public final Object payload;
@@ -19,12 +27,8 @@ public final class TaskCallable implements Callable {
         Object payload = this.payload;
         switch (i) {
             case 0:
-                u3007oo80ou30078 composition = (u3007oo80ou30078) payload;
-                return new LoadedComposition(composition);
-            case 1:
-                Holder holder = (Holder) payload;
-                O8OooO0u3007o.〇8〇0(holder, "");
-                return ((EventSubject) ((DependencyComponent) holder.owner.state).eventSubject).create();
+                LottieComposition composition = (LottieComposition) payload;
+                return new LottieResult(composition);
             default:
                 return ((Request) payload).send();
         }

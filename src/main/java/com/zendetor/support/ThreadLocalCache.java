@@ -12,6 +12,8 @@ import java.util.TimeZone;
 
 import javax.crypto.Cipher;
 
+import okhttp3.internal.Util;
+
 /**
  * value picks what initialValue gives each thread. 0 gives a PathMeasure, 1 and 2 a Path, 3 a
  * float[4], 4 FALSE, 5 0L, 6 to 10 a Cipher, 11 a SecureRandom, 12 a Random, and anything else a
@@ -34,25 +36,21 @@ public final class ThreadLocalCache extends ThreadLocal {
         int value = this.value;
         Cipher cipher;
         try {
-            // keeps the catch below legal although create() declares no checked exception
-            if (false) {
-                throw (GeneralSecurityException) null;
-            }
             switch (value) {
                 case 6:
-                    cipher = (Cipher) CipherFactory.factory.create("AES/GCM/NoPadding");
+                    cipher = Cipher.getInstance("AES/GCM/NoPadding");
                     break;
                 case 7:
-                    cipher = (Cipher) CipherFactory.factory.create("AES/GCM-SIV/NoPadding");
+                    cipher = Cipher.getInstance("AES/GCM-SIV/NoPadding");
                     break;
                 case 8:
-                    cipher = (Cipher) CipherFactory.factory.create("AES/CTR/NoPadding");
+                    cipher = Cipher.getInstance("AES/CTR/NoPadding");
                     break;
                 case 9:
-                    cipher = (Cipher) CipherFactory.factory.create("AES/ECB/NOPADDING");
+                    cipher = Cipher.getInstance("AES/ECB/NOPADDING");
                     break;
                 default:
-                    cipher = (Cipher) CipherFactory.factory.create("AES/CTR/NOPADDING");
+                    cipher = Cipher.getInstance("AES/CTR/NOPADDING");
                     break;
             }
             return cipher;
@@ -126,7 +124,7 @@ public final class ThreadLocalCache extends ThreadLocal {
                 // With leniency off, out-of-range fields fail to parse instead of rolling over.
                 // Locale.US keeps day and month names in English whatever the device locale.
                 format.setLenient(false);
-                TimeZone timeZone = TimeZones.GMT;
+                TimeZone timeZone = Util.UTC;
                 format.setTimeZone(timeZone);
                 return format;
             }

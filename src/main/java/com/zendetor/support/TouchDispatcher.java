@@ -3,12 +3,12 @@ package com.zendetor.support;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.chad.library.adapter.base.module.BaseDraggableModule;
 import com.cocos.lib.CocosActivity;
 
 /**
- * One listener serves three kinds of target. kind selects the handler, and target must have the
- * matching type or the cast fails.
+ * The Cocos engine's surface touch (kind 1); target must be a CocosActivity or the cast fails.
+ * (Kinds 0 and 2, BRVAH's drag toggle and material's exposed-dropdown touch, stand in
+ * LibraryTouchDispatcher.java, out of the build.)
  */
 public final class TouchDispatcher implements View.OnTouchListener {
  public final   Object target;
@@ -24,31 +24,8 @@ public final class TouchDispatcher implements View.OnTouchListener {
         int index = this.kind;
         Object current = this.target;
         switch (index) {
-            case 0:
-                return BaseDraggableModule.O8〇oO8〇88((BaseDraggableModule) current, view, motionEvent);
-            case 1:
+            default:
                 return  CocosActivity.〇Ooo((CocosActivity) current, view, motionEvent);
-                         // Any kind other than 0 or 1 treats target as a ClickGate.
-                         default:
-            ClickGate gate = (ClickGate) current;
-
-            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                // A negative gap means the clock went backwards, and it clears the flag like a
-                // slow tap.
-                long elapsed = System.currentTimeMillis() - gate.lastTouchUpTime;
-                // The flag stays set only for an up event within 300 ms of the previous one
-                if (elapsed < 0L || elapsed > 300L) {
-                    gate.rapidTap = false;
-                }
-                // onTouchUp sees rapidTap as set by the gap check, before it is set again for the
-                // next up event.
-                gate.onTouchUp();
-                gate.rapidTap = true;
-                gate.lastTouchUpTime = System.currentTimeMillis();
-            }
-
-            // Returning false leaves the event unconsumed, so the view's own handling still runs.
-            return false;
         }
     }
 }
