@@ -40,8 +40,8 @@ open class TaggedHolder {
     }
 
     /**
-     * All slots start null and are filled later. The key builders (27 to 29) then need primary,
-     * secondary and, for prefixed variants, tertiary.
+     * All slots start null and are filled later. The key builders (27 to 29, in
+     * LibraryTaggedHolder) need primary, secondary and, for prefixed variants, tertiary.
      */
     constructor(kind: Int, ignored: Int) {
         this.kind = kind
