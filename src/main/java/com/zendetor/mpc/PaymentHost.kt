@@ -460,6 +460,7 @@ class PaymentHost(
                 payment,
             )
             if (signed) {
+                errorInfo = null
                 showPaymentPasswordView()
             } else {
                 errorInfo?.let { showError(it) }

@@ -160,11 +160,11 @@ class WalletSigningTest {
         return result
     }
 
-    private fun <T> sign(pin: String = PIN, call: (Result<T>) -> Unit): Result<T> {
+    private fun <T> sign(pins: List<String> = listOf(PIN), call: (Result<T>) -> Unit): Result<T> {
         val result = Result<T>()
         call(result)
         val sheet = openSheet()
-        sheet.enter(pin)
+        pins.forEach { sheet.enter(it) }
         // a signature shows the success view until the sheet is closed
         if (sheet.signed != null) assertEquals(View.VISIBLE, sheet.host.binding.successFailedView.visibility)
         return sheet.close(result)
@@ -176,7 +176,8 @@ class WalletSigningTest {
         val address = AuthCore.evm.getAddress()!!
         assertTrue(Keys.toChecksumAddress(address) == address)
 
-        val result = sign<SignOutput> { AuthCore.evm.personalSign(Numeric.toHexString("Hello".toByteArray()), it) }
+        // a wrong PIN first: the right one's signature reaches the app
+        val result = sign<SignOutput>(listOf("111111", PIN)) { AuthCore.evm.personalSign(Numeric.toHexString("Hello".toByteArray()), it) }
 
         assertTrue(Web3jSignatureVerifier.verifySignature(address, result.output!!.signature!!, "Hello"))
     }
