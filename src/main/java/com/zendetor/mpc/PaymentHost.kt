@@ -28,24 +28,29 @@ import com.zendetor.support.PayAction
 import com.zendetor.support.SignStrategy
 import com.zendetor.support.UserSession
 import com.zendetor.support.WalletSigner
+import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.Sha256Utils
 
 class PaymentHost(
 ) : BaseBottomSheetFragment<AcFragmentSignBinding>(LayoutIds.ac_fragment_sign) {
 
     private var signedResult: String? = null
-    private var pendingText: String? = null
+    var pendingText: String? = null
+    /** The payment password entered on the pad, as its sha256 hex (what face pay keeps sealed). */
+    var paymentPassword: String? = null
     private var signedOutputs: List<String>? = null
-    private lateinit var mUserData: UserData
+    lateinit var mUserData: UserData
 
-    private var errorInfo :ErrorInfo? = null
+    var errorInfo :ErrorInfo? = null
     var retryDelaySeconds: Long = 0
     private var countdownJob: Job? = null
-    private var isFinished = false
+    @JvmField
+    var isFinished = false
 
     private val signViewModel by activityViewModels<SignViewModel>()
 
@@ -53,16 +58,17 @@ class PaymentHost(
         private const val STATE_IDLE = 0
     }
 
-    private var state = PayAction.Send
+    @JvmField
+    var state = PayAction.Send
 
     /**
      * Only the Transaction branch can return false, and it stores errorInfo first. The other
      * branches always return true, so their failures arrive as exceptions for proceedWithPayment
      * to handle.
      */
-    private suspend fun signAndSend(
+    suspend fun signAndSend(
         text: String,
-        password: String
+        password: String?
     ): Boolean {
         val signType = SignActivity.signType
         return when (signType) {
@@ -100,7 +106,7 @@ class PaymentHost(
         }
     }
 
-    private fun canEnableFacePay(): Boolean {
+    fun canEnableFacePay(): Boolean {
         // Face pay is offered only when it is not yet set up and the device supports it.
         return !mUserData.hasSetFacePay() && mUserData.isDeviceSupportedFacePay()
     }
@@ -223,7 +229,7 @@ class PaymentHost(
 
         binding.successFailedView.setBtEnableFacePayOnClickListener {
             binding.animationView.isVisible = false
-            PaymentPasswordManager.startPaymentPasswordActivity(requireActivity(), 1)
+            SignFragmentClickListener(this, 3).onClick(it)
         }
 
         binding.signSettingView.setModeChangeCallback { isChange ->
@@ -233,6 +239,11 @@ class PaymentHost(
             // Leaving the settings mode goes back to the signing details.
             if (!isChange) {
                 showSignDetails()
+                // Face pay: its prompt over the PIN pad, which stays for a cancelled or failed prompt.
+                if (mUserData.hasSetFacePay()) {
+                    routeFacePayChoice()
+                    SignFragmentClickListener(this, 1).onClick(null)
+                }
             }
         }
 
@@ -295,13 +306,13 @@ class PaymentHost(
         binding.successFailedView.setVisibility(View.GONE)
     }
 
-    private fun showPasswordInput() {
+    fun showPasswordInput() {
         binding.signSettingView.setEnabled(false)
         binding.sendContentView.binding.idleRow.setVisibility(View.VISIBLE)
         binding.sendContentView.binding.sendingRow.setVisibility(View.INVISIBLE)
     }
 
-    private fun showSendingState() {
+    fun showSendingState() {
         binding.signSettingView.setEnabled(true)
         binding.sendContentView.binding.idleRow.setVisibility(View.INVISIBLE)
         binding.sendContentView.binding.sendingRow.setVisibility(View.VISIBLE)
@@ -314,7 +325,7 @@ class PaymentHost(
         binding.sendContentView.binding.pendingActions.setVisibility(View.INVISIBLE)
     }
 
-    private fun showPaymentPasswordView() {
+    fun showPaymentPasswordView() {
         // The state is marked Finish before the view updates, which are allowed to fail silently.
         state = PayAction.Finish
         try {
@@ -340,7 +351,7 @@ class PaymentHost(
         }
     }
 
-    private fun showError(info: ErrorInfo) {
+    fun showError(info: ErrorInfo) {
         state = PayAction.Finish
         try {
             binding.successFailedView.showFailure(info)
@@ -369,7 +380,7 @@ class PaymentHost(
         })
     }
 
-    private fun refreshPaymentState() {
+    fun refreshPaymentState() {
         binding.forgotPaymentPwdView.setVisibility(View.GONE)
         showPasswordInput()
         val digitsLayout = binding.sendContentView.binding.passwordInput
@@ -392,7 +403,7 @@ class PaymentHost(
         }
     }
 
-    private fun showException(e: Exception) {
+    fun showException(e: Exception) {
         // Unexpected failures during payment return to password entry with code 20001 and are not
         // reported straight away.
         errorInfo = ErrorInfo(
@@ -409,7 +420,7 @@ class PaymentHost(
         digitsLayout.enteredDigits.joinToString("")
     }
 
-    private fun handleServerException(e: ServerException) {
+    fun handleServerException(e: ServerException) {
         // 50010 carries a "seconds" value in its extra data
         if (e.code == 50010) {
             errorInfo = ErrorInfo(
@@ -455,9 +466,10 @@ class PaymentHost(
         // A null pendingText returns before anything is signed. ServerException is caught before
         // the general Exception so that its code and extra data are kept.
         try {
+            paymentPassword = Sha256Utils.sha256Hex(mUserData.uuid + payment).lowercase(Locale.US)
             val signed = signAndSend(
                 pendingText ?: return,
-                payment,
+                AuthCore.verifyPaymentPassword(paymentPassword!!, needHash = false),
             )
             if (signed) {
                 errorInfo = null
@@ -479,7 +491,7 @@ class PaymentHost(
      * then the single result, and with none of them the user is reported as having cancelled. The
      * activity is finished in every case.
      */
-    private fun finishWithResult() {
+    fun finishWithResult() {
         val err = errorInfo
         if (err != null) {
             isFinished = true
@@ -506,7 +518,7 @@ class PaymentHost(
         requireActivity().finish()
     }
 
-    private fun routeFacePayChoice() {
+    fun routeFacePayChoice() {
         if (mUserData.hasSetFacePay()) {
             showFacePayEntry()
         } else {

@@ -6,8 +6,18 @@ import android.os.Handler
 import android.provider.Settings
 import android.util.Base64
 import android.view.View
+import androidx.biometric.BiometricPrompt
+import androidx.core.os.ExecutorCompat
 import com.zendetor.auth.AuthCore
 import com.zendetor.base.data.ErrorInfo
+import com.zendetor.support.AccountStringIds
+import com.zendetor.support.CipherAuthCallback
+import com.zendetor.support.CoroutineScopes
+import com.zendetor.support.PayAction
+import com.zendetor.support.PaymentPasswordCallback
+import com.zendetor.support.PaymentPasswordCallback2
+import com.zendetor.support.SignPageBinding
+import com.zendetor.support.SignSendCoroutine
 import kotlinx.coroutines.launch
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
@@ -17,7 +27,7 @@ import javax.crypto.spec.GCMParameterSpec
  * resets the password entry and shows the loading view.
  */
 internal class SignFragmentClickListener(
-    private val fragment: SignFragment,
+    private val fragment: PaymentHost,
     private val clickType: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -55,13 +65,13 @@ internal class SignFragmentClickListener(
                         // encrypt or the tag check fails.
                         val spec = GCMParameterSpec(128, iv)
                         cipher.init(Cipher.DECRYPT_MODE, key, spec)
-                        val promptInfo = MasterKeyBuilder().apply {
-                            title = activity.getString(AccountStringIds.ac_auth_pay_title)
-                            subtitle = activity.getString(AccountStringIds.ac_auth_pay_subtitle)
-                            allowedAuthenticators = 15
-                            allowDeviceCredential = false
-                            negativeButtonText =
-                                activity.getString(AccountStringIds.ac_auth_use_payment_password)
+                        val promptInfo = BiometricPrompt.PromptInfo.Builder().apply {
+                            setTitle(activity.getString(AccountStringIds.ac_auth_pay_title))
+                            setSubtitle(activity.getString(AccountStringIds.ac_auth_pay_subtitle))
+                            setAllowedAuthenticators(15)
+                            setDeviceCredentialAllowed(false)
+                            setNegativeButtonText(
+                                activity.getString(AccountStringIds.ac_auth_use_payment_password))
                         }.build()
                         // Context.getMainExecutor needs API 28; older devices wrap a main-looper
                         // Handler so callbacks still run on the main thread.
@@ -70,11 +80,11 @@ internal class SignFragmentClickListener(
                         } else {
                             val looper = activity.mainLooper
                             val handler = Handler(looper)
-                            HandlerExecutor(handler)
+                            ExecutorCompat.create(handler)
                         }
                         val authCallback = CipherAuthCallback(callback, encoded)
-                        val helper = PromptHelper(activity, executor, authCallback)
-                        helper.authenticate(promptInfo, CryptoHolder(cipher))
+                        val helper = BiometricPrompt(activity, executor, authCallback)
+                        helper.authenticate(promptInfo, BiometricPrompt.CryptoObject(cipher))
                     } catch (e: Exception) {
                         callback.onAuthenticationError(
                             ErrorInfo.boimetricDecryptFailed.code,
@@ -82,7 +92,7 @@ internal class SignFragmentClickListener(
                         )
                     }
                 } else {
-                    CoroutineScopes.scopeFor(fragment).launch(block = SignSendCoroutine(fragment, null))
+                    CoroutineScopes.scopeOf(fragment).launch { SignSendCoroutine(fragment, null).send() }
                     // Set right after launch, before the signing coroutine has finished.
                     fragment.isFinished = true
                 }
@@ -126,8 +136,8 @@ internal class SignFragmentClickListener(
 
                     val activity = fragment.requireActivity()
                     val uuid = fragment.mUserData.uuid
-                    // pendingText must be set before this button is used, or this throws.
-                    val message = fragment.pendingText!!
+                    // paymentPassword must be set before this button is used, or this throws.
+                    val message = fragment.paymentPassword!!
                     BiometricHelper.authenticate(
                         activity,
                         uuid,
@@ -155,7 +165,7 @@ internal class SignFragmentClickListener(
                 fragment.state = PayAction.Send
                 val binding1 = (fragment.binding as SignPageBinding)
                 val binding2 = binding1.signSettingView
-                binding2.refresh()
+                binding2.updatePayModeView()
                 val binding3 = (fragment.binding as SignPageBinding)
                 val sendContentView = binding3.sendContentView
                 val binding4 = sendContentView.binding

@@ -2,9 +2,15 @@ package com.zendetor.support;
 
 import android.util.Base64;
 
+import androidx.annotation.NonNull;
+import androidx.biometric.BiometricPrompt;
+
 import javax.crypto.Cipher;
 
-public final class CipherAuthCallback extends BiometricCallback {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
+public final class CipherAuthCallback extends BiometricPrompt.AuthenticationCallback {
 
   public final AuthCallback callback;
   public final String cipherText;
@@ -16,8 +22,8 @@ public final class CipherAuthCallback extends BiometricCallback {
   }
 
   @Override
-  public final void onAuthError(int errorCode, CharSequence errString) {
-    NullChecks.checkParameterNotNull(errString, "errString");
+  public final void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
+    Intrinsics.checkNotNullParameter(errString, "errString");
     Logger3.error("Biometric Authentication Error: " + errorCode + ", " + errString);
     final AuthCallback $this$apply = this.callback;
     // These two codes go to onCancelled; every other code is passed through with its text.
@@ -29,29 +35,29 @@ public final class CipherAuthCallback extends BiometricCallback {
   }
 
   @Override
-  public final void onAuthSucceeded(AuthResult result) {
+  public final void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
     final AuthCallback $this$apply = this.callback;
-    NullChecks.checkParameterNotNull(result, "result");
+    Intrinsics.checkNotNullParameter(result, "result");
     // Stays empty on any failure, which keeps onPaymentPasswordReady from firing.
     String plainPwd = "";
     try {
-      final CryptoHolder cryptoObject = result.cryptoObject;
+      final BiometricPrompt.CryptoObject cryptoObject = result.getCryptoObject();
       final Cipher cipher;
       if (cryptoObject != null) {
-        cipher = (Cipher) cryptoObject.cipher;
+        cipher = (Cipher) cryptoObject.getCipher();
       } else {
         cipher = null;
       }
       // A result without a cipher throws here and is reported as error 101.
-      NullChecks.checkNotNull(cipher);
+      Intrinsics.checkNotNull(cipher);
       final String cipherText = this.cipherText;
-      NullChecks.checkExpressionNotNull(cipherText, "$cipherText");
+      Intrinsics.checkNotNullExpressionValue(cipherText, "$cipherText");
       // Flag 2 is Base64.NO_WRAP.
       final byte[] pwd = cipher.doFinal(
           Base64.decode(cipherText, 2)
       );
-      NullChecks.checkNotNull(pwd);
-      plainPwd = new String(pwd, CharsetConstants.DEFAULT_CHARSET);
+      Intrinsics.checkNotNull(pwd);
+      plainPwd = new String(pwd, Charsets.UTF_8);
     } catch (Exception e) {
       e.printStackTrace();
       $this$apply.onAuthenticationError(101, e.getMessage());

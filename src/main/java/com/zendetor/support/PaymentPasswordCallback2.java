@@ -1,10 +1,15 @@
 package com.zendetor.support;
 
 import com.zendetor.auth.ui.sign.widget.PasswordInputLayout;
+import com.zendetor.auth.utils.ToastyUtil;
+import com.zendetor.mpc.PaymentHost;
 import com.zendetor.auth.ui.sign.widget.SignSendContentView;
 import com.zendetor.auth.ui.sign.widget.SignSettingView;
 
 import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 drives the send screen. Every other kind only finishes the decrypt flow, and ignores
@@ -12,9 +17,9 @@ import java.util.ArrayList;
  */
 public final class PaymentPasswordCallback2 extends AuthCallback {
     public final int kind;
-    public final SignFragment fragment;
+    public final PaymentHost fragment;
 
-    public PaymentPasswordCallback2(SignFragment signFragment, int i) {
+    public PaymentPasswordCallback2(PaymentHost signFragment, int i) {
         this.kind = i;
         this.fragment = signFragment;
     }
@@ -22,29 +27,29 @@ public final class PaymentPasswordCallback2 extends AuthCallback {
     @Override // com.zendetor.support.AuthCallback
     public final void onPaymentToken(String data) {
         int i = this.kind;
-        SignFragment signFragment = this.fragment;
+        PaymentHost signFragment = this.fragment;
         switch (i) {
             case 0:
                 // These fields are set before the signFragment.refreshPaymentState() call at the
                 // end of this case.
                 signFragment.isFinished = true;
-                signFragment.payAction = PayAction.Send;
-                PaymentScreen paymentScreen = signFragment.screen;
+                signFragment.state = PayAction.Send;
+                SignPageBinding paymentScreen = signFragment.binding;
                 // The screen must already exist here. A null screen makes checkNotNull throw.
                 Intrinsics.checkNotNull(paymentScreen);
-                SignSendContentView signSendContentView = ((PaymentScreenState) paymentScreen).sendContentView;
+                SignSendContentView signSendContentView = ((SignPageBinding) paymentScreen).sendContentView;
                 // 0 and 8 are View.VISIBLE and View.GONE: the loader is shown and the content is
                 // hidden.
-                signSendContentView.getBinding().loadingView.setVisibility(0);
-                signSendContentView.getBinding().contentView.setVisibility(8);
-                PaymentScreen paymentScreen2 = signFragment.screen;
+                signSendContentView.getBinding().getLoadingView().setVisibility(0);
+                signSendContentView.getBinding().getContentView().setVisibility(8);
+                SignPageBinding paymentScreen2 = signFragment.binding;
                 Intrinsics.checkNotNull(paymentScreen2);
-                SignSettingView signSettingView = ((PaymentScreenState) paymentScreen2).signSettingView;
-                signSettingView.refreshPaymentState();
-                PaymentScreen paymentScreen3 = signFragment.screen;
+                SignSettingView signSettingView = ((SignPageBinding) paymentScreen2).signSettingView;
+                signSettingView.updatePayModeView();
+                SignPageBinding paymentScreen3 = signFragment.binding;
                 Intrinsics.checkNotNull(paymentScreen3);
-                SignSettingView signSettingView2 = ((PaymentScreenState) paymentScreen3).signSettingView;
-                signSettingView2.getBinding().usePasswordText.setText(signSettingView2.getContext().getString(AuthStrings.ac_use_password));
+                SignSettingView signSettingView2 = ((SignPageBinding) paymentScreen3).signSettingView;
+                signSettingView2.getBinding().getTvPayMode().setText(signSettingView2.getContext().getString(AccountStringIds.ac_use_password));
                 signFragment.refreshPaymentState();
                 return;
             default:
@@ -59,26 +64,26 @@ public final class PaymentPasswordCallback2 extends AuthCallback {
     public final void onFailed(int errorCode, CharSequence errorMsg) {
         switch (this.kind) {
             case 0:
-                SignFragment signFragment = this.fragment;
+                PaymentHost signFragment = this.fragment;
                 // This repeats the reset in resetPasswordInput and then shows a toast.
                 signFragment.showPasswordInput();
-                PaymentScreen paymentScreen = signFragment.screen;
+                SignPageBinding paymentScreen = signFragment.binding;
                 Intrinsics.checkNotNull(paymentScreen);
-                PasswordInputLayout passwordInputLayout = ((PaymentScreenState) paymentScreen).sendContentView.getBinding().passwordInput;
-                ArrayList arrayList = passwordInputLayout.enteredDigits;
+                PasswordInputLayout passwordInputLayout = ((SignPageBinding) paymentScreen).sendContentView.getBinding().getPasswordInput();
+                ArrayList arrayList = passwordInputLayout.getEnteredDigits();
                 // Clearing the list discards every digit typed so far. The refresh then redraws
                 // the empty boxes.
                 arrayList.clear();
                 passwordInputLayout.refreshItemVisibility();
-                ListJoiner.joinToString(arrayList, "", null, null, null, 62);
-                ToastCenter toastCenter = ToastCenter.INSTANCE;
+                CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
+                ToastyUtil toastCenter = ToastyUtil.INSTANCE;
                 // A null or empty message is replaced, so the toast always carries text.
                 if (errorMsg == null) {
                     errorMsg = "toast null";
                 } else if (errorMsg.length() == 0) {
                     errorMsg = "toast nothing";
                 }
-                AppContextHolder.post(new ToastMessage(errorMsg));
+                toastCenter.showError(errorMsg.toString());
                 return;
             default:
                 return;
@@ -91,14 +96,14 @@ public final class PaymentPasswordCallback2 extends AuthCallback {
         if (this.kind != 0) {
             return;
         }
-        SignFragment signFragment = this.fragment;
+        PaymentHost signFragment = this.fragment;
         signFragment.showPasswordInput();
-        PaymentScreen paymentScreen = signFragment.screen;
+        SignPageBinding paymentScreen = signFragment.binding;
         Intrinsics.checkNotNull(paymentScreen);
-        PasswordInputLayout passwordInputLayout = ((PaymentScreenState) paymentScreen).sendContentView.getBinding().passwordInput;
-        ArrayList arrayList = passwordInputLayout.enteredDigits;
+        PasswordInputLayout passwordInputLayout = ((SignPageBinding) paymentScreen).sendContentView.getBinding().getPasswordInput();
+        ArrayList arrayList = passwordInputLayout.getEnteredDigits();
         arrayList.clear();
         passwordInputLayout.refreshItemVisibility();
-        ListJoiner.joinToString(arrayList, "", null, null, null, 62);
+        CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
     }
 }

@@ -2,6 +2,7 @@ package com.zendetor.support
 
 import com.zendetor.auth.AuthCore
 import com.zendetor.mpc.data.ServerException
+import com.zendetor.mpc.PaymentHost
 import kotlinx.coroutines.launch
 
 /**
@@ -14,12 +15,12 @@ class PaymentPasswordVerifier(private val host: PaymentHost, private val passwor
     suspend fun verify() {
         try {
             host.showSendingState()
-            val paymentToken = AuthCore.verifyPaymentPassword(password, isSetting = false)
-            LogUtils.log("verifyPaymentPassword", "paymentToken：***")
+            val paymentToken = AuthCore.verifyPaymentPassword(password, needHash = false)
+            Logger3.log("verifyPaymentPassword", "paymentToken：***")
 
             // Signing runs in its own coroutine, so its failures are not caught by the handlers
             // below.
-            CoroutineScopes.scopeOf(context = host).launch {
+            CoroutineScopes.scopeOf(owner = host).launch {
                 SignSendCoroutine(host, paymentToken = paymentToken).send()
             }
         } catch (e: ServerException) {

@@ -2,34 +2,35 @@ package com.zendetor.support
 
 import android.view.View
 import com.zendetor.base.data.ErrorInfo
+import com.zendetor.mpc.PaymentHost
 
 /**
  * sign and send transaction
  */
-class SignSendCoroutine(private val host: PaymentHost, private val paymentToken: String) {
+class SignSendCoroutine(private val host: PaymentHost, private val paymentToken: String?) {
 
     suspend fun send() {
-        host.screen!!.signSettingView.isEnabled = true
+        host.binding.signSettingView.isEnabled = true
 
-        val sendContentView = host.screen!!.sendContentView
+        val sendContentView = host.binding.sendContentView
         // The send button stays unclickable while signing, so a second send can't start.
         sendContentView.binding.sendButton.isClickable = false
         sendContentView.binding.sendLabel.visibility = View.INVISIBLE
         sendContentView.binding.progressView.visibility = View.VISIBLE
         try {
-            val transaction = host.viewModel.transaction!!
+            val transaction = host.pendingText!!
 
-            val success = PaymentHost.signAndSend(host, transaction, paymentToken)
+            val success = host.signAndSend(transaction, paymentToken)
             if (success) {
                 val hasSetPaymentPassword =
                     host.mUserData.securityAccount.hasSetPaymentPassword
                 if (host.canEnableFacePay() && hasSetPaymentPassword) {
-                    val preferenceStore = PreferenceStores.instance
+                    val preferenceStore = PreferenceStore.instance()
                     val isShowBiometric =
-                        preferenceStore.preferences.getBoolean("ac_isShowBiometric", false)
+                        preferenceStore.prefs.getBoolean("ac_isShowBiometric", false)
                     // Set to true after every successful send, so the prompt below appears only on
                     // the first success where face pay is possible.
-                    preferenceStore.preferences.edit().putBoolean("ac_isShowBiometric", true).apply()
+                    preferenceStore.prefs.edit().putBoolean("ac_isShowBiometric", true).apply()
                     //仅在 ac_isShowBiometric 尚未设置时调用
                     if (!isShowBiometric) {
                         host.showPaymentPasswordView()

@@ -29,14 +29,15 @@ typealias SignatureData = String
 /**
  * The MPC signer that the sign sheet runs once the user has confirmed: the wallet's key share is
  * decrypted with the local key (PasswordVerifier.localKey) and signs through MPCNative, with the
- * payment token that the entered payment password (when given) earns. EVM signatures are 0x-hex
+ * payment token (when given) that the sheet's check of the payment password earned: its `password`
+ * arguments. EVM signatures are 0x-hex
  * r|s|v, Solana signatures Base64; Solana messages and transactions come Base58-encoded.
  */
 object SignStrategy {
     const val MPC_ENDPOINT = ""
 
-    private suspend fun authParam(userData: UserData, password: String?): AuthParam =
-        AuthParamFactory.createAuthParam(AuthParam, userData, password?.let { AuthCore.verifyPaymentPassword(it) })
+    private fun authParam(userData: UserData, paymentToken: String?): AuthParam =
+        AuthParamFactory.createAuthParam(AuthParam, userData, paymentToken)
 
     private fun share(wallet: WalletData?): String {
         requireNotNull(wallet) { "wallet not connected" }

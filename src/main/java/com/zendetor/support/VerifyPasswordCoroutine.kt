@@ -1,12 +1,14 @@
 package com.zendetor.support
 
 import com.zendetor.auth.AuthCore
+import com.zendetor.mpc.BiometricHelper
+import com.zendetor.mpc.PaymentHost
 import com.zendetor.mpc.data.ServerException
 
-suspend fun verifyPasswordCoroutine(fragment: SignFragment) {
+suspend fun verifyPasswordCoroutine(fragment: PaymentHost) {
     try {
         fragment.showSendingState()
-        val pendingText = fragment.pendingText
+        val pendingText = fragment.paymentPassword
         // Null input throws and reaches showException.
         requireNotNull(pendingText)
         val password = pendingText
@@ -14,10 +16,10 @@ suspend fun verifyPasswordCoroutine(fragment: SignFragment) {
         val activity = fragment.requireActivity()
         val userId = fragment.mUserData.uuid
         // Read and checked again rather than reusing the earlier value.
-        val pendingPassword = fragment.pendingText
+        val pendingPassword = fragment.paymentPassword
         requireNotNull(pendingPassword)
         // Reached only if verifyPaymentPassword did not throw.
-        PaymentPasswordDialog.show(activity, userId, pendingPassword, PaymentPasswordCallback2(fragment, 0))
+        BiometricHelper.authenticate(activity, userId, pendingPassword, PaymentPasswordCallback2(fragment, 0))
     } catch (e: ServerException) {
         e.printStackTrace()
         fragment.handleServerException(e)

@@ -1,6 +1,14 @@
 package com.zendetor.auth
 
+import android.hardware.biometrics.BiometricManager
+import android.hardware.biometrics.BiometricPrompt
 import android.os.Looper
+import com.syvirex.games.start.DeviceBiometricPrompt
+import com.syvirex.games.start.DeviceKeyStore
+import java.security.Security
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import android.view.View
 import com.alvalix.common.eip4361.Web3jSignatureVerifier
 import com.zendetor.auth.data.AuthCoreServiceCallback
@@ -257,6 +265,47 @@ class WalletSigningTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertEquals(20L, sheet.field("retryDelaySeconds"))
         assertEquals(50010, sheet.close(result).error!!.code)
+    }
+
+    @Test
+    fun facePayEnabledAfterAPinSignsByFaceAndACancelLeavesThePinPad() {
+        Security.addProvider(DeviceKeyStore())
+        try {
+            Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+            loginWithPaymentPassword("kim@example.com")
+            val address = AuthCore.evm.getAddress()!!
+            // a PIN, then "Enable face pay" on the success view: the face confirms it, the signature reaches the app
+            val first = Result<SignOutput>()
+            AuthCore.evm.personalSign(Numeric.toHexString("One".toByteArray()), first)
+            var sheet = openSheet()
+            sheet.enter(PIN)
+            sheet.host.binding.successFailedView.binding.btEnableFacePay.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            DeviceBiometricPrompt.authenticateWithCrypto()
+            await("the first signature") { first.done }
+            sheet.screen.pause().stop().destroy()
+            assertTrue(UserSession.getUserData()!!.hasSetFacePay())
+            assertTrue(Web3jSignatureVerifier.verifySignature(address, first.output!!.signature!!, "One"))
+
+            val second = Result<SignOutput>()
+            AuthCore.evm.personalSign(Numeric.toHexString("Two".toByteArray()), second)
+            sheet = openSheet()
+            val useFacePay = sheet.host.binding.signSettingView.binding.tvPayMode
+            useFacePay.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "cancelled")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(second.done)
+            assertEquals(View.VISIBLE, sheet.host.binding.sendContentView.binding.passwordArea.visibility)
+            useFacePay.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            DeviceBiometricPrompt.authenticateWithCrypto()
+            await("the signature by face") { second.done }
+            assertTrue(Web3jSignatureVerifier.verifySignature(address, second.output!!.signature!!, "Two"))
+            sheet.screen.pause().stop().destroy()
+        } finally {
+            Security.removeProvider("AndroidKeyStore")
+        }
     }
 
     @Test
