@@ -6,12 +6,7 @@ import android.widget.TextView
 import com.zendetor.connectkit.R
 
 /** The views of layout ck_item_secondory_wallet_adapter. */
-class CkItemSecondoryWalletAdapterBinding(val root: View) {
+class CkItemSecondoryWalletAdapterBinding(root: View) : RowBinding(root) {
     val ivIcon: ImageView = root.findViewById(R.id.ivIcon)!!
     val tvName: TextView = root.findViewById(R.id.tvName)!!
-
-    companion object {
-        @JvmStatic
-        fun bind(view: View) = CkItemSecondoryWalletAdapterBinding(view)
-    }
 }

@@ -5,13 +5,8 @@ import android.widget.TextView
 import com.zendetor.connectkit.R
 
 /** The views of layout connect_kit_item_country_code. */
-class ConnectKitItemCountryCodeBinding(val root: View) {
+class ConnectKitItemCountryCodeBinding(root: View) : RowBinding(root) {
     val tvIcon: TextView = root.findViewById(R.id.tvIcon)!!
     val tvName: TextView = root.findViewById(R.id.tvName)!!
     val tvCode: TextView = root.findViewById(R.id.tvCode)!!
-
-    companion object {
-        @JvmStatic
-        fun bind(view: View) = ConnectKitItemCountryCodeBinding(view)
-    }
 }

@@ -5,11 +5,6 @@ import android.widget.ImageView
 import com.zendetor.connectkit.R
 
 /** The views of layout connect_kit_item_support_login_type. */
-class ConnectKitItemSupportLoginTypeBinding(val root: View) {
+class ConnectKitItemSupportLoginTypeBinding(root: View) : RowBinding(root) {
     val ivIcon: ImageView = root.findViewById(R.id.ivIcon)!!
-
-    companion object {
-        @JvmStatic
-        fun bind(view: View) = ConnectKitItemSupportLoginTypeBinding(view)
-    }
 }
