@@ -8,6 +8,9 @@ import com.zendetor.connectkit.databinding.ConnectKitItemConnectWalletBinding;
 import com.zendetor.connectkit.databinding.ConnectKitItemCountryCodeBinding;
 import com.zendetor.connectkit.databinding.ConnectKitItemSupportLoginTypeBinding;
 import com.zendetor.connectkit.databinding.ConnectKitItemSupportLoginTypeVerticalBinding;
+import com.zendetor.mpc.SignPageBindingImpl;
+import com.zendetor.support.LayoutIdMap;
+import com.zendetor.support.LayoutIds;
 
 import java.util.HashMap;
 
@@ -20,6 +23,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final HashMap<String, Integer> layoutIdsByTag = new HashMap<>();
 
     static {
+        layoutIdsByTag.putAll(LayoutIdMap.layoutIdsByTag);
         layoutIdsByTag.put("layout/ck_item_secondory_wallet_adapter_0", R.layout.ck_item_secondory_wallet_adapter);
         layoutIdsByTag.put("layout/connect_kit_item_connect_wallet_0", R.layout.connect_kit_item_connect_wallet);
         layoutIdsByTag.put("layout/connect_kit_item_country_code_0", R.layout.connect_kit_item_country_code);
@@ -29,6 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == LayoutIds.ac_fragment_sign) return new SignPageBindingImpl(component, view);
         if (layoutId == R.layout.ck_item_secondory_wallet_adapter) return new CkItemSecondoryWalletAdapterBinding(view);
         if (layoutId == R.layout.connect_kit_item_connect_wallet) return new ConnectKitItemConnectWalletBinding(view);
         if (layoutId == R.layout.connect_kit_item_country_code) return new ConnectKitItemCountryCodeBinding(view);

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.zendetor.auth.BR;
@@ -15,13 +16,18 @@ import com.zendetor.auth.ui.sign.widget.SignSendContentView;
 import com.zendetor.auth.ui.sign.widget.SignSendContentViewLoading;
 import com.zendetor.auth.ui.sign.widget.SignSettingView;
 import com.zendetor.auth.ui.sign.widget.SignSuccessFailedView;
+import com.zendetor.support.SignPageBinding;
+import com.zendetor.support.ViewIds;
 
 public final class SignPageBindingImpl extends SignPageBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1;
 
     public SignPageBindingImpl(DataBindingComponent databindingComponent, View root) {
-        Object[] bindings = DataBindingBase.mapBindings(databindingComponent, root, 9, null, sViewsWithIds);
+        this(databindingComponent, root, ViewDataBinding.mapBindings(databindingComponent, root, 9, null, sViewsWithIds));
+    }
+
+    private SignPageBindingImpl(DataBindingComponent databindingComponent, View root, Object[] bindings) {
         super(databindingComponent, root, ((AppCompatImageView) bindings[2]), ((ForgotPaymentPwdView) bindings[7]), ((LinearLayout) bindings[1]), ((LottieAnimationView) bindings[8]), ((RelativeLayout) bindings[0]), ((SignSettingView) bindings[3]), ((SignSendContentView) bindings[4]), ((SignSendContentViewLoading) bindings[5]), ((SignSuccessFailedView) bindings[6]));
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -3,6 +3,8 @@ package com.zendetor.support
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 
 /** Inflates one of the sign and login sheets' layouts and binds its views (what data binding generates for them). */
 object BindingInflater {
@@ -12,7 +14,7 @@ object BindingInflater {
         val root = if (attachToParent && parent != null) parent.getChildAt(parent.childCount - 1) else view
         @Suppress("UNCHECKED_CAST")
         return when (layoutId) {
-            LayoutIds.ac_fragment_sign -> SignPageBinding.bind(root)
+            LayoutIds.ac_fragment_sign -> DataBindingUtil.bind<SignPageBinding>(root, component as DataBindingComponent?)
             LayoutIds.ac_fragment_sign_send_content -> SignSendContentBinding(root)
             LayoutIds.ac_fragment_sign_send_content_loading -> SignSendContentLoadingBinding(root)
             LayoutIds.ac_fragment_sign_setting -> SignSettingBinding(root)

@@ -18,4 +18,12 @@ public abstract class ViewIds {
     public static final int ivPwdCircle = R.id.ivPwdCircle;
     public static final int etPwdLine = R.id.etPwdLine;
     public static final int recyclerView = R.id.recyclerView;
+    public static final int llAllContentExpLoading = R.id.llAllContentExpLoading;
+    public static final int close = R.id.close;
+    public static final int rlSetting = R.id.rlSetting;
+    public static final int signSendContentView = R.id.signSendContentView;
+    public static final int signSendContentViewLoading = R.id.signSendContentViewLoading;
+    public static final int signSuccessFailedView = R.id.signSuccessFailedView;
+    public static final int forgotPwd = R.id.forgotPwd;
+    public static final int lottieLoading = R.id.lottieLoading;
 }
