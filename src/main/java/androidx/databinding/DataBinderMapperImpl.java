@@ -10,6 +10,8 @@ import com.zendetor.connectkit.databinding.ConnectKitItemSupportLoginTypeBinding
 import com.zendetor.connectkit.databinding.ConnectKitItemSupportLoginTypeVerticalBinding;
 import com.zendetor.mpc.SignPageBindingImpl;
 import com.zendetor.support.LayoutIdMap;
+import com.zendetor.support.IconBindingImpl;
+import com.zendetor.support.ImageRecyclerBinding;
 import com.zendetor.support.LayoutIds;
 
 import java.util.HashMap;
@@ -34,6 +36,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == LayoutIds.ac_fragment_sign) return new SignPageBindingImpl(component, view);
+        if (layoutId == LayoutIds.ac_item_support_login_type) return new IconBindingImpl(component, view);
+        if (layoutId == LayoutIds.ac_pop_country_code_list) return new ImageRecyclerBinding(component, view);
         if (layoutId == R.layout.ck_item_secondory_wallet_adapter) return new CkItemSecondoryWalletAdapterBinding(view);
         if (layoutId == R.layout.connect_kit_item_connect_wallet) return new ConnectKitItemConnectWalletBinding(view);
         if (layoutId == R.layout.connect_kit_item_country_code) return new ConnectKitItemCountryCodeBinding(view);

@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public abstract class ContentBinding2 extends DataBindingBase {
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ContentBinding2 extends ViewDataBinding {
 
     public final RelativeLayout rootLayout;
     public final TextView firstText;

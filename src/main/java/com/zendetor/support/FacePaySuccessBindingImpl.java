@@ -8,8 +8,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public final class FacePaySuccessBindingImpl extends DataBindingBase {
+public final class FacePaySuccessBindingImpl extends FacePaySuccessBinding {
     public long mDirtyFlags;
     /**
      * Maps view ids to slots of the bindings array. Slot 0 is the root and slots 1 to 4 are the
@@ -48,7 +49,7 @@ public final class FacePaySuccessBindingImpl extends DataBindingBase {
 
     public FacePaySuccessBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 5 is the slot count: the root plus four views.
-        this(dataBindingComponent, view, ViewBinding.mapBindings(dataBindingComponent, view, 5, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, sViewsWithIds));
     }
 
     private FacePaySuccessBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {

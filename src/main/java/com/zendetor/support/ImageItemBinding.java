@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-public abstract class ImageItemBinding extends PaymentScreen {
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ImageItemBinding extends ViewDataBinding {
     public final ImageView image;
     public final RelativeLayout container;
 

@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendetor.auth.BR;
 
-public final class ImageRecyclerBinding extends RecyclerLayoutBinding {
+public final class ImageRecyclerBinding extends RelativeRootBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
@@ -20,7 +21,7 @@ public final class ImageRecyclerBinding extends RecyclerLayoutBinding {
 
     public ImageRecyclerBinding(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view,
-                DataBindingBase.mapBindings(dataBindingComponent, view, 2, null, viewIdMap));
+                ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, viewIdMap));
     }
 
     private ImageRecyclerBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {

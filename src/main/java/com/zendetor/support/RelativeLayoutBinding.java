@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class RelativeLayoutBinding extends RelativeRootBinding {
     /**
@@ -13,7 +14,7 @@ public final class RelativeLayoutBinding extends RelativeRootBinding {
 
     public RelativeLayoutBinding(DataBindingComponent component, View root) {
         // One bound view is mapped, and element 0 is the root RelativeLayout.
-        super(component, root, (RelativeLayout) PaymentScreen.mapBindings(component, root, 1, null, null)[0]);
+        super(component, root, (RelativeLayout) ViewDataBinding.mapBindings(component, root, 1, null, null)[0]);
         rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -26,4 +26,9 @@ public abstract class ViewIds {
     public static final int signSuccessFailedView = R.id.signSuccessFailedView;
     public static final int forgotPwd = R.id.forgotPwd;
     public static final int lottieLoading = R.id.lottieLoading;
+    public static final int ivIcon = R.id.ivIcon;
+    public static final int ivStatus = R.id.ivStatus;
+    public static final int tvSignTitle = R.id.tvSignTitle;
+    public static final int tvSignSuccessTip1 = R.id.tvSignSuccessTip1;
+    public static final int btEnableFacePay = R.id.btEnableFacePay;
 }

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import coil.decode.SvgDecoder
 import coil.transition.CrossfadeTransition
 import com.zendetor.auth.controller.AuthCoreWebActivity
@@ -32,6 +34,7 @@ import com.zendetor.base.model.SocialLoginType
 import com.zendetor.base.model.UserInfo
 import com.zendetor.mpc.data.ServerException
 import com.zendetor.support.ConnectListener
+import com.zendetor.support.ImageItemBinding
 import com.zendetor.support.ParticleMasterPwdHelper
 import com.zendetor.support.R
 import com.zendetor.support.UserSession
@@ -45,6 +48,7 @@ import network.particle.chains.ChainInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -135,6 +139,9 @@ class AuthCoreTest {
         val page = Robolectric.buildActivity(AuthCoreLoginActivity::class.java, nextStarted()).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val sheet = page.supportFragmentManager.findFragmentByTag("login")!!.requireView()
+        // the other ways to log in: each row's icon is bound through its data binding (IconBindingImpl)
+        val otherWay = sheet.findViewById<RecyclerView>(R.id.rvCountryCodes)!!.getChildAt(0)
+        assertNotNull(DataBindingUtil.getBinding<ImageItemBinding>(otherWay)!!.image.drawable)
         sheet.findViewById<EditText>(R.id.etPhoneOrEmail)!!.setText("ada@example.com")
         sheet.findViewById<View>(R.id.mcvSend)!!.performClick()
         await("the code page") { sheet.findViewById<View>(R.id.llHint)!!.visibility == View.VISIBLE }
