@@ -50,8 +50,10 @@ object ChainRpc {
             "type" to if (transfer) "native_transfer" else "contract_call",
             "estimatedChanges" to mapOf("natives" to listOf(mapOf("address" to from, "nativeChange" to "-" + tx.value))),
             "data" to mapOf("from" to from, "to" to tx.to, "nonce" to Numeric.toHexStringWithPrefix(tx.nonce),
-                "gasLimit" to Numeric.toHexStringWithPrefix(tx.gasLimit), "gasPrice" to Numeric.toHexStringWithPrefix(tx.gasPrice),
-                "value" to Numeric.toHexStringWithPrefix(tx.value), "data" to (tx.data ?: "0x"))
+                "gasLimit" to Numeric.toHexStringWithPrefix(tx.gasLimit), "value" to Numeric.toHexStringWithPrefix(tx.value),
+                "data" to (tx.data ?: "0x")) + ((tx.transaction as? Transaction1559)
+                ?.let { mapOf("type" to "0x2", "maxFeePerGas" to Numeric.toHexStringWithPrefix(it.maxFeePerGas)) }
+                ?: mapOf("gasPrice" to Numeric.toHexStringWithPrefix(tx.gasPrice)))
         )
     }
 

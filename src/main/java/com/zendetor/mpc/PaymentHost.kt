@@ -14,6 +14,7 @@ import com.zendetor.auth.data.SyncUserInfoStatus
 import com.zendetor.auth.data.UserData
 import com.zendetor.auth.data.event.PaymentPwdChangedEvent
 import com.zendetor.auth.ui.sign.SignActivity
+import com.zendetor.auth.ui.sign.utils.TransDetail
 import com.zendetor.base.data.ErrorInfo
 import com.zendetor.base.data.SignAllOutput
 import com.zendetor.base.data.SignOutput
@@ -25,6 +26,8 @@ import com.zendetor.support.BaseBottomSheetFragment
 import com.zendetor.support.CoroutineScopes
 import com.zendetor.support.LayoutIds
 import com.zendetor.support.PayAction
+import com.zendetor.support.SignDetailHelper
+import com.zendetor.support.SignDetailsFragment
 import com.zendetor.support.SignStrategy
 import com.zendetor.support.UserSession
 import com.zendetor.support.WalletSigner
@@ -125,6 +128,12 @@ class PaymentHost(
         CoroutineScopes.lifecycleScope(this).launch {
             syncUserInfo()
 
+            // The preview of what is signed: the sheet's title and content, and the details' rows.
+            signViewModel.hexData = pendingText
+            (runCatching { SignDetailHelper.buildSignDetail(SignActivity.signType, pendingText ?: "") }.getOrNull() as? TransDetail)?.let {
+                signViewModel.transDetail = it
+                binding.sendContentView.setTransDetail(it)
+            }
             mUserData = UserSession.getUserData() ?: return@launch
 
             if (!mUserData.securityAccount.hasSetPaymentPassword) {
@@ -202,6 +211,7 @@ class PaymentHost(
         }
 
         binding.sendContentView.setSignDetailsOnClickCallBack {
+            SignDetailsFragment().show(childFragmentManager, "signDetails")
         }
 
         binding.sendContentView.setPasswordInputLayoutCallback { text ->

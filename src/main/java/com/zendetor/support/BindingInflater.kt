@@ -21,6 +21,7 @@ object BindingInflater {
             LayoutIds.ac_fragment_sign_success_failed -> SignSuccessFailedBinding(root)
             LayoutIds.ac_fragment_forgot_paymentpwd -> ForgotPaymentPwdBinding(root)
             LayoutIds.ac_fragment_login -> ContentBinding(root)
+            LayoutIds.ac_fragment_sign_details -> SignDetailsBinding(root)
             else -> throw IllegalArgumentException("no binding for layout $layoutId")
         } as T
     }

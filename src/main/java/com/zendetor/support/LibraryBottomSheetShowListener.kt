@@ -11,7 +11,7 @@ import com.zendetor.connectkit.ui.base.fragment.BaseBottomSheetDialogFragment
 
 /**
  * Kind 5 and the default of BottomSheetShowListener (which is built): the sign preview's sheet
- * (SignDetailsFragment, out of the build) through material's private members (its callbacks list),
+ * (SignDetailsFragment, which expands its own sheet) through material's private members (its callbacks list),
  * and ConnectKit's sheets through an onDialogShow that no file declares. Out of the build.
  */
 class LibraryBottomSheetShowListener(

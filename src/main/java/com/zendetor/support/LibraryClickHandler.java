@@ -12,7 +12,7 @@ import com.zendetor.auth.utils.ToastyUtil;
 /**
  * Kinds 0 to 2 of ClickHandler (the sign sheet's address copy, which is built): BRVAH's item clicks
  * on its obfuscated members (the real library stands for them) and the copy of the sign sheet's
- * preview (SignDetailsFragment, out of the build). This file stays out of the build.
+ * preview (SignDetailsFragment, whose rows copy their own). This file stays out of the build.
  */
 public final class LibraryClickHandler implements View.OnClickListener {
     public final int handlerType;

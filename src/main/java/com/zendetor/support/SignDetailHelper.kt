@@ -1,6 +1,8 @@
 package com.zendetor.support
 
 import android.text.TextUtils
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.zendetor.auth.data.SignedType
 import com.zendetor.auth.data.TransactionType
 import com.zendetor.auth.data.req.JsonRpcRequest
@@ -63,7 +65,7 @@ object SignDetailHelper {
             // catch and returns null.
             val paramList = data.toParamList()
             val req = JsonRpcRequest("enhancedDeserializeTransaction", paramList)
-            val resp = JsonRpcClient.call(req) as JsonRpcResponse
+            val resp = JsonRpcClient.request(req)
             if (resp.isSuccess) {
                 val json = resp.result!!.asJsonObject
                 val estimatedChanges =
@@ -73,7 +75,7 @@ object SignDetailHelper {
                 val tokens = estimatedChanges.getAsJsonArray("tokens")
                 // The branches are checked in order: NFT changes first, then token changes, then
                 // native changes. Only one summary is built, even when several kinds change.
-                if (!nfts.elements.isEmpty()) {
+                if (!nfts.isEmpty()) {
                     // first() throws when no entry has a negative change, so a list with only
                     // incoming NFTs returns null through the catch.
                     val nftChange = nfts.first { it.asJsonObject["amountChange"].asLong < 0 }
@@ -86,14 +88,14 @@ object SignDetailHelper {
                         ),
                         deserializeTypedData = json
                     )
-                } else if (!tokens.elements.isEmpty()) {
+                } else if (!tokens.isEmpty()) {
                     val tokenChange = tokens.first { it.asJsonObject["amountChange"].asLong < 0 }
                     val amount = tokenChange.asJsonObject["amountChange"].asLong.toString()
                     // An empty symbol falls back to the shortened mint address so the currency is
                     // never blank.
                     val currency = if (TextUtils.isEmpty(tokenChange.asJsonObject["symbol"].asString)) {
                         val mint = tokenChange.asJsonObject["mint"].asString
-                        shortAddress(mint)
+                        AddressFormatter.shortenAddress(mint)
                     } else {
                         tokenChange.asJsonObject["symbol"].asString
                     }
@@ -109,7 +111,7 @@ object SignDetailHelper {
                         ),
                         deserializeTypedData = json
                     )
-                } else if (!sols.elements.isEmpty()) {
+                } else if (!sols.isEmpty()) {
                     val lamportSender = sols.first { it.asJsonObject["lamportsChange"].asLong < 0 }
                     // When no account gains lamports, the sender's own address is shown as the
                     // destination.
@@ -121,7 +123,7 @@ object SignDetailHelper {
                         "${formatUnits(amount, ParticleNetwork.getChainInfo().nativeCurrency.decimals)} ${
                             ParticleNetwork.getChainInfo().nativeCurrency.symbol
                         }"
-                    val address = shortAddress(to)
+                    val address = AddressFormatter.shortenAddress(to)
                     return TransDetail(
                         ParticleNetwork.context.getString(AccountStringIds.ac_sign_title_confirm_sending),
                         ParticleNetwork.context.getString(
@@ -200,8 +202,8 @@ object SignDetailHelper {
                     val key = HexUtils.decodeWithPrefix(content)
                     val req =
                         JsonRpcRequest("particle_deserializeTypedData", key.toParamList())
-                    resp = JsonRpcClient.call(req)
-                    if ((resp as JsonRpcResponse).isSuccess) {
+                    resp = JsonRpcClient.request(req)
+                    if ((resp as JsonRpcResponse<JsonElement>).isSuccess) {
                         val json = resp.result!!.asJsonObject
                         val type = json["type"]?.asString
                         // Only seaport listings with at least one offer get a specific summary.
@@ -243,8 +245,8 @@ object SignDetailHelper {
             SignedType.SignSendTransaction -> {
                 // These lookups sit outside both try blocks, so a missing user or address throws
                 // to the caller.
-                val user = AuthCoreStorage.getUserData()!!
-                val from = user.currChainWallet.publicAddress!!
+                val user = UserSession.getUserData()!!
+                val from = user.currChainWallet!!.publicAddress!!
                 var resp: Any? = null
                 try {
                     val transaction = WalletSigner.transaction!!
@@ -265,7 +267,7 @@ object SignDetailHelper {
                                 rpcTxRawHex,
                             ).toParamList()
                         )
-                    resp = JsonRpcClient.call(req)
+                    resp = JsonRpcClient.request(req)
                 } catch (e: Exception) {
                     // If building or sending the request fails, the user sees an
                     // unknown-transaction detail showing their own address.
@@ -277,7 +279,7 @@ object SignDetailHelper {
                             ),
                             ParticleNetwork.context.getString(
                                 AccountStringIds.ac_sign_title_unknown_content,
-                                shortAddress(from)
+                                AddressFormatter.shortenAddress(from)
                             )
                         )
                     return result
@@ -285,8 +287,8 @@ object SignDetailHelper {
                 try {
                     // A failed cast, a missing field or an empty change array lands in the catch
                     // and then falls through to the unknown detail at the end.
-                    resp = resp as JsonRpcResponse
-                    DebugLog.log("response: $resp")
+                    resp = resp as JsonRpcResponse<JsonElement>
+                    Logger3.log("response: $resp")
                     if (resp.isSuccess) {
                         val json = resp.result!!.asJsonObject
                         val type = json["type"]?.asString
@@ -306,7 +308,7 @@ object SignDetailHelper {
                                         ParticleNetwork.getChainInfo().nativeCurrency.decimals
                                     )
                                 } ${ParticleNetwork.getChainInfo().nativeCurrency.symbol}"
-                            val address = shortAddress(to)
+                            val address = AddressFormatter.shortenAddress(to)
                             val result =
                                 TransDetail(
                                     ParticleNetwork.context.getString(
@@ -333,7 +335,7 @@ object SignDetailHelper {
                             val symbol = tokens["symbol"].asString
                             val decimals = tokens["decimals"].asInt
                             val currency = "${formatUnits(amount, decimals)} $symbol"
-                            val address = shortAddress(to)
+                            val address = AddressFormatter.shortenAddress(to)
                             val result =
                                 TransDetail(
                                     ParticleNetwork.context.getString(
@@ -377,7 +379,7 @@ object SignDetailHelper {
                             val amount = nft?.get("amountChange")?.asString
                             val name = nft?.get("name")?.asString
                             val currency = "${amount ?: ""} ${name ?: ""}".trim()
-                            val address = shortAddress(to)
+                            val address = AddressFormatter.shortenAddress(to)
                             val result = TransDetail(
                                 ParticleNetwork.context.getString(
                                     AccountStringIds.ac_sign_title_send_nft
@@ -405,7 +407,7 @@ object SignDetailHelper {
                                 val amount = nft.asJsonObject["amountChange"].asString
                                 val name = nft["name"].asString
                                 val currency = "$amount $name"
-                                val address = shortAddress(from)
+                                val address = AddressFormatter.shortenAddress(from)
                                 val result = TransDetail(
                                     ParticleNetwork.context.getString(
                                         AccountStringIds.ac_sign_title_buy_nft
@@ -428,7 +430,7 @@ object SignDetailHelper {
                                 val amount = nft.asJsonObject["amountChange"].asString
                                 val name = nft["name"].asString
                                 val currency = "$amount $name"
-                                val address = shortAddress(from)
+                                val address = AddressFormatter.shortenAddress(from)
                                 val result = TransDetail(
                                     ParticleNetwork.context.getString(
                                         AccountStringIds.ac_sign_title_cancel_nft_list
@@ -452,7 +454,7 @@ object SignDetailHelper {
                                 ),
                                 ParticleNetwork.context.getString(
                                     AccountStringIds.ac_sign_title_unknown_content,
-                                    shortAddress(to)
+                                    AddressFormatter.shortenAddress(to)
                                 ),
                                 deserializeTypedData = json
                             )
@@ -471,7 +473,7 @@ object SignDetailHelper {
                         ),
                         ParticleNetwork.context.getString(
                             AccountStringIds.ac_sign_title_unknown_content,
-                            shortAddress(from)
+                            AddressFormatter.shortenAddress(from)
                         )
                     )
                 return result

@@ -15,13 +15,14 @@ import com.zendetor.auth.ui.sign.utils.SignDetailsUtils
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.utils.Base58Utils
 import com.zendetor.base.utils.HexUtils
+import com.zendetor.mpc.SignViewModel
 import java.math.BigDecimal
 import java.util.regex.Pattern
 import kotlin.math.pow
 
 // Detail item types: 0 = full text, 1 = title/value row, 3 = divider line
 class SignDetailsFragment :
-    BaseBottomSheetFragment<SignViewModel, SignDetailsBinding>(R.layout.ac_fragment_sign_details) {
+    BaseBottomSheetFragment<SignDetailsBinding>(R.layout.ac_fragment_sign_details) {
 
     val viewModel: SignViewModel by activityViewModels()
     val detailItems = ArrayList<DetailItem>()
@@ -41,7 +42,7 @@ class SignDetailsFragment :
 
         if (ParticleNetwork.isEvmChain()) {
             // evm
-            if (SignActivity.signedType.isTextContext()) {
+            if (SignActivity.signType.isTextContext()) {
                 val textItem = DetailItem(0)
                 // hexData wins over rawData, and rawData must be non-null whenever hexData is
                 // null.
@@ -120,11 +121,11 @@ class SignDetailsFragment :
             }
         } else {
             // solana
-            if (SignActivity.signedType.isTextContext()) {
+            if (SignActivity.signType.isTextContext()) {
                 // text sign
                 val textItem = DetailItem(0)
                 val data = try {
-                    String(Base58Utils.decode(viewModel.hexData), Charsets.UTF_8)
+                    String(Base58Utils.decode(viewModel.hexData!!), Charsets.UTF_8)
                 } catch (e: Exception) {
                     viewModel.hexData
                 }
@@ -238,11 +239,11 @@ class SignDetailsFragment :
                                 element.asJsonObject.get("type").asString
                             // The number is 1-based. Types missing from the map, or mapped to
                             // null, are labelled "Unknown".
-                            title = "#${index + 1} " + if (SignDetailsUtils.getInstructionsMap()
+                            title = "#${index + 1} " + if (SignDetailsUtils.instructionsMap
                                             .containsKey(instructionType)
-                                    && (SignDetailsUtils.getInstructionsMap()[instructionType] != null)
+                                    && (SignDetailsUtils.instructionsMap[instructionType] != null)
                             )  {
-                                SignDetailsUtils.getInstructionsMap()[instructionType]
+                                SignDetailsUtils.instructionsMap[instructionType]
                             } else {
                                 "Unknown"
                             }
@@ -280,19 +281,19 @@ class SignDetailsFragment :
                         R.layout.ac_item_trans_details_from_to,
                         null,
                     )
-                    item.findViewById<TextView>(R.id.tvStart).text = detailItem.title ?: ""
-                    item.findViewById<TextView>(R.id.tvEnd).text = detailItem.value ?: ""
+                    item.findViewById<TextView>(R.id.tvStart)!!.text = detailItem.title ?: ""
+                    item.findViewById<TextView>(R.id.tvEnd)!!.text = detailItem.value ?: ""
                     detailItem.valueColor?.let {
-                        item.findViewById<TextView>(R.id.tvEnd).setTextColor(it)
+                        item.findViewById<TextView>(R.id.tvEnd)!!.setTextColor(it)
                     }
                     detailItem.bold?.let {
-                        item.findViewById<TextView>(R.id.tvStart).setTypeface(null, Typeface.BOLD)
+                        item.findViewById<TextView>(R.id.tvStart)!!.setTypeface(null, Typeface.BOLD)
                     }
                     // Tapping copies the full, unformatted address, while the row shows the
                     // formatted one.
                     detailItem.link?.let { link ->
                         item.setOnClickListener {
-                            link.copy2Clipboard(requireActivity(), R.string.ac_str_copied_tips)
+                            link.copy2Clipboard(requireActivity(), R.string.ac_copied_to_clipboard)
                         }
                     }
 
@@ -312,7 +313,7 @@ class SignDetailsFragment :
                         R.layout.ac_item_trans_details_all_text,
                         binding.detailsContainer
                     )
-                    item.findViewById<TextView>(R.id.tvAllText).text = detailItem.text
+                    item.findViewById<TextView>(R.id.tvAllText)!!.text = detailItem.text
                 }
 
                 else -> {}

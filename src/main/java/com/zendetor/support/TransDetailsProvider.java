@@ -6,6 +6,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Provider whose item type, layout and binding all follow viewType: 0 shows full text, 1 a
  * start/end pair, and any other value a line row.
@@ -40,39 +42,39 @@ public final class TransDetailsProvider extends BaseItemProvider {
 
     @Override
     public final void convert(BaseViewHolder holder, Object data) {
-        // Every branch casts data to TransDetailItem, so any other item class throws
+        // Every branch casts data to DetailItem, so any other item class throws
         // ClassCastException here.
         switch(viewType) {
             case 0:
-                bindItem(holder, (TransDetailItem) data);
+                bindItem(holder, (DetailItem) data);
                 break;
             case 1:
-                bindItem(holder, (TransDetailItem) data);
+                bindItem(holder, (DetailItem) data);
                 break;
             default:
-                bindItem(holder, (TransDetailItem) data);
+                bindItem(holder, (DetailItem) data);
                 break;
         }
     }
 
-    public final void bindItem(BaseViewHolder holder, TransDetailItem transDetail) {
+    public final void bindItem(BaseViewHolder holder, DetailItem transDetail) {
         switch(viewType) {
             case 0:
-                ParamChecks.checkNotNull(holder, "helper");
-                ParamChecks.checkNotNull(transDetail, "data");
-                ((TextView) holder.getView(ViewIds.tvAllText)).setText(transDetail.allText);
+                Intrinsics.checkNotNullParameter(holder, "helper");
+                Intrinsics.checkNotNullParameter(transDetail, "data");
+                ((TextView) holder.getView(ViewIds.tvAllText)).setText(transDetail.getText());
                 break;
             case 1:
-                ParamChecks.checkNotNull(holder, "helper");
-                ParamChecks.checkNotNull(transDetail, "item");
-                ((TextView) holder.getView(ViewIds.tvStart)).setText(transDetail.startText);
-                ((TextView) holder.getView(ViewIds.tvEnd)).setText(transDetail.endText);
+                Intrinsics.checkNotNullParameter(holder, "helper");
+                Intrinsics.checkNotNullParameter(transDetail, "item");
+                ((TextView) holder.getView(ViewIds.tvStart)).setText(transDetail.getTitle());
+                ((TextView) holder.getView(ViewIds.tvEnd)).setText(transDetail.getValue());
                 // Without a color, the end text keeps whatever color its view already has.
-                Number textColor = transDetail.endTextColor;
+                Number textColor = transDetail.getValueColor();
                 if (textColor != null) {
                     ((TextView)holder.getView(ViewIds.tvEnd)).setTextColor(textColor.intValue());
                 }
-                Boolean isBold = transDetail.startBold;
+                Boolean isBold = transDetail.getBold();
                 // any non-null flag makes the start text bold
                 if (isBold != null) {
                     ((TextView)holder.getView(ViewIds.tvStart)).setTypeface((Typeface)null, Typeface.BOLD);
@@ -80,8 +82,8 @@ public final class TransDetailsProvider extends BaseItemProvider {
                 break;
             default:
                 // Line rows bind no data; only the arguments are checked.
-                ParamChecks.checkNotNull(holder, "helper");
-                ParamChecks.checkNotNull(transDetail, "item");
+                Intrinsics.checkNotNullParameter(holder, "helper");
+                Intrinsics.checkNotNullParameter(transDetail, "item");
                 break;
         }
     }

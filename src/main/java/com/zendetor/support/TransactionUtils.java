@@ -52,9 +52,9 @@ public abstract class TransactionUtils {
 
     public static RawTransaction createRawTransaction(String nonce, EVMTransaction transaction) {
         Intrinsics.checkNotNullParameter(nonce, "nonce");
-        String hexNonce = StringHelper.concatTwo("0x", nonce);
         CharsKt.checkRadix(16);
-        BigInteger nonceValue = new BigInteger(hexNonce, 16);
+        // The nonce comes as hex with its 0x (the preview's "0x0").
+        BigInteger nonceValue = Numeric.toBigInt(nonce);
         RawTransaction createTransaction;
         // Every other transaction is cast to LegacyTransactionData, so any other type throws a
         // ClassCastException.

@@ -31,4 +31,7 @@ public abstract class ViewIds {
     public static final int tvSignTitle = R.id.tvSignTitle;
     public static final int tvSignSuccessTip1 = R.id.tvSignSuccessTip1;
     public static final int btEnableFacePay = R.id.btEnableFacePay;
+    public static final int tvAllText = R.id.tvAllText;
+    public static final int tvStart = R.id.tvStart;
+    public static final int tvEnd = R.id.tvEnd;
 }

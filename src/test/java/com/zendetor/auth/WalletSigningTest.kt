@@ -2,7 +2,12 @@ package com.zendetor.auth
 
 import android.hardware.biometrics.BiometricManager
 import android.hardware.biometrics.BiometricPrompt
+import android.content.ClipboardManager
 import android.os.Looper
+import android.widget.TextView
+import com.zendetor.support.AddressFormatter
+import com.zendetor.support.R
+import com.zendetor.support.SignDetailsFragment
 import com.syvirex.games.start.DeviceBiometricPrompt
 import com.syvirex.games.start.DeviceKeyStore
 import java.security.Security
@@ -306,6 +311,27 @@ class WalletSigningTest {
         } finally {
             Security.removeProvider("AndroidKeyStore")
         }
+    }
+
+    @Test
+    fun detailsPreviewShowsTheTransactionsRowsAndCopiesTheAddress() {
+        loginWithPaymentPassword("lee@example.com")
+        val address = AuthCore.evm.getAddress()!!
+        val tx = EIP1559TransactionData("0x1", address, "0x000000000000000000000000000000000000dEaD", "0x10", "0xabcd", "0x0", "0x5208",
+            maxPriorityFeePerGas = "0x1", maxFeePerGas = "0x3b9aca00")
+        val result = Result<SignOutput>()
+        AuthCore.evm.sendTransaction(tx, result)
+        val sheet = openSheet()
+        sheet.host.binding.sendContentView.binding.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val container = (sheet.host.childFragmentManager.findFragmentByTag("signDetails") as SignDetailsFragment).binding.detailsContainer
+        val rows = (0 until container.childCount).map { container.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.tvStart) != null }
+        val shown = rows.associate { it.findViewById<TextView>(R.id.tvStart)!!.text.toString() to it.findViewById<TextView>(R.id.tvEnd)!!.text.toString() }
+        assertEquals(listOf(AddressFormatter.shortenAddress(address), "0x0000...dead", "#0", "0.000021 ETH", "", ""),
+            listOf("From", "To", "Nonce", "Network fee", "Hex data", "abcd").map { shown[it] })
+        rows.first().performClick()
+        assertEquals(address, app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
+        sheet.close(result)
     }
 
     @Test

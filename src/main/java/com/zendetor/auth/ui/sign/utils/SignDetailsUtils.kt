@@ -6,7 +6,7 @@ import com.zendetor.auth.data.TransactionType
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.utils.prefixedHexToBigInteger
 import com.zendetor.support.DecimalUtils
-import com.zendetor.support.JsonBodyWrapper
+import com.google.gson.JsonObject as JsonBodyWrapper
 
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -126,8 +126,8 @@ object SignDetailsUtils {
     fun getHexData(transactionInfo: JsonBodyWrapper): String {
         var result = ""
         try {
-            result = transactionInfo.getObject("data")
-                ?.getValue("data")?.asString() ?: ""
+            result = transactionInfo.getAsJsonObject("data")
+                ?.get("data")?.asString ?: ""
         } catch (e: Exception) {
         }
         return result
@@ -136,14 +136,14 @@ object SignDetailsUtils {
     fun getNonce(transactionInfo: JsonBodyWrapper): String {
         try {
             // The "0x" check decides between parsing as hex and showing the raw string unchanged.
-            return ("#" + (transactionInfo.getObject("data")
-                ?.getValue("nonce")?.asString()
+            return ("#" + (transactionInfo.getAsJsonObject("data")
+                ?.get("nonce")?.asString
                 ?.takeIf { it.startsWith("0x") }
                 ?.removePrefix("0x")
                 ?.toInt(16)
                 ?.toString()
-                ?: transactionInfo.getObject("data")
-                    ?.getValue("nonce")?.asString()))
+                ?: transactionInfo.getAsJsonObject("data")
+                    ?.get("nonce")?.asString))
         } catch (e: Exception) {
         }
         return ""
@@ -155,8 +155,8 @@ object SignDetailsUtils {
     fun getFrom(transactionInfo: JsonBodyWrapper): String {
         var result = ""
         try {
-            result = transactionInfo.getObject("data")
-                ?.getValue("from")?.asString() ?: ""
+            result = transactionInfo.getAsJsonObject("data")
+                ?.get("from")?.asString ?: ""
         } catch (e: Exception) {
         }
         return result
@@ -165,24 +165,24 @@ object SignDetailsUtils {
     fun getTo(transactionInfo: JsonBodyWrapper): String {
         var result = ""
         try {
-            val erc20token = transactionInfo.getValue("type")?.asString()
-            val paramsArray = transactionInfo.getObject("data")
-                ?.getObject("function")?.getArray("params")
+            val erc20token = transactionInfo.get("type")?.asString
+            val paramsArray = transactionInfo.getAsJsonObject("data")
+                ?.getAsJsonObject("function")?.getAsJsonArray("params")
             // Where the recipient sits in the params depends on the token call. With three
             // transfer params the second is the recipient; otherwise it is the first.
             val toAddress = when {
                 erc20token == TransactionType.Erc20Transfer.value ->
-                    paramsArray?.getElement(if (paramsArray.size() == 3) 1 else 0)?.asObject()
-                        ?.getValue("value")?.asString()
+                    paramsArray?.get(if (paramsArray.size() == 3) 1 else 0)?.asJsonObject
+                        ?.get("value")?.asString
                 // For an approve, the first param (the spender) is shown as the target.
                 erc20token == TransactionType.Erc20Approve.value ->
-                    paramsArray?.getElement(0)?.asObject()
-                        ?.getValue("value")?.asString()
+                    paramsArray?.get(0)?.asJsonObject
+                        ?.get("value")?.asString
                 // ERC-721 and ERC-1155 transfers take their recipient from the second param.
                 erc20token == TransactionType.Erc721Tranfer.value || erc20token == TransactionType.Erc1155Tranfer.value ->
-                    paramsArray?.getElement(1)?.asObject()
-                        ?.getValue("value")?.asString()
-                else -> transactionInfo.getObject("data")?.getValue("to")?.asString()
+                    paramsArray?.get(1)?.asJsonObject
+                        ?.get("value")?.asString
+                else -> transactionInfo.getAsJsonObject("data")?.get("to")?.asString
             }
             result = toAddress ?: ""
         } catch (e: Exception) {
@@ -193,15 +193,15 @@ object SignDetailsUtils {
     fun getFunction(transactionInfo: JsonBodyWrapper): String {
         var result = ""
         try {
-            val functionObject = transactionInfo.getObject("data")
-                ?.getObject("function")
-            val paramsArray = functionObject?.getArray("params")
-            val functionName = functionObject?.getValue("name")?.asString()
+            val functionObject = transactionInfo.getAsJsonObject("data")
+                ?.getAsJsonObject("function")
+            val paramsArray = functionObject?.getAsJsonArray("params")
+            val functionName = functionObject?.get("name")?.asString
             // Without a function object or params, !! throws and the method returns "". An example
             // of the result is "Function：\ntransfer(address,uint256)" with the full-width colon.
             val functionText = if (paramsArray!!.size() > 0) {
                 "Function：\n$functionName(${
-                    paramsArray.map { it.asObject().getValue("type").asString() }.joinToString(",")
+                    paramsArray.map { it.asJsonObject.get("type").asString }.joinToString(",")
                 })"
             } else {
                 "Function：${functionName}()"
@@ -215,17 +215,17 @@ object SignDetailsUtils {
     fun getFee(transactionInfo: JsonBodyWrapper): String {
         var result = ""
         try {
-            val typeValue = transactionInfo.getObject("data")?.getValue("type")?.asString()
+            val typeValue = transactionInfo.getAsJsonObject("data")?.get("type")?.asString
             // Type "0x2" is an EIP-1559 transaction, so the fee shown is the maximum possible,
             // maxFeePerGas × gasLimit, not the amount actually charged.
             if (typeValue == "0x2") {
                 // A missing fee field makes !! throw, and the catch turns that into an empty
                 // result.
                 val maxFeePerGas: BigInteger =
-                    transactionInfo.getObject("data")?.getValue("maxFeePerGas")?.asString()!!
+                    transactionInfo.getAsJsonObject("data")?.get("maxFeePerGas")?.asString!!
                         .prefixedHexToBigInteger()
                 val gasLimit: BigInteger =
-                    transactionInfo.getObject("data")?.getValue("gasLimit")?.asString()!!
+                    transactionInfo.getAsJsonObject("data")?.get("gasLimit")?.asString!!
                         .prefixedHexToBigInteger()
                 val nativeCurrency = ParticleNetwork.getChainInfo().nativeCurrency
                 val decimals = nativeCurrency.decimals
@@ -240,10 +240,10 @@ object SignDetailsUtils {
                 result = "${fixedResult.toPlainString()} ${ParticleNetwork.getChainInfo().nativeCurrency.symbol}"
             } else {
                 val gasPrice: BigInteger =
-                    transactionInfo.getObject("data")?.getValue("gasPrice")?.asString()!!
+                    transactionInfo.getAsJsonObject("data")?.get("gasPrice")?.asString!!
                         .prefixedHexToBigInteger()
                 val gasLimit: BigInteger =
-                    transactionInfo.getObject("data")?.getValue("gasLimit")?.asString()!!
+                    transactionInfo.getAsJsonObject("data")?.get("gasLimit")?.asString!!
                         .prefixedHexToBigInteger()
                 val nativeCurrency = ParticleNetwork.getChainInfo().nativeCurrency
                 val decimals = nativeCurrency.decimals
