@@ -49,7 +49,9 @@ import com.cocos.lib.CocosActivity;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
@@ -62,6 +64,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.zendetor.auth.AuthCore;
 import com.zendetor.base.model.LoginPrompt;
+import com.zendetor.base.model.ResultCallback;
 import com.zendetor.base.model.SocialLoginType;
 import com.zendetor.base.utils.GsonUtils;
 import com.zendetor.support.ButtonItemClickListener;
@@ -1093,12 +1096,25 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyP
     }
 
     public void login() {
+        // Google sign-in for an id token for the game's web client; its answer comes back on request 111
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.google_web_client_id)).requestEmail().build();
+        startActivityForResult(GoogleSignIn.getClient(this, options).getSignInIntent(), 111);
     }
 
     public void telegramLogin() {
     }
 
     public void particleLoginOut() {
+        AuthCore.INSTANCE.disconnect(new ResultCallback() {
+            @Override
+            public void success() {
+            }
+
+            @Override
+            public void failure() {
+            }
+        });
     }
 
     public void particleLogin(String type) {

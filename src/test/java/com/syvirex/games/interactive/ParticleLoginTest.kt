@@ -2,7 +2,9 @@ package com.syvirex.games.interactive
 
 import com.google.gson.JsonParser
 import com.syvirex.games.start.GameHost
+import com.zendetor.auth.AuthCore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -11,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 import java.net.URI
 
-/** S13: the game's social login through AuthCore, its browser and deep link, on the stand-in server. */
+/** S13: the game's social login through AuthCore, its browser and deep link, on the stand-in server; the logout. */
 @RunWith(RobolectricTestRunner::class)
 class ParticleLoginTest {
     @get:Rule
@@ -40,6 +42,14 @@ class ParticleLoginTest {
             val uuid = user["uuid"].asString
             assertTrue(server.auth.users.getValue(uuid).subject!!.startsWith("twitter:"))
             assertEquals(listOf("evm_chain", "solana"), user["wallets"].asJsonArray.map { it.asJsonObject["chain_name"].asString })
+            // a logout leaves AuthCore disconnected; a login after it logs in anew
+            host.call("NativeMethod", "particleLoginOut")
+            val deadline = System.currentTimeMillis() + 10_000
+            while (AuthCore.isConnected() && System.currentTimeMillis() < deadline) host.idle().also { Thread.sleep(50) }
+            assertFalse(AuthCore.isConnected())
+            host.scripts.clear()
+            host.call("NativeMethod", "particleLogin", "twitter")
+            assertTrue(answer().startsWith("particleNetworkLoginRsp('") && AuthCore.isConnected())
         } finally {
             server.stop()
         }

@@ -1,22 +1,22 @@
 package com.syvirex.games.interactive
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.net.ConnectivityManager
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.common.api.Status
+import android.util.Base64
 import com.syvirex.games.start.GameHost
 import com.zendetor.support.ErrorReporter
+import com.zendetor.support.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
+import standin.GoogleAccounts
 
-/** S11 and S12: reCAPTCHA from the game; the Google sign-in screen's answer (request 111). */
+/** S11 and S12: reCAPTCHA from the game; Google sign-in from the game (request 111). */
 @RunWith(RobolectricTestRunner::class)
 class RecaptchaAndGoogleSignInTest {
     @get:Rule
@@ -39,14 +39,16 @@ class RecaptchaAndGoogleSignInTest {
     }
 
     @Test
-    fun googleSignInKeepsTheIdTokenAndSendsItAFailureNothing() {
+    fun loginOpensGoogleSignInWhoseAccountSendsTheIdTokenACancelNothing() {
         host.boot()
-        // the account as Google's sign-in screen hands it back (its stored JSON form)
-        val account = GoogleSignInAccount.zab("""{"id":"1001","tokenId":"id-token-1","email":"ada@example.com","expirationTime":${System.currentTimeMillis() / 1000 + 3600},"obfuscatedIdentifier":"o1","grantedScopes":["email"]}""")
-        shadowOf(host.activity).callOnActivityResult(111, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
-        shadowOf(host.activity).callOnActivityResult(111, Activity.RESULT_CANCELED, Intent().putExtra("googleSignInStatus", Status.RESULT_CANCELED))
-        host.idle()
-        assertEquals(listOf("setGoogleToken('id-token-1', '0')"), host.scripts)
-        assertEquals("id-token-1", ErrorReporter.getInstance().prefs.getString("google_token", null))
+        host.call("NativeMethod", "login")
+        host.answerGoogle(host.startedActivities().single { it.component?.className == GoogleAccounts.ACTIVITY }, accept = false)
+        host.call("NativeMethod", "login")
+        host.answerGoogle(host.startedActivities().single { it.component?.className == GoogleAccounts.ACTIVITY }, accept = true)
+        val token = host.scripts.single().removePrefix("setGoogleToken('").removeSuffix("', '0')")
+        // an id token for the game's web client
+        val claims = JSONObject(String(Base64.decode(token.split(".")[1], Base64.URL_SAFE)))
+        assertEquals(host.activity.getString(R.string.google_web_client_id), claims["aud"])
+        assertEquals(token, ErrorReporter.getInstance().prefs.getString("google_token", null))
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowDisplay
 import standin.Browser
 import standin.FacebookApp
+import standin.GoogleAccounts
 import org.junit.rules.ExternalResource
 import java.io.File
 import java.io.IOException
@@ -196,9 +197,13 @@ class GameHost : ExternalResource() {
     }
 
     /** The user's answer on Facebook's login or share screen (standin.FacebookApp): accept or cancel. */
-    fun answerFacebook(request: Intent, accept: Boolean) {
-        val (code, data) = FacebookApp.answer(request, accept, activity)
-        shadowOf(activity).receiveResult(request, code, data)
+    fun answerFacebook(request: Intent, accept: Boolean) = answer(request, FacebookApp.answer(request, accept, activity))
+
+    /** The user's answer on Google's account screen (standin.GoogleAccounts): the account or cancel. */
+    fun answerGoogle(request: Intent, accept: Boolean) = answer(request, GoogleAccounts.answer(request, accept))
+
+    private fun answer(request: Intent, result: Pair<Int, Intent>) {
+        shadowOf(activity).receiveResult(request, result.first, result.second)
         idle()
     }
 

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.FacebookApp
+import standin.GoogleAccounts
 import standin.StandInServer
 import java.net.URI
 import java.time.Duration
@@ -28,7 +29,8 @@ import kotlin.system.exitProcess
  * bridge calls from standard input, one a line ("<class> <method> [arguments]", an argument with
  * spaces in single quotes; the class and method may leave out the bridge's prefix), and prints
  * what comes back. A permission dialog is answered with "grant" or "deny", the photo picker with
- * "pick <name>" or "cancel", Facebook's screen with "facebook ok" or "facebook cancel";
+ * "pick <name>" or "cancel", Facebook's screen with "facebook ok" or "facebook cancel", Google's
+ * account screen with "google ok" or "google cancel";
  * "rotate <0-3>" turns the device, "back" presses its back key, "page
  * <method> [arguments]" is the shown page's script calling its AndroidApp interface, "tap <n>"
  * taps the n-th button over the shown dialog and "tap ok" its tip's ok.
@@ -40,6 +42,7 @@ class GameSession {
     private var permission: Pair<List<String>, Int>? = null
     private var pick: Intent? = null
     private var facebook: Intent? = null
+    private var google: Intent? = null
     private var orientation = 0
 
     @Test
@@ -93,6 +96,11 @@ class GameSession {
                 facebook = null
                 host.answerFacebook(request, words.getOrNull(1) != "cancel")
             }
+            "google" -> {
+                val request = google ?: return println("no Google account screen is open")
+                google = null
+                host.answerGoogle(request, words.getOrNull(1) != "cancel")
+            }
             "pick", "cancel" -> {
                 val request = pick ?: return println("no picker is open")
                 pick = null
@@ -134,6 +142,9 @@ class GameSession {
             } else if (intent.component?.className == FacebookApp.ACTIVITY && intent.action != FacebookActivity.PASS_THROUGH_CANCEL_ACTION) {
                 facebook = intent
                 say("  (Facebook's screen: answer facebook ok or facebook cancel)")
+            } else if (intent.component?.className == GoogleAccounts.ACTIVITY) {
+                google = intent
+                say("  (Google's account screen: answer google ok or google cancel)")
             } else {
                 try {
                     host.follow(intent)
