@@ -3,8 +3,15 @@ package com.syvirex.games.interactive
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.ConnectivityManager
 import com.google.gson.JsonParser
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.google.zxing.qrcode.QRCodeWriter
 import com.syvirex.games.start.GalleryStandIn
 import com.syvirex.games.start.GameHost
 import com.zendetor.support.LoadCallback
@@ -25,7 +32,7 @@ class FacebookTest {
     @get:Rule
     val host = GameHost()
 
-    private fun facebookScreen(): Intent = host.startedActivities().single { it.component?.className == FacebookApp.ACTIVITY }
+    private fun facebookScreen(): Intent = host.startedActivities().single { FacebookApp.opens(it) }
 
     @Test
     fun loginSendsTheTokenWhichIsLoginKeepsUntilLogout() {
@@ -62,36 +69,44 @@ class FacebookTest {
     }
 
     @Test
-    fun toFbOpensTheWebsiteWithoutTheAppAndAnswersTwo() {
+    fun toFbOpensTheAppOrWithoutItTheWebsite() {
         host.boot()
         host.call("FBNativeMethod", "toFB")
+        assertEquals(FacebookApp.PACKAGE, host.startedActivities().single().component?.packageName)
+        shadowOf(host.activity.packageManager).deletePackage(FacebookApp.PACKAGE)
+        host.call("FBNativeMethod", "toFB")
         assertEquals("http://facebook.com/", host.startedActivities().single().dataString)
-        assertEquals(listOf("fbResult('2')"), host.scripts)
+        assertEquals(listOf("fbResult('1')", "fbResult('2')"), host.scripts)
     }
 
-    /** The game's answer to a QR share, and whether Facebook's share screen was asked for it. */
-    private fun shareQr(image: String, qr: String): Pair<List<String>, Boolean> {
-        host.call("FBNativeMethod", "shareQRCodeImage", image, qr, "20", "10", "5")
+    /** The game's answer to a QR share, which Facebook's app posts if asked. */
+    private fun shareQr(image: String, qr: String): List<String> {
+        host.call("FBNativeMethod", "shareQRCodeImage", image, qr, "50", "10", "5")
         val deadline = System.currentTimeMillis() + 10_000
-        var screen = false
         while (host.scripts.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             host.idle()
-            host.startedActivities().forEach { screen = screen || it.component?.className == FacebookApp.ACTIVITY; host.follow(it) }
+            host.startedActivities().forEach { if (FacebookApp.opens(it)) host.answerFacebook(it, accept = true) else host.follow(it) }
         }
-        return host.scripts.toList().also { host.scripts.clear() } to screen
+        return host.scripts.toList().also { host.scripts.clear() }
     }
 
     @Test
-    fun qrShareDrawsTheCodeOverTheImageForFacebookAndAnswersItsErrors() {
+    fun qrShareDrawsTheCodeOverTheImageForTheFacebookAppAndAnswersItsErrors() {
         host.boot()
-        val (image, qr) = listOf("bg.png", "qr.png").map { name ->
-            File(host.activity.filesDir, name).apply { outputStream().use { Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }.path
+        val code = QRCodeWriter().encode("invite:7Q2X", BarcodeFormat.QR_CODE, 100, 100)
+        val (image, qr) = listOf(200 to 160, 100 to 100).mapIndexed { n, (w, h) ->
+            val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+            if (n == 1) for (x in 0 until w) for (y in 0 until h) if (code[x, y]) bitmap.setPixel(x, y, Color.BLACK)
+            File(host.activity.filesDir, "$n.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }.path
         }
-        // the drawn image goes to Facebook's share, which refuses a photo without the Facebook app
-        assertEquals(listOf("shareResult('-1')") to true, shareQr(image, qr))
+        // the drawn image goes to the Facebook app, whose post reads the code
+        assertEquals(listOf("shareResult('1')"), shareQr(image, qr))
+        val posted = FacebookApp.posted.last()
+        val pixels = IntArray(posted.width * posted.height).also { posted.getPixels(it, 0, posted.width, 0, 0, posted.width, posted.height) }
+        assertEquals("invite:7Q2X", QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(posted.width, posted.height, pixels)))).text)
         // an image that doesn't load fails before any share
-        assertEquals(listOf("shareResult('-1')") to false, shareQr("http://127.0.0.1:9/bg.png", qr))
+        assertEquals(listOf("shareResult('-1')"), shareQr("http://127.0.0.1:9/bg.png", qr))
     }
 
     @Test

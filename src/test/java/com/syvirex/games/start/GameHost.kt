@@ -3,10 +3,15 @@ package com.syvirex.games.start
 import android.app.Activity
 import android.app.Dialog
 import android.content.ContentProvider
+import android.content.ComponentName
 import android.content.ContentValues
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.content.pm.ProviderInfo
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
@@ -17,6 +22,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.cocos.lib.CocosJavascriptJavaBridge
 import com.facebook.FacebookActivity
+import com.facebook.internal.NativeProtocol
 import com.syvirex.games.EntranceMethod
 import com.zendetor.base.Env
 import com.zendetor.base.ParticleNetwork
@@ -26,11 +32,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowDisplay
 import standin.Browser
 import standin.FacebookApp
 import standin.GoogleAccounts
+import standin.PlatformProvider
 import org.junit.rules.ExternalResource
 import java.io.File
 import java.io.IOException
@@ -70,11 +78,33 @@ class GameHost : ExternalResource() {
         Adjust.onCreate(AdjustConfig(RuntimeEnvironment.getApplication(), MetaTool.getMetaData("adjust.app_token"), AdjustConfig.ENVIRONMENT_PRODUCTION))
         CocosJavascriptJavaBridge.scriptListeners.clear()
         CocosJavascriptJavaBridge.scriptListeners.add { scripts.add(it) }
+        installFacebookApp()
         val proxy = Proxy(Proxy.Type.HTTP, InetSocketAddress(InetAddress.getLoopbackAddress(), URI(System.getProperty("analytics.host")).port))
         ProxySelector.setDefault(object : ProxySelector() {
             override fun select(uri: URI) = listOf(if (uri.host in loopback) Proxy.NO_PROXY else proxy.also { proxied.add(uri.host) })
             override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
         })
+    }
+
+    /**
+     * The device has the Facebook app (standin.FacebookApp): its launcher, its share activity (the platform
+     * protocol's) and its platform provider. The device is an emulator (brand "generic") running the app's
+     * debug build, on which Facebook's SDK takes the app without Facebook's signature.
+     */
+    private fun installFacebookApp() {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowBuild.setBrand("generic")
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        val provider = ProviderInfo().apply { authority = "${FacebookApp.PACKAGE}.provider.PlatformProvider"; packageName = FacebookApp.PACKAGE; name = PlatformProvider::class.java.name }
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply { packageName = FacebookApp.PACKAGE; providers = arrayOf(provider) })
+        for ((activity, filter) in listOf("LoginActivity" to IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) },
+            "ShareActivity" to IntentFilter(NativeProtocol.INTENT_ACTION_PLATFORM_ACTIVITY).apply { addCategory(Intent.CATEGORY_DEFAULT) })) {
+            val component = ComponentName(FacebookApp.PACKAGE, "${FacebookApp.PACKAGE}.$activity")
+            pm.addActivityIfNotPresent(component)
+            pm.addIntentFilterForActivity(component, filter)
+        }
+        Robolectric.buildContentProvider(PlatformProvider::class.java).create(provider)
     }
 
     /** The hosts that the app and its libraries tried to reach, each sent to the proxy instead. */
@@ -124,7 +154,7 @@ class GameHost : ExternalResource() {
      */
     fun follow(intent: Intent) {
         val app = RuntimeEnvironment.getApplication()
-        if (intent.component?.className == FacebookApp.ACTIVITY) {
+        if (intent.component?.className == FacebookApp.ACTIVITY || intent.`package` == FacebookApp.PACKAGE) {
             if (intent.action == FacebookActivity.PASS_THROUGH_CANCEL_ACTION) answerFacebook(intent, false)
             return
         }

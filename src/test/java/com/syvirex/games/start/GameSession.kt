@@ -9,7 +9,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.zendetor.support.FloatButton
 import com.zendetor.support.R
-import com.facebook.FacebookActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -139,7 +138,7 @@ class GameSession {
             if (intent.action == Intent.ACTION_PICK) {
                 pick = intent
                 say("  (the photo picker: answer pick <name> or cancel)")
-            } else if (intent.component?.className == FacebookApp.ACTIVITY && intent.action != FacebookActivity.PASS_THROUGH_CANCEL_ACTION) {
+            } else if (FacebookApp.opens(intent)) {
                 facebook = intent
                 say("  (Facebook's screen: answer facebook ok or facebook cancel)")
             } else if (intent.component?.className == GoogleAccounts.ACTIVITY) {
