@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
+import com.adjust.sdk.AdjustFactory;
 import com.zendetor.base.utils.MetaTool;
 
 /**
@@ -15,6 +16,13 @@ import com.zendetor.base.utils.MetaTool;
 public final class o0888880o {
     public static void 〇OO〇〇〇0(Application application) {
         AppContextHolder.setApplication(application);
+        // adjust.host (system property): Adjust's server for the run and the tests; unset, Adjust's own hosts
+        String adjustHost = System.getProperty("adjust.host");
+        if (adjustHost != null) {
+            AdjustFactory.setBaseUrl(adjustHost);
+            AdjustFactory.setGdprUrl(adjustHost);
+            AdjustFactory.setSubscriptionUrl(adjustHost);
+        }
         Adjust.onCreate(new AdjustConfig(application, MetaTool.INSTANCE.getMetaData("adjust.app_token"), AdjustConfig.ENVIRONMENT_PRODUCTION));
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override

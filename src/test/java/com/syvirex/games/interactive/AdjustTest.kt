@@ -1,6 +1,5 @@
 package com.syvirex.games.interactive
 
-import com.adjust.sdk.ActivityPackage
 import com.google.gson.JsonParser
 import com.syvirex.games.start.GameHost
 import org.junit.Assert.assertEquals
@@ -9,39 +8,33 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
-import java.io.IOException
-import java.io.ObjectInputStream
+import standin.AdjustServer
+import java.net.URI
 
-/** S9: Adjust, started with the app, keeps the game's events to send (its hosts stay unreached). */
+/** S9: Adjust, started with the app, on its server's stand-in: the adid and attribution it gives, the game's events. */
 @RunWith(RobolectricTestRunner::class)
 class AdjustTest {
     @get:Rule
     val host = GameHost()
 
-    /** The packages Adjust keeps to send (its queue file), once one for the event is there. */
-    private fun queuedEvent(token: String): ActivityPackage {
-        val file = File(host.activity.filesDir, "AdjustIoPackageQueue")
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            @Suppress("UNCHECKED_CAST")
-            // (a file that Adjust is still writing reads as not there yet)
-            val queue = try { ObjectInputStream(file.inputStream()).use { it.readObject() as List<ActivityPackage> } } catch (e: IOException) { emptyList() }
-            queue.firstOrNull { it.path == "/event" && it.parameters["event_token"] == token }?.let { return it }
-            Thread.sleep(100)
-        }
-        error("no event $token queued")
-    }
-
     @Test
-    fun eventObjectsGoWithTheEventAsCallbackParameters() {
-        host.boot()
-        host.call("AdjustNativeMethod", "onEventObject", "abc123", """[{"level":"3"},{"mode":"duel"}]""")
-        val callback = JsonParser.parseString(queuedEvent("abc123").parameters["callback_params"]).asJsonObject
-        assertEquals(mapOf("level" to "3", "mode" to "duel"), callback.entrySet().associate { it.key to it.value.asString })
-        // Adjust sends to its hosts through the proxy on this machine, which holds it
-        val deadline = System.currentTimeMillis() + 10_000
-        while (host.proxied.none { it.startsWith("app.adjust.") } && System.currentTimeMillis() < deadline) Thread.sleep(100)
-        assertTrue(host.proxied.toString(), host.proxied.any { it.startsWith("app.adjust.") })
+    fun theServerGivesTheAdidAndAttributionAndTakesTheEventsWithTheirObjects() {
+        val server = AdjustServer(URI(System.getProperty("adjust.host")).port)
+        try {
+            host.boot()
+            host.call("AdjustNativeMethod", "onEventObject", "abc123", """[{"level":"3"},{"mode":"duel"}]""")
+            val deadline = System.currentTimeMillis() + 10_000
+            while (server.packages.none { it.path == "/event" } && System.currentTimeMillis() < deadline) host.idle().also { Thread.sleep(100) }
+            val event = server.packages.single { it.path == "/event" }.parameters
+            assertEquals("abc123", event["event_token"])
+            val callback = JsonParser.parseString(event["callback_params"]).asJsonObject
+            assertEquals(mapOf("level" to "3", "mode" to "duel"), callback.entrySet().associate { it.key to it.value.asString })
+            val device = server.devices.values.single()
+            assertEquals(device.adid, host.call("AdjustNativeMethod", "getAdid"))
+            val attribution = host.call("AdjustNativeMethod", "getAttribution") as String
+            assertTrue(attribution, attribution.startsWith("tt:${device.attribution["tracker_token"]} tn:Organic net:Organic") && device.adid in attribution)
+        } finally {
+            server.stop()
+        }
     }
 }

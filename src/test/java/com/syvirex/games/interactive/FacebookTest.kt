@@ -7,10 +7,6 @@ import android.graphics.Color
 import android.net.ConnectivityManager
 import com.google.gson.JsonParser
 import com.google.zxing.BarcodeFormat
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader
 import com.google.zxing.qrcode.QRCodeWriter
 import com.syvirex.games.start.GalleryStandIn
 import com.syvirex.games.start.GameHost
@@ -102,9 +98,7 @@ class FacebookTest {
         }
         // the drawn image goes to the Facebook app, whose post reads the code
         assertEquals(listOf("shareResult('1')"), shareQr(image, qr))
-        val posted = FacebookApp.posted.last()
-        val pixels = IntArray(posted.width * posted.height).also { posted.getPixels(it, 0, posted.width, 0, 0, posted.width, posted.height) }
-        assertEquals("invite:7Q2X", QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(posted.width, posted.height, pixels)))).text)
+        assertEquals("invite:7Q2X", host.qrCode(FacebookApp.posted.last()))
         // an image that doesn't load fails before any share
         assertEquals(listOf("shareResult('-1')"), shareQr("http://127.0.0.1:9/bg.png", qr))
     }

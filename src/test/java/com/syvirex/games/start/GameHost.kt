@@ -23,6 +23,11 @@ import com.adjust.sdk.AdjustConfig
 import com.cocos.lib.CocosJavascriptJavaBridge
 import com.facebook.FacebookActivity
 import com.facebook.internal.NativeProtocol
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.ReaderException
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.syvirex.games.EntranceMethod
 import com.zendetor.base.Env
 import com.zendetor.base.ParticleNetwork
@@ -235,6 +240,12 @@ class GameHost : ExternalResource() {
     private fun answer(request: Intent, result: Pair<Int, Intent>) {
         shadowOf(activity).receiveResult(request, result.first, result.second)
         idle()
+    }
+
+    /** The text of the QR code in a picture, if it has one that reads. */
+    fun qrCode(picture: Bitmap): String? {
+        val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
+        return try { QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(picture.width, picture.height, pixels)))).text } catch (e: ReaderException) { null }
     }
 
     /** The gallery's answer to a pick: the picked image (a new picture in the app's files), or none. */

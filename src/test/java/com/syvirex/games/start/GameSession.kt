@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import com.zendetor.auth.AuthCore
 import com.zendetor.support.FloatButton
 import com.zendetor.support.R
 import org.junit.Rule
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import standin.AdjustServer
 import standin.FacebookApp
 import standin.GoogleAccounts
 import standin.StandInServer
@@ -43,9 +45,11 @@ class GameSession {
     private var facebook: Intent? = null
     private var google: Intent? = null
     private var orientation = 0
+    private var connected = false
 
     @Test
     fun play() {
+        val adjust = AdjustServer(URI(System.getProperty("adjust.host")).port)
         val activity = host.boot()
         println("started ${activity.javaClass.name} (resumed)")
         orientation = activity.requestedOrientation
@@ -63,6 +67,7 @@ class GameSession {
             }
             report()
         }
+        adjust.stop()
         println("the app terminates: exitApp finishes its activities; the SecurityException it prints is the")
         println("device refusing killBackgroundProcesses to an app that doesn't hold KILL_BACKGROUND_PROCESSES")
     }
@@ -93,7 +98,9 @@ class GameSession {
             "facebook" -> {
                 val request = facebook ?: return println("no Facebook screen is open")
                 facebook = null
+                val before = FacebookApp.posted.size
                 host.answerFacebook(request, words.getOrNull(1) != "cancel")
+                for (photo in FacebookApp.posted.drop(before)) println("the Facebook app posted a ${photo.width}x${photo.height} photo" + (host.qrCode(photo)?.let { " with a QR code that reads $it" } ?: ""))
             }
             "google" -> {
                 val request = google ?: return println("no Google account screen is open")
@@ -151,6 +158,10 @@ class GameSession {
                     say("error: $e"); generateSequence(e.cause) { it.cause }.forEach { say("  caused by: $it") }
                 }
             }
+        }
+        if (AuthCore.isConnected() != connected) {
+            connected = !connected
+            say("AuthCore: ${if (connected) "connected" else "disconnected"}")
         }
         if (host.activity.requestedOrientation != orientation) {
             orientation = host.activity.requestedOrientation
