@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import com.zendetor.auth.AuthCore
 import com.zendetor.support.FloatButton
 import com.zendetor.support.R
-import com.facebook.FacebookActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -17,7 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import standin.AdjustServer
 import standin.FacebookApp
+import standin.GoogleAccounts
 import standin.StandInServer
 import java.net.URI
 import java.time.Duration
@@ -28,7 +30,8 @@ import kotlin.system.exitProcess
  * bridge calls from standard input, one a line ("<class> <method> [arguments]", an argument with
  * spaces in single quotes; the class and method may leave out the bridge's prefix), and prints
  * what comes back. A permission dialog is answered with "grant" or "deny", the photo picker with
- * "pick <name>" or "cancel", Facebook's screen with "facebook ok" or "facebook cancel";
+ * "pick <name>" or "cancel", Facebook's screen with "facebook ok" or "facebook cancel", Google's
+ * account screen with "google ok" or "google cancel";
  * "rotate <0-3>" turns the device, "back" presses its back key, "page
  * <method> [arguments]" is the shown page's script calling its AndroidApp interface, "tap <n>"
  * taps the n-th button over the shown dialog and "tap ok" its tip's ok.
@@ -40,10 +43,13 @@ class GameSession {
     private var permission: Pair<List<String>, Int>? = null
     private var pick: Intent? = null
     private var facebook: Intent? = null
+    private var google: Intent? = null
     private var orientation = 0
+    private var connected = false
 
     @Test
     fun play() {
+        val adjust = AdjustServer(URI(System.getProperty("adjust.host")).port)
         val activity = host.boot()
         println("started ${activity.javaClass.name} (resumed)")
         orientation = activity.requestedOrientation
@@ -61,6 +67,7 @@ class GameSession {
             }
             report()
         }
+        adjust.stop()
         println("the app terminates: exitApp finishes its activities; the SecurityException it prints is the")
         println("device refusing killBackgroundProcesses to an app that doesn't hold KILL_BACKGROUND_PROCESSES")
     }
@@ -91,7 +98,14 @@ class GameSession {
             "facebook" -> {
                 val request = facebook ?: return println("no Facebook screen is open")
                 facebook = null
+                val before = FacebookApp.posted.size
                 host.answerFacebook(request, words.getOrNull(1) != "cancel")
+                for (photo in FacebookApp.posted.drop(before)) println("the Facebook app posted a ${photo.width}x${photo.height} photo" + (host.qrCode(photo)?.let { " with a QR code that reads $it" } ?: ""))
+            }
+            "google" -> {
+                val request = google ?: return println("no Google account screen is open")
+                google = null
+                host.answerGoogle(request, words.getOrNull(1) != "cancel")
             }
             "pick", "cancel" -> {
                 val request = pick ?: return println("no picker is open")
@@ -131,9 +145,12 @@ class GameSession {
             if (intent.action == Intent.ACTION_PICK) {
                 pick = intent
                 say("  (the photo picker: answer pick <name> or cancel)")
-            } else if (intent.component?.className == FacebookApp.ACTIVITY && intent.action != FacebookActivity.PASS_THROUGH_CANCEL_ACTION) {
+            } else if (FacebookApp.opens(intent)) {
                 facebook = intent
                 say("  (Facebook's screen: answer facebook ok or facebook cancel)")
+            } else if (intent.component?.className == GoogleAccounts.ACTIVITY) {
+                google = intent
+                say("  (Google's account screen: answer google ok or google cancel)")
             } else {
                 try {
                     host.follow(intent)
@@ -141,6 +158,10 @@ class GameSession {
                     say("error: $e"); generateSequence(e.cause) { it.cause }.forEach { say("  caused by: $it") }
                 }
             }
+        }
+        if (AuthCore.isConnected() != connected) {
+            connected = !connected
+            say("AuthCore: ${if (connected) "connected" else "disconnected"}")
         }
         if (host.activity.requestedOrientation != orientation) {
             orientation = host.activity.requestedOrientation
