@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 
 /** The views of layout ac_activity_account. */
 class AccountBinding(val root: View) {
-    val webView: WebView = root.findViewById(R.id.webView)!!
+    @JvmField val webView: WebView = root.findViewById(R.id.webView)!!
     val backButton: View = root.findViewById(R.id.backButton)!!
     val progressBar: ProgressBar = root.findViewById(R.id.progressBar)!!
 

@@ -38,7 +38,7 @@ public final class DispatchCallable implements Callable {
                 ExecutorHolder executorHolder = (ExecutorHolder) obj3;
                 Callable callable = (Callable) obj2;
                 InstanceIdStore instanceIdStore = (InstanceIdStore) obj;
-                ActionRunnable actionRunnable = new ActionRunnable(8, callable, instanceIdStore);
+                LibraryActionRunnable actionRunnable = new LibraryActionRunnable(8, callable, instanceIdStore);
                 return executorHolder.service.submit(actionRunnable);
             case 1:
                 return Service.〇Ooo((Service) obj3, (Request) obj2, (Class) obj);

@@ -38,7 +38,7 @@ public final class ExecutorTask extends BaseTask {
                 Executor executor = ((DefaultExecutorSource) s).executor();
                 TaggedWrapper wrapper = new TaggedWrapper(this, 24);
                 TaskRunnable runnable = new TaskRunnable(this, 24);
-                executor.execute(new ActionRunnable(3, wrapper, runnable));
+                executor.execute(new LibraryActionRunnable(3, wrapper, runnable));
                 return;
 
             default:
@@ -46,7 +46,7 @@ public final class ExecutorTask extends BaseTask {
                 Executor holderExecutor = holder.executor();
                 NameSupplier nameSupplier = holder.threadNameSupplier;
                 ThreadNameRunnable threadRunnable = new ThreadNameRunnable(this, 0);
-                holderExecutor.execute(new ActionRunnable(3, nameSupplier, threadRunnable));
+                holderExecutor.execute(new LibraryActionRunnable(3, nameSupplier, threadRunnable));
                 return;
         }
 
@@ -71,7 +71,7 @@ public final class ExecutorTask extends BaseTask {
                 Executor holderExecutor = holder.executor();
                 NameSupplier nameSupplier = holder.threadNameSupplier;
                 ThreadNameRunnable threadRunnable = new ThreadNameRunnable(this, 1);
-                holderExecutor.execute(new ActionRunnable(3, nameSupplier, threadRunnable));
+                holderExecutor.execute(new LibraryActionRunnable(3, nameSupplier, threadRunnable));
                 return;
         }
 

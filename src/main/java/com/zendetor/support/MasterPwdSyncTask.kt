@@ -7,7 +7,6 @@ import com.zendetor.auth.data.MasterPwdServiceCallback
 import com.zendetor.auth.data.MasterPwdType
 import com.zendetor.auth.data.SyncUserInfoStatus
 import com.zendetor.base.data.ErrorInfo
-import com.zendetor.mpc.data.ServerException
 
 /**
  * Results are posted to the main looper because this suspend function may resume off the main
@@ -44,6 +43,6 @@ internal suspend fun masterPwdSyncTask(callback: MasterPwdServiceCallback, from:
 
     } catch (e: Exception) {
         // Any failure from sync or startup reaches the callback on the main thread.
-        Handler(Looper.getMainLooper()).post { callback.failure(ErrorInfo(e.message, (e as? ServerException)?.code ?: 10000)) }
+        Handler(Looper.getMainLooper()).post(ActionRunnable(11, callback, e))
     }
 }

@@ -27,7 +27,7 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(final Runnable action) {
-        final Runnable r = new ActionRunnable(7, this, action);
+        final Runnable r = new LibraryActionRunnable(7, this, action);
         final Thread thread = defaultFactory.newThread(r);
         // Names run "prefix Thread #0", "#1", and so on. getAndIncrement keeps the numbers unique
         // under concurrent calls.

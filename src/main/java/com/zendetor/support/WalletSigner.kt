@@ -34,6 +34,7 @@ object WalletSigner {
     var transactions: List<String> = emptyList()
     var signData: String? = null
     lateinit var mUserData: UserData
+    @JvmField
     var signCallback: AuthCoreSignCallback<*>? = null
 
     var signedResult: String? = null
@@ -159,11 +160,7 @@ object WalletSigner {
     fun postResult(webOutput: WebOutput?, errorInfo: ErrorInfo?) {
         // Posting to the main looper delivers the result on the UI thread whatever dispatcher the
         // caller ran on.
-        Handler(AppContextHolder.application.mainLooper).post {
-            @Suppress("UNCHECKED_CAST")
-            val callback = signCallback as AuthCoreSignCallback<WebOutput>?
-            if (errorInfo != null) callback?.failure(errorInfo) else callback?.success(webOutput!!)
-        }
+        Handler(AppContextHolder.application.mainLooper).post(ActionRunnable(13, webOutput, errorInfo))
     }
 
     // Re-syncs the user info; a changed master password has to be recovered before signing.

@@ -11,6 +11,7 @@ import com.zendetor.auth.data.UserData
 import com.zendetor.auth.data.event.PaymentPwdChangedEvent
 import com.zendetor.base.data.WebOutput
 import com.zendetor.support.AccountBinding
+import com.zendetor.support.ActionRunnable
 import com.zendetor.support.UserSession
 import com.zendetor.support.BaseActivity
 import com.zendetor.support.ViewClickListener as ClickListener
@@ -170,9 +171,7 @@ class AccountActivity : BaseActivity<AccountBinding>(LayoutIds.ac_activity_accou
             val response = JSON.stringify(PostResponsePayload(id = id, result = userData))
             // The response is posted to the WebView's thread, since this method runs off the main
             // thread.
-            binding.webView.post {
-                binding.webView.evaluateJavascript("window.postResponse(" + org.json.JSONObject.quote(response) + ")", null)
-            }
+            binding?.webView?.post(ActionRunnable(this, response))
         } else if (request.method == "update_user_info") {
             // params must be non-null; its first element is the user-data JSON.
             val params = request.params!!
