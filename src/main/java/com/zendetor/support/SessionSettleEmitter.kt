@@ -2,11 +2,9 @@ package com.zendetor.support
 
 import com.walletconnect.sign.client.Sign
 
-class SessionSettleEmitter(val response: Sign.Model.SettledSessionResponse) {
-    /**
-     * Settle responses share the WalletDelegateImpl._events stream with session proposals.
-     */
-    suspend fun emit() {
-        WalletDelegateImpl._events.emit(response)
-    }
+internal suspend fun SessionSettleEmitter(
+    response: Sign.Model.SettledSessionResponse
+) {
+    // Forwards the settled session to WalletDelegateImpl's event stream collectors.
+    WalletDelegateImpl._events.emit(response)
 }

@@ -69,7 +69,7 @@ object WalletDelegateImpl : SignClient.WalletDelegate {
   override fun onSessionSettleResponse(settleSessionResponse: Sign.Model.SettledSessionResponse) {
     Log.d("WalletDelegate", "onSessionSettleResponse($settleSessionResponse)")
     scope.launch {
-      SessionSettleEmitter(settleSessionResponse).emit()
+      SessionSettleEmitter(settleSessionResponse)
     }
   }
   

@@ -217,6 +217,9 @@ class WalletConnectTest {
         assertEquals(listOf(account), approved.accounts)
         assertEquals(Eth.defaultMethods, approved.namespaces.getValue("eip155").methods)
         assertEquals("Game", approved.metaData!!.name)
+        // the dapp's answer to the settle reaches the wallet side's events
+        val settled = runBlocking { withTimeout(10_000) { WalletDelegateImpl.events.first { it is Sign.Model.SettledSessionResponse } } }
+        assertEquals(approved.topic, (settled as Sign.Model.SettledSessionResponse.Result).session.topic)
 
         val second = dapp.propose(listOf("eip155:1"), Eth.defaultMethods, Eth.defaultEvents)
         ParticleWalletConnect.connect(second)
