@@ -2,14 +2,17 @@ package com.zendetor.support
 
 import android.content.Context
 import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustLinkResolution
 import com.syvirex.games.interactive.com_cos8bet_papp_AppActivity
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.recaptcha.RecaptchaTasksClient
+import com.zendetor.auth.controller.AuthCoreWebActivity
 
 /**
- * Adapter for the game's Adjust and reCAPTCHA callbacks: target is cast to whatever each callback
+ * Adapter for the game's Adjust and reCAPTCHA callbacks and the web login's activity result (kind
+ * 21, to AuthCoreWebActivity.handleActivityResult): target is cast to whatever each callback
  * expects. A mismatched target fails with ClassCastException only when the callback fires. (The
  * library roles that shared this class stand in LibraryCallbackDispatcher.)
  */
@@ -17,11 +20,18 @@ class CallbackDispatcher(
     private val target: Any,
     private val kind: Int
 ) : AdjustLinkResolution.AdjustLinkResolutionCallback,
-    OnSuccessListener<Any?> {
+    ActivityResultCallback<ActivityResultData>, OnSuccessListener<Any?> {
 
     override fun resolvedLinkCallback(deeplink: Uri?) {
         val ctx = target as Context
         Adjust.appWillOpenUrl(deeplink, ctx)
+    }
+
+    override fun onActivityResult(data: ActivityResultData) {
+        AuthCoreWebActivity.handleActivityResult(
+            target as AuthCoreWebActivity,
+            data
+        )
     }
 
     override fun onSuccess(result: Any?) {

@@ -26,7 +26,6 @@ import com.facebook.login.widget.ProfilePictureView
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.zendetor.auth.controller.AuthCoreWebActivity
 import com.zendetor.connectkit.ui.login.dialog.CkConfirmVerificationCodeFragment
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.tasks.TasksKt
@@ -52,8 +51,8 @@ import java.util.zip.GZIPOutputStream
 
 /**
  * The library roles (Facebook, Firebase, datatransport, OkHttp, androidx) and other screens' that
- * stood in one class with the game's Adjust and reCAPTCHA callbacks (CallbackDispatcher, which is
- * built). Adapter for many callback interfaces: target is cast to whatever each callback expects,
+ * stood in one class with the game's Adjust and reCAPTCHA callbacks and the web login's activity
+ * result (CallbackDispatcher, which is built). Adapter for many callback interfaces: target is cast to whatever each callback expects,
  * and kind picks the branch where one interface serves several targets. A mismatched kind and
  * target fails with ClassCastException only when the callback fires.
  */
@@ -80,13 +79,6 @@ class LibraryCallbackDispatcher(
         } else {
             cb.onFail()
         }
-    }
-
-    override fun onActivityResult(data: Any?) {
-        AuthCoreWebActivity.handleActivityResult(
-            target as AuthCoreWebActivity,
-            data as ActivityResultData
-        )
     }
 
     override fun onComplete(file: File) {

@@ -18,6 +18,7 @@ import com.zendetor.support.ActivityResultData
 import com.zendetor.support.PendingAction as AdaptersFactory
 import com.zendetor.support.AuthUriOpener
 import com.zendetor.support.BaseActivity
+import com.zendetor.support.CallbackDispatcher
 import com.zendetor.mpc.CoroutineErrorHandler
 import com.zendetor.support.CoroutineScopes
 import com.zendetor.support.delayThreeSecondsSuspend
@@ -78,7 +79,7 @@ class AuthCoreWebActivity : BaseActivity<Any>() {
     private fun setObserver() {
         // The AndroidX rule is that registration must happen before the activity is STARTED, so
         // this is called from onCreate.
-        launcherResult = registerForActivityResult(StartActivityContract()) { handleActivityResult(this, it) }
+        launcherResult = registerForActivityResult(StartActivityContract(), CallbackDispatcher(this, 21))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
