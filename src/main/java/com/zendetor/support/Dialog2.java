@@ -16,7 +16,6 @@ public class Dialog2 extends WebDialogBase<WebViewRedPointState> {
     public static int stable;
 
     public PopupWindow popupWindow;
-    public String hintText;
     public final Handler space_handler = new Handler(Looper.getMainLooper());
     public final Runnable dismissTask = new PopupDismissTask(this, 0);
 

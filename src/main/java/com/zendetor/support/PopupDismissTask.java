@@ -14,7 +14,7 @@ public final class PopupDismissTask implements Runnable {
     @Override
     public final void run() {
         // Modes 0 and 1 both dismiss the owner's popup if one exists. Any other mode asks the page
-        // script to close the hint tips.
+        // script to close the hint tips (the tip's id).
         switch (this.mode) {
             case 0: {
                 Dialog2 owner = this.owner;
@@ -34,11 +34,11 @@ public final class PopupDismissTask implements Runnable {
             }
             default: {
                 Dialog2 owner = this.owner;
-                String hint = owner.hintText;
+                String hint = owner.tipsId;
                 // A null or empty hint sends no script call.
                 if (hint != null && hint.length() > 0) {
                     // escape the value so it stays inside the single-quoted script argument
-                    String escaped = owner.hintText.replace("\\", "\\\\").replace("'", "\\'");
+                    String escaped = owner.tipsId.replace("\\", "\\\\").replace("'", "\\'");
                     WebBridge.sendToWeb(String.format("closeHintTips('%1$s')", escaped));
                 }
                 break;

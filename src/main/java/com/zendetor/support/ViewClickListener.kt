@@ -21,13 +21,13 @@ class ViewClickListener(val target: Any, val kind: Int): View.OnClickListener {
                 my_this.dismiss()}
             1 -> {val my_this = target as PopupDialog
                 val popupId = PopupDialog.popupId
-                // The view is removed first, then the hide task is posted through runOnUiThread on
-                // publicnameAppActivity, which must be an Activity.
-                my_this.layout.removeView(my_this.view)
+                // The tip's view is removed first, then the hide task is posted through runOnUiThread
+                // on publicnameAppActivity, which must be an Activity.
+                my_this.layout.removeView(my_this.hintView)
                 (com_cos8bet_papp_WebNativeMethod.publicnameAppActivity as Activity).runOnUiThread(PopupHideTask(my_this, 2))}
             2 -> {val my_this = target as Dialog2
                 val dialogId = Dialog2.stable
-                my_this.layout.removeView(my_this.view)
+                my_this.layout.removeView(my_this.hintView)
                 (com_cos8bet_papp_WebNativeMethod.publicnameAppActivity as Activity).runOnUiThread(PopupDismissTask(my_this, 2))}
             11 -> {val my_this = target as AuthCoreWebActivity
                         // Clicks that arrive while the activity is not resumed do nothing.

@@ -43,7 +43,6 @@ public abstract class WebDialogBase<S> extends Dialog {
     public boolean reloadOnShow = true;
     public BaseContainer webView;
     public RelativeLayout layout;
-    public View view;
     public ImageView backgroundView;
     public ImageView loadingView;
     public List<View> buttonViews = new ArrayList<>();
@@ -101,7 +100,6 @@ public abstract class WebDialogBase<S> extends Dialog {
         setCancelable(cancelable);
         setCanceledOnTouchOutside(canceledOnTouch);
         layout = new RelativeLayout(context);
-        view = layout;
         webView = new BaseContainer(context);
         CacheConfig config = new CacheConfig(context).build();
         webView.init("2".equals(cacheMode) ? Mode.FORCE : "1".equals(cacheMode) ? Mode.NORMAL : Mode.DEFAULT, config);

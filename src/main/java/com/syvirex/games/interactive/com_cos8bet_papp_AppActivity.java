@@ -87,8 +87,8 @@ import com.zendetor.support.RedPointState;
 import com.zendetor.support.ResultDispatcher;
 import com.zendetor.support.SplashDialog;
 import com.zendetor.support.TimeHolder;
-import com.zendetor.support.TipOkListener;
 import com.zendetor.support.TipsPostRunnable;
+import com.zendetor.support.ViewClickListener;
 import com.zendetor.support.WebBridge;
 import com.zendetor.support.WebViewRedPointState;
 import com.zendetor.support.onLoad;
@@ -702,7 +702,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyP
                         RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.leftMargin = tipsLeft + 10;
                 if (okView != null) {
-                    okView.setOnClickListener(new TipOkListener(webDialog, 1));
+                    okView.setOnClickListener(new ViewClickListener(webDialog, 1));
                 }
                 webDialog.layout.addView(webDialog.hintView, params);
                 new Handler().postDelayed(new TipsPostRunnable(webDialog, tipsTop, parentHeight, hintLayout, buttonLayout,
@@ -792,7 +792,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyP
                         RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.leftMargin = tipsLeft + 10;
                 if (okView != null) {
-                    okView.setOnClickListener(new TipOkListener(webviewDialog, 2));
+                    okView.setOnClickListener(new ViewClickListener(webviewDialog, 2));
                 }
                 webviewDialog.layout.addView(webviewDialog.hintView, params);
                 new Handler().postDelayed(new TipsPostRunnable(webviewDialog, tipsTop, parentHeight, hintLayout,

@@ -97,7 +97,7 @@ class ButtonsAndOverlaysTest {
         assertEquals(View.VISIBLE, tip.visibility)
         assertEquals("A new prize", tip.findViewById<TextView>(R.id.tv_context)!!.text.toString())
         tip.findViewById<TextView>(R.id.tv_ok)!!.performClick()
-        assertEquals(View.GONE, tip.visibility)
+        assertNull(tip.parent)
         host.call("WebNativeMethod", "setWebDialogButtonTips", "{\"tipsContent\":\"Again\"}")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         host.call("WebNativeMethod", "hideWebDialogButtonTips")
