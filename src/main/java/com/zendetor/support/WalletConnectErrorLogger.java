@@ -2,7 +2,12 @@ package com.zendetor.support;
 
 import com.walletconnect.android.Core;
 
-// Logs errors reported through the WalletConnect core.
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+// Logs errors reported through the WalletConnect core (ParticleWalletConnect.init's onError).
 public final class WalletConnectErrorLogger extends Lambda implements Function1 {
     /**
      * Shared single instance; the class holds no state.

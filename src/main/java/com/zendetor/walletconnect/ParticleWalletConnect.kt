@@ -9,6 +9,7 @@ import com.zendetor.base.model.DAppMetadata
 import com.zendetor.base.model.Eth
 import com.zendetor.base.utils.Constants
 import com.zendetor.support.Logger3 as DebugLogger
+import com.zendetor.support.WalletConnectErrorLogger
 import com.zendetor.support.WalletDelegateImpl
 import com.zendetor.walletconnect.jsonrpc.JsonRpcError
 import com.walletconnect.android.Core
@@ -54,7 +55,7 @@ object ParticleWalletConnect {
             relayServerUrl = relayUrl,
             connectionType = ConnectionType.MANUAL,
             application = application,
-            onError = { }
+            onError = WalletConnectErrorLogger.INSTANCE::invoke
         )
 
         // With ConnectionType.MANUAL the relay does not connect on its own, so it is connected
