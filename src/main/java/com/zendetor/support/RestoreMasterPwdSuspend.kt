@@ -27,8 +27,13 @@ suspend fun restoreMasterPwdSuspend(fragment: Controller, password: String) {
             if (result) {
                 // 恢复成功
                 fragment.errorInfo = null
-                ParticleMasterPwdHelper.masterPwdCallback?.success()
-                fragment.requireActivity().finish()
+                if (fragment.tag == "changePwd") {
+                    // the current master password of a change is right: on to the new one
+                    MasterPasswordDialog().show(fragment.parentFragmentManager, "setPwd")
+                } else {
+                    ParticleMasterPwdHelper.masterPwdCallback?.success()
+                    fragment.requireActivity().finish()
+                }
             } else {
                 // 密码错误，显示错误信息
                 fragment.binding.errorText.text = fragment.getString(AccountStringIds.ac_pwd_wrong)

@@ -29,6 +29,7 @@ import com.zendetor.support.MasterPasswordDialog
 import com.zendetor.support.ParticleMasterPwdHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import com.zendetor.auth.data.req.LoginReq
 import com.zendetor.auth.ui.sign.SignActivity
 import com.zendetor.base.Env
@@ -339,6 +340,22 @@ class WalletSigningTest {
         await("the login") { login.done }
         assertTrue(login.error == null)
         assertTrue(personalSignVerifies())
+    }
+
+    @Test
+    fun changingTheMasterPasswordRefusesAWrongCurrentOne() {
+        login("gil@example.com")
+        assertTrue(runBlocking { AuthCore.setMasterPassword("secret-1") })
+        AuthCore.changeMasterPassword(Result<Unit>())
+        val activity = openMasterPwdPage()
+        val page = activity.supportFragmentManager.findFragmentByTag("changePwd") as Controller
+        page.binding.etPwd.setText("wrong-1")
+        page.binding.btnRestore.performClick()
+        await("the check") { page.errorInfo != null }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("setPwd"))
+        page.binding.etPwd.setText("secret-1")
+        page.binding.btnRestore.performClick()
+        await("the new password's dialog") { activity.supportFragmentManager.findFragmentByTag("setPwd") != null }
     }
 
     @Test

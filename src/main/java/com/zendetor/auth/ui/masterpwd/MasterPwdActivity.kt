@@ -11,17 +11,20 @@ import com.zendetor.support.R
 /**
  * The master-password page that ParticleMasterPwdHelper opens with the extras type (set or recover),
  * changePwd and setPwdSkipStep1: setting shows MasterPasswordDialog, recovering the restore page
- * (Controller). Each reports to ParticleMasterPwdHelper.masterPwdCallback.
+ * (Controller); a change (changePwd) first asks for the current master password on the restore page,
+ * which then shows the dialog. Each reports to ParticleMasterPwdHelper.masterPwdCallback.
  */
 class MasterPwdActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.ac_activity_masterpwd)
         if (savedInstanceState != null) return
-        when (intent.getSerializableExtra("type") as MasterPwdType) {
-            MasterPwdType.SetPwd -> MasterPasswordDialog().show(supportFragmentManager, "setPwd")
-            MasterPwdType.RecoverPwd -> supportFragmentManager.beginTransaction()
-                .replace(R.id.masterPwdContainer, Controller(), "recoverPwd").commit()
+        val type = intent.getSerializableExtra("type") as MasterPwdType
+        if (type == MasterPwdType.SetPwd && !intent.getBooleanExtra("changePwd", false)) {
+            MasterPasswordDialog().show(supportFragmentManager, "setPwd")
+        } else {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.masterPwdContainer, Controller(), if (type == MasterPwdType.SetPwd) "changePwd" else "recoverPwd").commit()
         }
     }
 }
