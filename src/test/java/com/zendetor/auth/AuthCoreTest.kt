@@ -216,6 +216,17 @@ class AuthCoreTest {
     }
 
     @Test
+    fun disconnectDropsASessionThatTheServiceEnded() {
+        loginByEmail("hedy@example.com")
+        server.auth.tokens.clear()
+        val out = Result<Unit>()
+        AuthCore.disconnect(out)
+        await("the logout") { out.done }
+        assertNull(out.error)
+        assertFalse(AuthCore.isConnected())
+    }
+
+    @Test
     fun syncSeesAMasterPasswordSetElsewhere() {
         val user = loginByEmail("linus@example.com")
         val stored = server.auth.users[user.uuid]!!
