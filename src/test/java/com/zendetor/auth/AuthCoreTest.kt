@@ -1,6 +1,8 @@
 package com.zendetor.auth
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -190,6 +192,31 @@ class AuthCoreTest {
         assertEquals(AuthCore.getUserInfo()!!.uuid, result.output!!.uuid)
         // the account's wallets are made at its first login
         assertTrue(result.output!!.wallets.all { it.publicAddress.isNotEmpty() })
+        assertTrue(web.get().isFinishing)
+    }
+
+    @Test
+    fun aCustomTabClosedWithoutSigningInCancelsTheSocialLogin() {
+        // the device's browser has custom tabs: the login opens it through the page's result launcher
+        val pm = shadowOf(app.packageManager)
+        val browser = ComponentName("com.android.chrome", "com.android.chrome.Browser")
+        pm.addActivityIfNotPresent(browser)
+        pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        val tabs = ComponentName("com.android.chrome", "com.android.chrome.Tabs")
+        pm.addServiceIfNotPresent(tabs)
+        pm.addIntentFilterForService(tabs, IntentFilter("android.support.customtabs.action.CustomTabsService"))
+        val result = Result<UserInfo>()
+        AuthCore.connect(SocialLoginType.GOOGLE, LoginPrompt.SelectAccount, result)
+        val web = Robolectric.buildActivity(AuthCoreWebActivity::class.java, nextStarted()).setup()
+        val tab = shadowOf(web.get()).nextStartedActivityForResult
+        assertEquals("com.android.chrome", tab.intent.`package`)
+        // the tab is closed: its result comes back to the page, which reports the cancel
+        web.pause()
+        shadowOf(web.get()).receiveResult(tab.intent, android.app.Activity.RESULT_CANCELED, null)
+        web.resume()
+        assertTrue(web.get().isActivityResult)
+        await("the cancel") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); result.done }
+        assertEquals(ErrorInfo.userCancelError.code, result.error!!.code)
         assertTrue(web.get().isFinishing)
     }
 
