@@ -594,16 +594,22 @@ object AuthCore {
         return SyncUserInfoStatus.SUCCESS
     }
 
+    /**
+     * The payment password as the service checks it (and face pay keeps it): the SHA-256 hex of uuid
+     * followed by password. For uuid "u1" and password "p" it is the hash of "u1p". Lowercasing with
+     * Locale.US keeps the result independent of the device locale.
+     */
+    internal fun hashPaymentPassword(uuid: String, password: String): String =
+        Sha256Utils.sha256Hex(uuid + password).lowercase(Locale.US)
+
     internal suspend fun verifyPaymentPassword(
         password: String,
         needHash: Boolean = true
     ): String {
         val userData = requireNotNull(UserSession.getUserData()) { "wallet not connected" }
-        // The hash is the SHA-256 hex of uuid followed by password. For uuid "u1" and password "p"
-        // it is the hash of "u1p". Lowercasing with Locale.US keeps the result independent of the
-        // device locale. Pass needHash = false when the value is already hashed.
+        // Pass needHash = false when the value is already hashed.
         val hashedPassword = if (needHash) {
-            Sha256Utils.sha256Hex(userData.uuid + password).lowercase(Locale.US)
+            hashPaymentPassword(userData.uuid, password)
         } else {
             password
         }

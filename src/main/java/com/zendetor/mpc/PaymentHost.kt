@@ -31,13 +31,11 @@ import com.zendetor.support.SignDetailsFragment
 import com.zendetor.support.SignStrategy
 import com.zendetor.support.UserSession
 import com.zendetor.support.WalletSigner
-import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.Sha256Utils
 
 class PaymentHost(
 ) : BaseBottomSheetFragment<AcFragmentSignBinding>(LayoutIds.ac_fragment_sign) {
@@ -476,7 +474,7 @@ class PaymentHost(
         // A null pendingText returns before anything is signed. ServerException is caught before
         // the general Exception so that its code and extra data are kept.
         try {
-            paymentPassword = Sha256Utils.sha256Hex(mUserData.uuid + payment).lowercase(Locale.US)
+            paymentPassword = AuthCore.hashPaymentPassword(mUserData.uuid, payment)
             val signed = signAndSend(
                 pendingText ?: return,
                 AuthCore.verifyPaymentPassword(paymentPassword!!, needHash = false),
