@@ -6,6 +6,7 @@ import android.security.keystore.KeyProperties
 import android.util.Base64
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.zendetor.support.AccountStringIds
 import com.zendetor.support.AuthCallback
@@ -69,7 +70,7 @@ object BiometricHelper {
             .setAllowedAuthenticators(AUTHENTICATORS)
             .setNegativeButtonText(activity.getString(AccountStringIds.ac_auth_use_payment_password))
             .build()
-        BiometricPrompt(activity, activity.mainExecutor, object : BiometricPrompt.AuthenticationCallback() {
+        BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), object : BiometricPrompt.AuthenticationCallback() {
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                 val unlocked = result.cryptoObject!!.cipher!!
                 val sealed = unlocked.iv + unlocked.doFinal(password.toByteArray())
