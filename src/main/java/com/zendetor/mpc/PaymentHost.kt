@@ -249,7 +249,7 @@ class PaymentHost(
                 showSignDetails()
                 // Face pay: its prompt over the PIN pad, which stays for a cancelled or failed prompt.
                 if (mUserData.hasSetFacePay()) {
-                    routeFacePayChoice()
+                    showFacePayEntry()
                     SignFragmentClickListener(this, 1).onClick(null)
                 }
             }
