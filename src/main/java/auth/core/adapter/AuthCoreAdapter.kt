@@ -341,10 +341,9 @@ class AuthCoreAdapter : IConnectAdapter, IParticleConnectAdapter {
         // ParticleNetwork.isEvmChain. Any supported chain that is not EVM goes to the Solana
         // client.
         if (supportChains.contains(ConnectManager.chainType)) {
-            // Failures inside the coroutine are rethrown by this handler and are not routed to
-            // callback.onError.
+            // Failures inside the coroutine are routed to callback.onError by this handler.
             val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
-                throw throwable
+                callback.onError(ConnectError.Custom(10000, throwable.message.orEmpty()))
             }
             ConnectScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
                 val resp = if (ParticleNetwork.isEvmChain()) {
