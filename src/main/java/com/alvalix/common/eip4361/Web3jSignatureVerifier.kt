@@ -2,6 +2,7 @@ package com.alvalix.common.eip4361
 
 import org.web3j.crypto.Keys
 import org.web3j.crypto.Sign
+import org.web3j.crypto.StructuredDataEncoder
 import org.web3j.utils.Numeric
 
 object Web3jSignatureVerifier {
@@ -39,9 +40,9 @@ object Web3jSignatureVerifier {
         originalMessage: String
     ): String {
         val signatureData = getSignatureData(signedHash)
-        // No prefix here: the raw message bytes are hashed.
-        val publicKey = Sign.signedMessageToKey(
-            originalMessage.toByteArray(),
+        // No prefix here: the typed-data JSON is hashed by its structured encoding.
+        val publicKey = Sign.signedMessageHashToKey(
+            StructuredDataEncoder(originalMessage).hashStructuredData(),
             signatureData
         )
         return Keys.toChecksumAddress(Keys.getAddress(publicKey.toString(16)))
@@ -70,7 +71,7 @@ object Web3jSignatureVerifier {
 
 
     /**
-     * Uses unprefixed hashing of originalMessage's bytes, unlike recoverAddressFromSignature.
+     * Hashes originalMessage as typed-data JSON without prefix, unlike recoverAddressFromSignature.
      */
     fun recoverAddressFromTypeDataSignature(
 
