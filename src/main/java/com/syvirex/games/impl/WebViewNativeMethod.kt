@@ -35,6 +35,7 @@ class WebViewNativeMethod(val webview: OptionalBase, val activity: com_cos8bet_p
 
     @JavascriptInterface
     fun closePage() {
-        activity.runOnUiThread { activity.closeWebView(url) }
+        val from = if (::url.isInitialized) url else ""
+        activity.runOnUiThread { activity.closeWebView(from) }
     }
 }
