@@ -572,17 +572,22 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyP
             Cursor cursor = getContentResolver().query(imageUri, projection, null, null, null);
             String mimeType;
             String path;
-            if (cursor != null && cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                displayName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
-                mimeType = cursor.getString(cursor.getColumnIndexOrThrow("mime_type"));
-                if (mimeType == null) {
-                    mimeType = "unknown";
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                    displayName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
+                    mimeType = cursor.getString(cursor.getColumnIndexOrThrow("mime_type"));
+                    if (mimeType == null) {
+                        mimeType = "unknown";
+                    }
+                } else {
+                    path = "";
+                    mimeType = "";
                 }
-                cursor.close();
-            } else {
-                path = "";
-                mimeType = "";
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             ArrayList<PhotosBean> photos = new ArrayList<>();
             PhotosBean bean = new PhotosBean();
@@ -867,6 +872,12 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyP
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        if (requestCode == PICK_IMAGE_REQUEST) {
+            Intent intent = new Intent(Intent.ACTION_PICK,
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            intent.setType("image/*");
+            startActivityForResult(intent, PICK_IMAGE_REQUEST);
+        }
         if (requestCode == 16) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 WebBridge.setPermissionResult(1);
@@ -976,14 +987,20 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyP
                 Field layoutInDisplayCutoutModeField = cls.getField("layoutInDisplayCutoutMode");
                 Field layoutInDisplayCutoutModeShortEdgesField = cls.getDeclaredField("LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES");
                 layoutInDisplayCutoutModeField.setInt(lp, layoutInDisplayCutoutModeShortEdgesField.getInt(null));
-                int flag = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-                flag |= View.class.getDeclaredField("SYSTEM_UI_FLAG_IMMERSIVE_STICKY").getInt(null);
-                getWindow().getDecorView().setSystemUiVisibility(flag);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
+            int flag = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            try {
+                flag |= View.class.getDeclaredField("SYSTEM_UI_FLAG_IMMERSIVE_STICKY").getInt(null);
+            } catch (NoSuchFieldException e) {
+                e.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
+            getWindow().getDecorView().setSystemUiVisibility(flag);
         } else {
             getWindow().setBackgroundDrawableResource(android.R.color.black);
         }
@@ -1091,6 +1108,11 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyP
     public void onDestroy() {
         WebBridge.activity = null;
         com_cos8bet_papp_NativeMethod.publicnameAppActivity = null;
+        com_cos8bet_papp_FBNativeMethod.publicnameAppActivity = null;
+        com_cos8bet_papp_WebNativeMethod.publicnameAppActivity = null;
+        com_cos8bet_papp_AdjustNativeMethod.publicnameAppActivity = null;
+        com_cos8bet_papp_AppsFlyerMethod.publicnameAppActivity = null;
+        com_cos8bet_papp_FirebaseMethod.publicnameAppActivity = null;
         super.onDestroy();
 
     }
@@ -1425,7 +1447,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyP
             int index = 0;
             boolean notLive = false;
             for (RedPointState state : webDialog.redPointStates) {
-                if (StringsKt.contains(state.btnId, btnId, false)) {
+                if (Objects.equals(state.btnId, btnId)) {
 
                     webDialog.redPointStates.get(index).btnId = btnId;
                     webDialog.redPointStates.get(index).isShow = isShow;
@@ -1465,7 +1487,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyP
             int index = 0;
             boolean notLive = false;
             for (WebViewRedPointState state : webviewDialog.redPointStates) {
-                if (StringsKt.contains(state.btnId, btnId, false)) {
+                if (Objects.equals(state.btnId, btnId)) {
 
                     webviewDialog.redPointStates.get(index).btnId = btnId;
                     webviewDialog.redPointStates.get(index).isShow = isShow;

@@ -26,9 +26,6 @@ class PhotosAndPermissionsTest {
         val request = host.newPermissionRequest()!!
         assertEquals(listOf(Manifest.permission.READ_EXTERNAL_STORAGE) to 1, request)
         host.answerPermissions(request, grant = true)
-        assertTrue(host.startedActivities().isEmpty())
-
-        host.call("NativeMethod", "getPhotos")
         val pick = host.startedActivities().single()
         assertEquals(Intent.ACTION_PICK, pick.action)
         host.answerPick(pick, "cat.png")
