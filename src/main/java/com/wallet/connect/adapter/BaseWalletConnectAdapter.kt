@@ -631,9 +631,6 @@ abstract class BaseWalletConnectAdapter : IConnectAdapter {
             } catch (exception: Exception) {
                 callback.onError(ConnectError.System(exception))
             }
-            if (!openWalletApp()) {
-                callback.onError(ConnectError.NotDetected())
-            }
 
         } catch (exception: Exception) {
             callback.onError(ConnectError.System(exception))
