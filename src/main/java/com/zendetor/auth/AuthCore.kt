@@ -288,8 +288,7 @@ object AuthCore {
         service.pageLoginButtonClick()
         val handler = SocialLoginErrorHandler(CoroutineExceptionHandler, connectCallback)
         val authCoreServiceCallback = MainThreadLoginCallback(handler, connectCallback)
-        service.pageLoginButtonClick()
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + handler).launch {
             val socialLoginTask = SocialLoginTask(loginType, prompt, authCoreServiceCallback)
             socialLoginTask.process()
         }
