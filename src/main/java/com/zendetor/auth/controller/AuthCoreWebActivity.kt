@@ -99,7 +99,7 @@ class AuthCoreWebActivity : BaseActivity<Any>() {
             lottieView.setAnimation(R.raw.loading_dark)
         }
 
-        // Failures here are only printed; the activity stays open with the loading animation.
+        // Failures here are reported to the login callback and the activity finishes.
         try {
             if (!ParticleNetwork.isSdkInitialized) {
                 finish()
@@ -117,6 +117,9 @@ class AuthCoreWebActivity : BaseActivity<Any>() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            AuthUriOpener.callback?.failure(ErrorInfo(e.message ?: "an error occurred", 10000))
+            AuthUriOpener.callback = null
+            finish()
         }
     }
 
