@@ -114,7 +114,7 @@ class CloudflareActivity : BaseActivity<CloudflareBinding>(LayoutIds.ac_activity
     }
 
     override fun onDestroy() {
-        binding.webView.removeJavascriptInterface("particleAuth")
+        binding.webView.removeJavascriptInterface("authCoreBridge")
         binding.webView.destroy()
         super.onDestroy()
     }
