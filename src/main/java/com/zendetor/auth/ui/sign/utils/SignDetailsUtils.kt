@@ -136,14 +136,14 @@ object SignDetailsUtils {
     fun getNonce(transactionInfo: JsonBodyWrapper): String {
         try {
             // The "0x" check decides between parsing as hex and showing the raw string unchanged.
-            return ("#" + (transactionInfo.getAsJsonObject("data")
+            return ((transactionInfo.getAsJsonObject("data")
                 ?.get("nonce")?.asString
                 ?.takeIf { it.startsWith("0x") }
                 ?.removePrefix("0x")
                 ?.toInt(16)
                 ?.toString()
                 ?: transactionInfo.getAsJsonObject("data")
-                    ?.get("nonce")?.asString))
+                    ?.get("nonce")?.asString)?.let { "#$it" } ?: "")
         } catch (e: Exception) {
         }
         return ""
