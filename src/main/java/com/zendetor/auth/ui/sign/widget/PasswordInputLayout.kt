@@ -74,11 +74,12 @@ class PasswordInputLayout(context: Context, attrs: AttributeSet?) :
 
     fun addDigit(pwd: String) {
         // Digits past the sixth are dropped, but the cells are still refreshed on every call.
-        if (enteredDigits.size < 6) {
+        val added = enteredDigits.size < 6
+        if (added) {
             enteredDigits.add(enteredDigits.size, pwd)
         }
         refreshItemVisibility()
-        if (enteredDigits.size == 6) {
+        if (added && enteredDigits.size == 6) {
             val callback = passwordCallback
             if (callback != null) {
                 // The sheet takes the six digits; the payment password is hashed where it is verified
