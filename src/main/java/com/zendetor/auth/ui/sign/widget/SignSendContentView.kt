@@ -84,8 +84,11 @@ class SignSendContentView(context: Context, attrs: AttributeSet?) :
                     binding.addressView.text = AddressFormatter.shortenAddress(displayAddress)
                 } else {
                     CoroutineScope(Dispatchers.IO).launch {
-                        val smartAddr =
+                        val smartAddr = try {
                             ParticleNetwork.getAAService().getSmartAccount(publicAddress).smartAccountAddress
+                        } catch (e: Exception) {
+                            return@launch
+                        }
                         // Views are touched only on the main thread, so the result is applied on
                         // Main.
                         launch(Dispatchers.Main) {
