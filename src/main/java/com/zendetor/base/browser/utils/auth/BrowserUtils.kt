@@ -32,14 +32,18 @@ object BrowserUtils {
     private var mClient: CustomTabsClient? = null
     private var mSession: CustomTabsSession? = null
 
+    /** Set while a bind is pending or connected, so repeated warmUp calls do not bind again. */
+    private var mConnection: CustomTabsServiceConnection? = null
+
     private fun bindCustomTabService(context: Context, uri: Uri) {
-        if (mClient != null) return
+        if (mClient != null || mConnection != null) return
 
         val pkgName = context.customTabsBrowsers
         // With no custom-tabs browser there is no bind, and later tabs are built without a
         // session.
         if (pkgName.isEmpty()) return
-        CustomTabsClient.bindCustomTabsService(context, pkgName[0], object : CustomTabsServiceConnection() {
+        val appContext = context.applicationContext
+        mConnection = object : CustomTabsServiceConnection() {
 
             override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
                 mClient = client
@@ -52,12 +56,17 @@ object BrowserUtils {
                 mSession?.mayLaunchUrl(uri, null, null)
             }
 
-            // Clearing both lets the next warmUp bind again.
+            // Clearing the state and unbinding lets the next warmUp bind again.
             override fun onServiceDisconnected(name: ComponentName) {
                 mClient = null
                 mSession = null
+                mConnection = null
+                appContext.unbindService(this)
             }
-        })
+        }
+        if (!CustomTabsClient.bindCustomTabsService(appContext, pkgName[0], mConnection!!)) {
+            mConnection = null
+        }
     }
 
     /**
@@ -216,9 +225,14 @@ object BrowserUtils {
                 val defaultBrowser = activity.defaultBrowser
                 val customTabsBrowsers = activity.customTabsBrowsers
                 Logger3.log("Browsers", defaultBrowser, customTabsBrowsers)
-                // Passed unscaled and without the 1800 fallback, so a non-positive height makes
-                // createCustomTab throw into the catch below.
-                val height = AppContextHolder.initialHeight()
+                // Scaled by percent, with a 1800 px fallback for a non-positive height.
+                val currentActivityHeight = AppContextHolder.initialHeight()
+                val height = if (currentActivityHeight > 0) {
+                    (currentActivityHeight * ParticleNetworkBrowser.percent).toInt()
+                }
+                else{
+                    1800
+                }
                 if (customTabsBrowsers.contains(defaultBrowser)) {
                     createCustomTab(activity, height).run {
                         this.intent.setPackage(defaultBrowser)
