@@ -134,6 +134,7 @@ object ParticleConnect {
         // null factory throws there, and logInit's catch swallows it.
         this.createAdapters = createAdapters
         logInit(chain)
+        sdkInitialized = true
         if (dAppMetadata != null) {
             try {
                 // The class check keeps WalletConnect setup from running when that class is
@@ -172,6 +173,7 @@ object ParticleConnect {
         )
         this.createAdapters = createAdapters
         logInit(chain)
+        sdkInitialized = true
     }
 
     private fun getChainTypeByName(chainName: String?): ChainType {

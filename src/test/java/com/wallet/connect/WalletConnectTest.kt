@@ -81,10 +81,14 @@ class WalletConnectTest {
         fun stopRelay() = relay.stop()
     }
 
-    // ParticleConnect makes its adapters once, on the first init in the process; the tests use their own
-    private fun init() = ParticleConnect.init(app, Env.DEV, ChainInfo.Ethereum,
-        DAppMetadata("wc-project", "Game", "https://game.example/icon.png", "https://game.example", "a game")) {
-        listOf(PhantomConnectAdapter())
+    // ParticleConnect makes its adapters once, on the first init in the process; the tests use their own.
+    // Each test has its own application: the SDK starts again on it
+    private fun init() {
+        ParticleConnect::class.java.getDeclaredField("sdkInitialized").apply { isAccessible = true }.setBoolean(ParticleConnect, false)
+        ParticleConnect.init(app, Env.DEV, ChainInfo.Ethereum,
+            DAppMetadata("wc-project", "Game", "https://game.example/icon.png", "https://game.example", "a game")) {
+            listOf(PhantomConnectAdapter())
+        }
     }
 
     /** A wallet app on the device: a package with an activity that views links. */

@@ -25,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.p2p.solanaj.core.Transaction
@@ -50,6 +51,10 @@ class ParticleConnectTest {
         override fun onDisconnected() { disconnected = true }
         override fun onError(error: ConnectError) { this.error = error }
     }
+
+    // each test has its own application: the SDK starts again on it
+    @Before
+    fun newProcess() = ParticleConnect::class.java.getDeclaredField("sdkInitialized").apply { isAccessible = true }.setBoolean(ParticleConnect, false)
 
     // ParticleNetwork keeps its chain for the tests after this one: leave it on the one they expect
     @After

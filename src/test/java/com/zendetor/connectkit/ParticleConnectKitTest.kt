@@ -105,6 +105,7 @@ class ParticleConnectKitTest {
     fun setUp() {
         // each test has its own application: the SDK starts again on it
         ParticleNetwork::class.java.getDeclaredField("isSdkInitialized").apply { isAccessible = true }.setBoolean(ParticleNetwork, false)
+        ParticleConnect::class.java.getDeclaredField("sdkInitialized").apply { isAccessible = true }.setBoolean(ParticleConnect, false)
         val mine = listOf(AuthCoreAdapter(), MetaMaskConnectAdapter(), RainbowConnectAdapter(), PhantomConnectAdapter(), WalletConnectAdapter())
         adaptersBefore = adaptersValue.get(adapters)
         adaptersValue.set(adapters, mine)
