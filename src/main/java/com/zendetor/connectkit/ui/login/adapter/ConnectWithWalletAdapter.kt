@@ -31,12 +31,14 @@ class ConnectWithWalletAdapter :
             )
         // If the theme lacks the attribute, the default 0 makes the color fully transparent.
         val btnSecondary = typedArray.getColor(0, 0)
+        typedArray.recycle()
         binding.mcvStatus.setCardBackgroundColor(btnSecondary)
         val typedArray2: TypedArray =
             context.obtainStyledAttributes(
                 intArrayOf(R.attr.pnAccent),
             )
         val pnAccent = typedArray2.getColor(0, 0)
+        typedArray2.recycle()
         binding.tvStatus.setTextColor(pnAccent)
         binding.ivStatus.imageTintList = ColorStateList.valueOf(pnAccent)
     }
@@ -51,6 +53,7 @@ class ConnectWithWalletAdapter :
                 intArrayOf(R.attr.pnSurface1),
             )
         val pnSurface1 = typedArray.getColor(0, 0)
+        typedArray.recycle()
         // 51 of 255 is 20% opacity
         val recommendedBg = ColorUtils.setAlphaComponent(pnSurface1, 51)
         binding.mcvStatus.setCardBackgroundColor(recommendedBg)
