@@ -60,11 +60,13 @@ class CkConfirmVerificationCodeFragment :
         val adapter = ParticleConnect.adapters.first { it.name == MobileWCWalletName.AuthCore.name }
         adapter.connect(config, object : ConnectCallback {
             override fun onConnected(account: Account) {
+                val attached = isAdded
                 connected = true
                 dismissAllowingStateLoss()
                 ConnectKitCallbackManager.onConnected(adapter.name, account)
+                if (!attached) return
                 callback?.onConnected(adapter.name, account)
-                requireActivity().finish()
+                activity?.finish()
             }
 
             override fun onError(error: ConnectError) {
