@@ -81,6 +81,7 @@ class CkLoginStatusFragment :
             lifecycleScope.launch {
                 delay(300)
             }.invokeOnCompletion {
+                if (it != null) return@invokeOnCompletion
                 // Switch to a chain the selected wallet supports before connecting
                 if (adapter is PhantomConnectAdapter && !currChain!!.isSolanaChain()) {
                     ParticleNetwork.setChainInfo(ChainInfo.solana)
@@ -229,6 +230,7 @@ class CkLoginStatusFragment :
         super.initView()
         // The chain is captured before connect so a failed attempt can restore it.
         currChain = ParticleNetwork.getChainInfo()
+        if (walletType == null || callback == null) { dismissAllowingStateLoss(); return }
         connect(walletType!!, config, callback!!)
     }
 
