@@ -93,6 +93,7 @@ class CkWalletConnectSecondAdapterFragment :
                         }
                     })
             } else {
+                ParticleConnect.setChain(chainInfo)
                 // The wallet app is not installed, so open its store page instead.
                 val uri =
                     Uri.parse("market://details?id=" + walletAdapter.mobileWallet.packageName)
