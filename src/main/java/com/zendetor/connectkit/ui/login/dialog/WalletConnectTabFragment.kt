@@ -76,7 +76,7 @@ class WalletConnectTabFragment :
         // Falls back to colour 0 (transparent) when the theme lacks pnBtnSecondary.
         val strokePx = requireContext().obtainStyledAttributes(
             intArrayOf(ThemeAttrs.pnBtnSecondary)
-        ).getColor(0, 0)
+        ).let { val color = it.getColor(0, 0); it.recycle(); color }
         binding.desk.setCardBackgroundColor(strokePx)
         // Every new URI emitted re-runs QR generation, replacing the previous image.
         walletConnectAdapter.qrUriModel
@@ -129,7 +129,7 @@ class WalletConnectTabFragment :
             binding.viewPager.visibility = View.INVISIBLE
             val strokePx = requireContext().obtainStyledAttributes(
                 intArrayOf(ThemeAttrs.pnBtnSecondary)
-            ).getColor(0, 0)
+            ).let { val color = it.getColor(0, 0); it.recycle(); color }
             binding.btQR.setCardBackgroundColor(resources.getColor(R.color.CkQRTabItem))
             binding.desk.setCardBackgroundColor(strokePx)
             binding.rlPointContainer.visibility = View.INVISIBLE
@@ -140,7 +140,7 @@ class WalletConnectTabFragment :
             binding.viewPager.visibility = View.VISIBLE
             val strokePx = requireContext().obtainStyledAttributes(
                 intArrayOf(ThemeAttrs.pnBtnSecondary)
-            ).getColor(0, 0)
+            ).let { val color = it.getColor(0, 0); it.recycle(); color }
             binding.btQR.setCardBackgroundColor(strokePx)
             binding.desk.setCardBackgroundColor(resources.getColor(R.color.CkQRTabItem))
             binding.rlPointContainer.visibility = View.VISIBLE
