@@ -173,9 +173,13 @@ fun typeParse(
             } else if (isSplitEmailAndSocial) {
                 DrawableConnectOption.SOCIAL
             } else if (isSplitEmailAndPhone) {
-                // With email and phone split but social not split, social is never drawn on its
-                // own.
-                DrawableConnectOption.NONE
+                // With email and phone split but social not split, social is only drawn on its
+                // own when neither EMAIL nor PHONE is configured.
+                if (ParticleConnectKit.config!!.connectOptions.contains(ConnectOption.EMAIL) || ParticleConnectKit.config!!.connectOptions.contains(ConnectOption.PHONE)) {
+                    DrawableConnectOption.NONE
+                } else {
+                    DrawableConnectOption.SOCIAL
+                }
             } else {
                 // Social is only drawn alone when neither EMAIL nor PHONE is configured, because
                 // otherwise those options carry it as a combined entry.
