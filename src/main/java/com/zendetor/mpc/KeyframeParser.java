@@ -49,7 +49,6 @@ public abstract class KeyframeParser {
             } else if (selectName != 1) {
                 if (selectName != 2) {
                     jsonReader.skipValue();
-                    jsonReader.nextString();
                 } else if (jsonReader.peek() == JsonToken.STRING) {
                     // a string here is an expression, which is skipped
                     jsonReader.nextString();
