@@ -52,6 +52,7 @@ class MasterPwdHelper : ResultCallback, EntryFactory, ValueParser, StatusEventLi
         @JvmField
         var kmsClient: AWSKMSClient? = null
 
+        @Volatile
         @JvmField
         var sharedClient: SharedClient? = null
 
@@ -193,13 +194,12 @@ class MasterPwdHelper : ResultCallback, EntryFactory, ValueParser, StatusEventLi
                 }
                 val sink: OutputStream? = resolver.openOutputStream(imageUri)
                 sink.use {
-                    if (it != null) {
-                        // Quality 100 is the highest JPEG quality.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
-                    }
-                    listener.code(1)
+                    // Quality 100 is the highest JPEG quality.
+                    val written = it != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                    listener.code(if (written) 1 else 0)
                 }
             } catch (e: Exception) {
+                listener.code(0)
             }
         }
 
