@@ -366,6 +366,7 @@ class PaymentHost(
             binding.sendContentView.setVisibility(View.GONE)
             binding.signSettingView.setVisibility(View.INVISIBLE)
             binding.contentLayout.setVisibility(View.VISIBLE)
+            stopLoading()
             showRetryState()
         } catch (e: Exception) {
         }
