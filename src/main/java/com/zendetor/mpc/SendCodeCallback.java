@@ -79,8 +79,12 @@ public final class SendCodeCallback implements Result1Callback {
 
     @Override
     public final void success() {
+        // The view may already be destroyed, in which case there is nothing to update.
+        if (this.fragment.binding == null) {
+            return;
+        }
         LoginFragment2.resetSendState(this.fragment);
-        // Assumes the view still exists, and checkNotNull throws if the binding was cleared.
+        // The binding was present above, and checkNotNull throws if it is cleared later.
         LayoutBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
         ((ContentBinding) binding).inputLayout.setVisibility(0);
