@@ -192,8 +192,12 @@ object AAServiceDelegate {
                     .let { it.userOp to it.userOpHash }
 
                 else -> ((feeMode as FeeModeNative).verifyingPaymasterNative
-                    ?: rpcGetFeeQuotes(eoaAddress, transactions, chainId).orFail(callback)?.verifyingPaymasterNative)
-                    ?.let { it.userOp to it.userOpHash }
+                    ?: (rpcGetFeeQuotes(eoaAddress, transactions, chainId).orFail(callback) ?: return).verifyingPaymasterNative
+                    ?: run {
+                        errorCoroutine(callback, IllegalStateException("native fee payment is not available"))
+                        return
+                    })
+                    .let { it.userOp to it.userOpHash }
             } ?: return
             SignMessageCoroutine(messageSigner, paymaster.second, paymaster.first, chainId, callback).run()
         } catch (e: Exception) {
