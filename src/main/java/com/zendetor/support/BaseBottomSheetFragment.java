@@ -48,7 +48,9 @@ public abstract class BaseBottomSheetFragment<B extends LayoutBinding> extends B
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup group, final Bundle bundle) {
-        EventBus.getDefault().register((Object)this);
+        if (!EventBus.getDefault().isRegistered((Object)this)) {
+            EventBus.getDefault().register((Object)this);
+        }
         this.binding = BindingInflater.inflate(this.getLayoutInflater(), this.layoutResId, group, false, (Object)null);
         // Fails fast if inflation yields no binding.
         Objects.requireNonNull(this.binding);
