@@ -96,9 +96,9 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
     }
 
     public final void animateEndIcon(boolean shouldBeVisible) {
-        // If the checked state already equals the target, the animator is started and ended at
-        // once, jumping to its end values.
-        boolean wasVisible = this.inputLayout.isEndIconChecked() == shouldBeVisible;
+        // If the current visibility already equals the target, the animator is started and ended
+        // at once, jumping to its end values.
+        boolean wasVisible = (this.endIconView.getVisibility() == View.VISIBLE) == shouldBeVisible;
         // A running show is not restarted on repeated calls. A hide always restarts the fade-out.
         if (shouldBeVisible && !this.showAnimatorSet.isRunning()) {
             this.fadeOutAnimator.cancel();
