@@ -29,7 +29,11 @@ internal suspend fun decryptPassword(cognitoResult: CognitoResult, encryptedPass
       val result = AuthApiClient.fetchCognitoResult()
       ParticleMasterPwdHelper.fetchOnIo(result)
       withContext(Dispatchers.IO) {
-        decryptPassword(result, encryptedPassword)
+        val retryRequest = DecryptRequest().apply {
+          keyId = result.kmsKeyId
+          ciphertextBlob = ByteBuffer.wrap(Base64.decode(encryptedPassword))
+        }
+        String(Base64.encode(ParticleMasterPwdHelper.kmsClient!!.decrypt(retryRequest).plaintext.array()), Charsets.UTF_8)
       }
     } else {
       e.printStackTrace()
