@@ -190,7 +190,7 @@ public final class DependencyComponent implements DependencyContainer {
                 return dependency;
             }
             EventPublisher eventPublisher = (EventPublisher) dependency;
-            return new GuardedEventPublisher();
+            return new GuardedEventPublisher((Set) this.eventSubject, eventPublisher);
         }
         throw new UndeclaredDependencyException(String.format("Attempting to request an undeclared dependency %s.", cls));
     }
