@@ -122,6 +122,7 @@ public final class DownloadHandoverManager implements TaskStore {
 
     @Override
     public void updateLastRun(int index, long lastRun) {
+        this.memoryStore.updateLastRun(index, lastRun);
         // A not-yet-blocked id is first copied into dbStore, so the update below has a row to
         // change.
         if (isNotBlocked(index)) {
@@ -221,6 +222,7 @@ public final class DownloadHandoverManager implements TaskStore {
 
     @Override
     public void recordFailure(int id, long currentTime, Exception error) {
+        this.memoryStore.recordFailure(id, currentTime, error);
         if (isNotBlocked(id)) {
             handoverToDb(id);
         }
