@@ -61,7 +61,7 @@ public final class IndentingAppendable implements Appendable {
             this.atLineStart = false;
             out.append("  ");
         }
-        if (csq.length() > 0 && csq.charAt(end - 1) == '\n') {
+        if (end > start && csq.charAt(end - 1) == '\n') {
             z2 = true;
         }
         this.atLineStart = z2;
