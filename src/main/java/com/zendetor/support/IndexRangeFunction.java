@@ -27,7 +27,7 @@ public final class IndexRangeFunction implements ListOperation {
         // Only a capacity hint: start 1, end 7, step 3 gives 6 / 3 + 1 = 3 slots.
         int i4 = ((i2 - i) / i3) + 1;
         // Start 5, end 1, step 2 gives -4 / 2 + 1 = -1, so null is returned instead of a list.
-        if (i4 == -1) {
+        if (i4 < 0) {
             return null;
         }
         ArrayList arrayList = new ArrayList(i4);
