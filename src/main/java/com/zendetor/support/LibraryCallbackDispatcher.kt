@@ -74,7 +74,7 @@ class LibraryCallbackDispatcher(
             val gender = info.optString("gender")
             val email = info.optString("email")
             val locale = info.optString("locale")
-            val avatar = info.optJSONObject("picture") as JSONObject
+            val avatar = info.optJSONObject("picture") as JSONObject?
             cb.onInfo(info.toString())
         } else {
             cb.onFail()
