@@ -173,7 +173,6 @@ open class LibrarySupportUtils(
 
     companion object {
         @JvmStatic
-        @JvmStatic
         fun getInstance(): ProfileHolder {
             // Created on the first call and reused after that.
             if (ProfileHolder.instance == null) {
