@@ -857,7 +857,7 @@ open class LibraryTaggedHolder : ContentInfoSource, InfoAccessor, ResourceConver
             if (!BitmapConfigs.isHardware(config)) return true
             if (!request.allowHardware) return false
             if (request.target is ViewLoadTarget) {
-                val target = request.target as ImageViewLoadTarget
+                val target = request.target as ViewLoadTarget
                 val view = target.view
                 if (view.isAttachedToWindow && !view.isHardwareAccelerated) {
                     return false
