@@ -50,7 +50,7 @@ public class LibraryWriter extends Writer implements ValueLookup, Evaluator {
 
     public LibraryWriter(ConfigStore configPrefs) {
         // Mode 2, where getInstance casts target to ConfigStore.
-        this(configPrefs, 2);
+        super(configPrefs, 2);
     }
 
     public LibraryWriter(KeyParams keyParams, byte[][] publicKey) {
