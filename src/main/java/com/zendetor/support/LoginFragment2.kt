@@ -129,12 +129,12 @@ class LoginFragment2 : BaseBottomSheetFragment<ContentBinding>(R.layout.ac_fragm
             intArrayOf(
                 ThemeAttrs.pnTextOnPrimary
             )
-        ).also { istPrimaryColor = it.getColor(0, 0) }
+        ).also { istPrimaryColor = it.getColor(0, 0); it.recycle() }
         requireContext().obtainStyledAttributes(
             intArrayOf(
                 ThemeAttrs.pnTextOnSecondary
             )
-        ).also { secondaryTextColor = it.getColor(0, 0) }
+        ).also { secondaryTextColor = it.getColor(0, 0); it.recycle() }
 
         if (loginType == LoginType.PHONE) {
             // A preset number is only used if it starts with "+" plus the chosen country's code.
@@ -169,6 +169,7 @@ class LoginFragment2 : BaseBottomSheetFragment<ContentBinding>(R.layout.ac_fragm
             // "1415", "141", "14" and "1" are tried in that order, so a longer code wins over a
             // shorter one that is its prefix.
             for (i in 4 downTo 0) {
+                if (i + 1 > phoneStr.length) continue
                 val matchedInfo = getCountryInfos().find { it.phoneCode == phoneStr.substring(1, i + 1) }
                 if (matchedInfo != null) {
                     return matchedInfo
