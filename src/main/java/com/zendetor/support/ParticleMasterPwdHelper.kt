@@ -87,13 +87,12 @@ object ParticleMasterPwdHelper {
             }
             val sink: OutputStream? = resolver.openOutputStream(imageUri)
             sink.use {
-                if (it != null) {
-                    // Quality 100 is the highest JPEG quality.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
-                }
-                listener.code(1)
+                // Quality 100 is the highest JPEG quality.
+                val written = it != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                listener.code(if (written) 1 else 0)
             }
         } catch (e: Exception) {
+            listener.code(0)
         }
     }
 
