@@ -61,7 +61,7 @@ object PasswordVerifier {
             wallet.encryptedKmsDataKey = kmsDataKey
             UpdateWallet(wallet.encryptedData!!, wallet.uuid, wallet.publicAddress)
         }
-        AuthApiClient.updateUserWallets(userData.uuid, UpdateUserWalletsReq(0, kmsDataKey, updates))
+        check(AuthApiClient.updateUserWallets(userData.uuid, UpdateUserWalletsReq(0, kmsDataKey, updates))) { "the service did not store the new wallets" }
         UserSession.setUserData(userData)
         UserSession.setLocalKMSDataKey(dataKey)
     }
