@@ -33,8 +33,8 @@ class PopupChromeClient(val dialog: PopupDialog, val kind: Int) : WebChromeClien
 
     override fun onShowFileChooser(webView: WebView?, filePathCallback: ValueCallback<Array<Uri>>?, params: FileChooserParams?): Boolean =
         when (kind) {
-            // Returning true claims the chooser request, and filePathCallback is not called here.
-            0 -> true
+            // Returning true claims the chooser request, so filePathCallback is answered with null to cancel it.
+            0 -> { filePathCallback?.onReceiveValue(null); true }
             else -> super.onShowFileChooser(webView, filePathCallback, params)
         }
 }
