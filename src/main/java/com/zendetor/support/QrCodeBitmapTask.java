@@ -78,7 +78,7 @@ public final class QrCodeBitmapTask extends SuspendLambda implements Function2<O
         final String content = this.content;
         Intrinsics.checkNotNullParameter((Object)content, "content");
         Bitmap bitmap;
-        if (TextUtils.isEmpty((CharSequence)content) || n < 0 || n < 0) {
+        if (TextUtils.isEmpty((CharSequence)content) || n <= 0 || n <= 0) {
             bitmap = null;
         }
         else {
