@@ -55,7 +55,7 @@ public final class RawValue implements JsonSerializable
         Object v = value;
         if (v instanceof JsonSerializable) {
             ((JsonSerializable) v).serializeWithType(gen, ctxt, typeSer);
-        } else if (v instanceof SerializableString) {
+        } else {
             
             serialize(gen, ctxt);
         }
