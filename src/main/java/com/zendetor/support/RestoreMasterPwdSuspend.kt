@@ -6,7 +6,7 @@ import com.zendetor.base.data.ErrorInfo
 import kotlinx.coroutines.delay
 
 /**
- * isRestoring is set to true on every exit: success, wrong password, or a thrown recover.
+ * isRestoring is set to false on every exit: success, wrong password, or a thrown recover.
  */
 suspend fun restoreMasterPwdSuspend(fragment: Controller, password: String) {
     delay(100)
@@ -51,6 +51,6 @@ suspend fun restoreMasterPwdSuspend(fragment: Controller, password: String) {
             e.printStackTrace()
         }
     } finally {
-        fragment.isRestoring = true
+        fragment.isRestoring = false
     }
 }
