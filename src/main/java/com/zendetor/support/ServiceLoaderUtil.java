@@ -38,10 +38,14 @@ public abstract class ServiceLoaderUtil {
                 while (resources.hasMoreElements()) {
                     URL url = (URL) resources.nextElement();
                     if (!loadedUrls.contains(url.toString())) {
-                        readServiceFile(url, classNames);
-                        // The URL is marked only after its file was read. If a read fails, that
-                        // URL can be read again by a later call.
-                        loadedUrls.add(url.toString());
+                        try {
+                            readServiceFile(url, classNames);
+                            // The URL is marked only after its file was read. If a read fails, that
+                            // URL can be read again by a later call.
+                            loadedUrls.add(url.toString());
+                        } catch (Throwable e) {
+                            // an unreadable descriptor is skipped and the rest are still read
+                        }
                     }
                 }
             } catch (Throwable e) {
