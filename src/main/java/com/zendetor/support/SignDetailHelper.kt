@@ -178,7 +178,7 @@ object SignDetailHelper {
                     // Only the first transaction's content is shown.
                     val details = transactions.map { deserializeTransaction(it) }
                     // An empty transaction list gives NONE instead of a detail.
-                    if (details.isNotEmpty()) {
+                    if (details.isNotEmpty() && details[0] != null) {
                         TransDetail(
                             ParticleNetwork.context
                                 .getString(AccountStringIds.ac_sign_title_signature),
