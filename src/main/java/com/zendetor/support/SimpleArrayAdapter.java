@@ -3,13 +3,15 @@ package com.zendetor.support;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 
+import java.util.ArrayList;
+
 public final class SimpleArrayAdapter extends ArrayAdapter {
 
     /**
      * The layout must contain a TextView with id android.R.id.text1.
      */
     public SimpleArrayAdapter(final Context context, int n) {
-        super(context, n, android.R.id.text1, (Object[])null);
+        super(context, n, android.R.id.text1, new ArrayList<Object>());
     }
 
     @Override
