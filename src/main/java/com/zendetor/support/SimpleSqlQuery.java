@@ -1,5 +1,6 @@
 package com.zendetor.support;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 public final class SimpleSqlQuery implements SupportSQLiteQuery {
@@ -16,7 +17,7 @@ public final class SimpleSqlQuery implements SupportSQLiteQuery {
 
 	// The query has no arguments to bind.
 	@Override
-	public final void bindTo(SqliteStatement statement) {
+	public final void bindTo(SupportSQLiteProgram statement) {
 	}
 
 	public SimpleSqlQuery(String query) {
