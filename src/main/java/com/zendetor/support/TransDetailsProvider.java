@@ -75,8 +75,8 @@ public final class TransDetailsProvider extends BaseItemProvider {
                     ((TextView)holder.getView(ViewIds.tvEnd)).setTextColor(textColor.intValue());
                 }
                 Boolean isBold = transDetail.getBold();
-                // any non-null flag makes the start text bold
-                if (isBold != null) {
+                // a true flag makes the start text bold
+                if (isBold != null && isBold) {
                     ((TextView)holder.getView(ViewIds.tvStart)).setTypeface((Typeface)null, Typeface.BOLD);
                 }
                 break;
