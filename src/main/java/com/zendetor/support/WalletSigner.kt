@@ -118,6 +118,7 @@ object WalletSigner {
             }
         } catch (e: Exception) {
             errorInfo = ErrorInfo (e.message ?: "signed error" , -1)
+            postResult(null, errorInfo)
         }
 
     }
@@ -173,7 +174,9 @@ object WalletSigner {
                 AuthCore.recoverWallet(object : MasterPwdServiceCallback {
                     override fun success() = onSynced(true)
 
-                    override fun failure(error: ErrorInfo) = onSynced(false)
+                    override fun failure(error: ErrorInfo) {
+                        signCallback?.failure(error)
+                    }
                 })
                 return
             }
