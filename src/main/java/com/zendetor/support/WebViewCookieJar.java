@@ -22,9 +22,9 @@ public final class WebViewCookieJar implements CookieJar {
     @Override
     public final synchronized List loadForRequest(HttpUrl url) {
         List urlCookies = new ArrayList();
-        // Cookies are read by host only. CookieManager returns them as "name=value" pairs
+        // Cookies are read by the full request URL. CookieManager returns them as "name=value" pairs
         // separated by ';'. Parts that Cookie.parse rejects come back null and are skipped.
-        String cookies = CookieManager.getInstance().getCookie(url.host());
+        String cookies = CookieManager.getInstance().getCookie(url.toString());
         if (!TextUtils.isEmpty(cookies)) {
             for (String cookie : cookies.split(";")) {
                 Cookie parse = Cookie.parse(url, cookie);
@@ -63,8 +63,8 @@ public final class WebViewCookieJar implements CookieJar {
         // in the process.
         cookieManager.setAcceptCookie(true);
         for (Cookie cookie : (List<Cookie>) cookies) {
-            // Each cookie is stored against the full request URL, while loadForRequest looks up by
-            // host only.
+            // Each cookie is stored against the full request URL, and loadForRequest looks up by
+            // the full request URL as well.
             String uriString = url.toString();
             String cookieString = cookie.toString();
             cookieManager.setCookie(uriString, cookieString);
