@@ -65,7 +65,9 @@ object ParticleWalletConnect {
         // SignClient is built from the already initialized CoreClient, so this must stay after
         // CoreClient.initialize.
         val initParams = Sign.Params.Init(CoreClient)
-        SignClient.initialize(initParams, onSuccess = { }, onError = { })
+        SignClient.initialize(initParams, onSuccess = { }, onError = { error ->
+            DebugLogger.log("SignClient initialize error:${error.throwable}")
+        })
 
         // set wallet delegation
         SignClient.setWalletDelegate(WalletDelegateImpl)
@@ -118,7 +120,7 @@ object ParticleWalletConnect {
 
         val pairingParams = Core.Params.Pair(uri = uri)
 
-        CoreClient.Pairing.pair(pairingParams, { }, { })
+        CoreClient.Pairing.pair(pairingParams, { }, WalletConnectErrorLogger.INSTANCE::invoke)
     }
 
     /**
@@ -152,7 +154,9 @@ object ParticleWalletConnect {
             namespaces,
         )
 
-        SignClient.approveSession(approve, onError = { })
+        SignClient.approveSession(approve, onError = { error ->
+            DebugLogger.log("approveSession error:${error.throwable}")
+        })
     }
 
     /**
@@ -161,7 +165,9 @@ object ParticleWalletConnect {
     fun rejectSession(proposerPublicKey: String, rejectionReason: String = "rejected") {
         val reject = Sign.Params.Reject(proposerPublicKey, rejectionReason)
 
-        SignClient.rejectSession(reject, onError = { })
+        SignClient.rejectSession(reject, onError = { error ->
+            DebugLogger.log("rejectSession error:${error.throwable}")
+        })
     }
 
     fun sendFailedResponse(topic: String, error: JsonRpcError) {
