@@ -22,9 +22,10 @@ public final class SendCodeCallback implements Result1Callback {
         LoginFragment2 loginFragment2 = this.owner;
         loginFragment2.errorInfo = errorInfo;
         LayoutBinding obj = loginFragment2.binding;
-        // Both callbacks need the fragment's view binding to still exist. Once it is cleared, this
-        // throws.
-        Intrinsics.checkNotNull(obj);
+        // The view may already be destroyed, in which case there is nothing to update.
+        if (obj == null) {
+            return;
+        }
         ((ContentBinding) obj).sendButton.setEnabled(true);
     }
 
@@ -32,7 +33,9 @@ public final class SendCodeCallback implements Result1Callback {
     public final void success() {
         LoginFragment2 loginFragment2 = this.owner;
         LayoutBinding obj = loginFragment2.binding;
-        Intrinsics.checkNotNull(obj);
+        if (obj == null) {
+            return;
+        }
         ((ContentBinding) obj).codeField.setText("");
         int i = LoginFragment2.INITIAL_COUNT;
         // On success, resending waits for the fragment's countdown instead.
