@@ -35,9 +35,9 @@ class SignDetailsFragment :
     override fun initView() {
         // A missing theme attribute yields color 0.
         val mainAddrTextColor: Int =
-            requireActivity().obtainStyledAttributes(intArrayOf(R.attr.pnBgSuccess)).getColor(0, 0)
+            requireActivity().obtainStyledAttributes(intArrayOf(R.attr.pnBgSuccess)).let { val color = it.getColor(0, 0); it.recycle(); color }
         val mainAddrErrorTextColor: Int =
-            requireActivity().obtainStyledAttributes(intArrayOf(R.attr.pnTextErrorOnPrimary)).getColor(0, 0)
+            requireActivity().obtainStyledAttributes(intArrayOf(R.attr.pnTextErrorOnPrimary)).let { val color = it.getColor(0, 0); it.recycle(); color }
 
 
         if (ParticleNetwork.isEvmChain()) {
@@ -286,7 +286,7 @@ class SignDetailsFragment :
                     detailItem.valueColor?.let {
                         item.findViewById<TextView>(R.id.tvEnd)!!.setTextColor(it)
                     }
-                    detailItem.bold?.let {
+                    if (detailItem.bold == true) {
                         item.findViewById<TextView>(R.id.tvStart)!!.setTypeface(null, Typeface.BOLD)
                     }
                     // Tapping copies the full, unformatted address, while the row shows the
