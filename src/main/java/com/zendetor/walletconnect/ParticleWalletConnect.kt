@@ -60,7 +60,7 @@ object ParticleWalletConnect {
 
         // With ConnectionType.MANUAL the relay does not connect on its own, so it is connected
         // explicitly here.
-        CoreClient.Relay.connect({ _: Core.Model.Error -> })
+        CoreClient.Relay.connect(WalletConnectErrorLogger.INSTANCE::invoke)
 
         // SignClient is built from the already initialized CoreClient, so this must stay after
         // CoreClient.initialize.
