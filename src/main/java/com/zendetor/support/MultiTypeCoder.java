@@ -39,7 +39,8 @@ public final class MultiTypeCoder {
         errInfo.replaceAll("'", "");
         // Single quotes are removed so the text cannot close the quoted argument in the evaluated
         // script.
-        String error = String.format("sendNativeErrorInfo('%1$s')", errInfo.replaceAll("'", ""));
+        String error = String.format("sendNativeErrorInfo('%1$s')", errInfo.replaceAll("'", "")
+                .replace("\n", "\\n").replace("\r", "\\r").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029"));
         WebBridge.sendToWeb(error);
         ErrorReporter.getInstance().put("error_info", errInfo);
     }
