@@ -419,6 +419,7 @@ class PaymentHost(
             e.message ?: "Unknown Error",
             20001,
         )
+        stopLoading()
         showPasswordInput()
         binding.signSettingView.setVisibility(View.VISIBLE)
         binding.sendContentView.setVisibility(View.VISIBLE)
@@ -459,6 +460,7 @@ class PaymentHost(
                 e.message,
                 e.code,
             )
+            stopLoading()
             showPasswordInput()
             binding.signSettingView.setVisibility(View.VISIBLE)
             binding.sendContentView.setVisibility(View.VISIBLE)
