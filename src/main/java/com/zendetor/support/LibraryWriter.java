@@ -30,13 +30,11 @@ public class LibraryWriter extends Writer implements ValueLookup, Evaluator {
 
     public LibraryWriter() {
         // Mode 9 holds PrefsHolder.DEFAULT as its target.
-        PrefsHolder holder = PrefsHolder.DEFAULT;
-        mode = 9;
-        target = holder;
+        super(PrefsHolder.DEFAULT, 9);
     }
 
     public LibraryWriter(LiteWriter output) {
-        this.mode = 6;
+        super(6);
         Charset utf8 = LiteUtf8Holder.UTF_8;
         // The null check runs before the back-link below, so a rejected call leaves no reference
         // in any stream.
@@ -54,7 +52,7 @@ public class LibraryWriter extends Writer implements ValueLookup, Evaluator {
     }
 
     public LibraryWriter(KeyParams keyParams, byte[][] publicKey) {
-        this.mode = 11;
+        super(11);
         if (keyParams == null) {
             throw new NullPointerException("params == null");
         }
@@ -75,7 +73,7 @@ public class LibraryWriter extends Writer implements ValueLookup, Evaluator {
     }
 
     public LibraryWriter(TaggedOutputStream output) {
-        this.mode = 1;
+        super(1);
         Charset utf8 = Utf8Holder.UTF_8;
         if (output == null) {
             throw new NullPointerException("output");
