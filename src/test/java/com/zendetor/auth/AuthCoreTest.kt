@@ -196,6 +196,16 @@ class AuthCoreTest {
     }
 
     @Test
+    fun aSocialLoginTheServiceCannotStartFails() {
+        server.stop()
+        val result = Result<UserInfo>()
+        AuthCore.connect(SocialLoginType.GOOGLE, LoginPrompt.SelectAccount, result)
+        await("the failure") { result.done }
+        assertNotNull(result.error)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun aCustomTabClosedWithoutSigningInCancelsTheSocialLogin() {
         // the device's browser has custom tabs: the login opens it through the page's result launcher
         val pm = shadowOf(app.packageManager)
