@@ -22,6 +22,7 @@ import auth.core.adapter.AuthCoreAdapter
 import auth.core.adapter.ConnectConfigEmail
 import com.alvalix.common.ConnectCallback
 import com.alvalix.common.DisconnectCallback
+import com.alvalix.common.RequestCallback
 import com.alvalix.common.SignCallback
 import com.alvalix.common.eip4361.Eip4361Message
 import com.alvalix.common.model.Account
@@ -444,14 +445,16 @@ class WalletSigningTest {
         assertTrue(personalSignVerifies())
     }
 
-    private class Connected : ConnectCallback, SignCallback, DisconnectCallback {
+    private class Connected : ConnectCallback, SignCallback, DisconnectCallback, RequestCallback {
         @Volatile var account: Account? = null
         @Volatile var signed: String? = null
+        @Volatile var answered: String? = null
         @Volatile var disconnected = false
         @Volatile var error: ConnectError? = null
         override fun onConnected(account: Account) { this.account = account }
         override fun onSigned(signature: String) { signed = signature }
         override fun onDisconnected() { disconnected = true }
+        override fun onRequestCallback(result: String) { answered = result }
         override fun onError(error: ConnectError) { this.error = error }
     }
 
@@ -483,6 +486,11 @@ class WalletSigningTest {
         await("the signature") { got.signed != null || got.error != null }
         assertTrue(adapter.verify(address, got.signed!!, message.toString()))
         assertFalse(adapter.verify(address, got.signed!!, message.toString() + "!"))
+
+        // a method the chain answers with an error reaches the callback
+        adapter.request(address, "eth_getBalance", listOf(address, "latest"), got)
+        await("the request's error") { got.error != null || got.answered != null }
+        assertEquals(10000, got.error!!.code)
 
         adapter.disconnect(address, got)
         await("the disconnect") { got.disconnected }
