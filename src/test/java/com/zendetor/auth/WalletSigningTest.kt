@@ -263,6 +263,7 @@ class WalletSigningTest {
         sheet.enter("111111")
         assertEquals(50009, (sheet.field("errorInfo") as ErrorInfo).code)
         assertEquals(View.VISIBLE, sheet.host.binding.sendContentView.binding.passwordPromptView.visibility)
+        assertEquals(View.GONE, sheet.host.binding.sendContentLoadingView.visibility)
         assertTrue(sheet.host.binding.sendContentView.binding.passwordInput.enteredDigits.isEmpty())
         sheet.enter("222222")
         sheet.enter("333333")
@@ -357,6 +358,7 @@ class WalletSigningTest {
         val sheet = openSheet()
         sheet.enter(PIN)
         assertEquals(View.VISIBLE, sheet.host.binding.successFailedView.visibility)
+        assertEquals(View.GONE, sheet.host.binding.sendContentLoadingView.visibility)
         assertTrue(sheet.host.binding.successFailedView.binding.tvResult.text.contains("signature 1 does not verify"))
         assertEquals(-32602, sheet.close(result).error!!.code)
     }
