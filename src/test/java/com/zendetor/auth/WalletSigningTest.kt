@@ -210,6 +210,7 @@ class WalletSigningTest {
         val key = Sign.signedMessageHashToKey(StructuredDataEncoder(typed).hashStructuredData(),
             Sign.SignatureData(signature[64], signature.copyOfRange(0, 32), signature.copyOfRange(32, 64)))
         assertEquals(address.lowercase(), "0x" + Keys.getAddress(key))
+        assertEquals(Keys.toChecksumAddress(address), Web3jSignatureVerifier.recoverAddressFromTypeDataSignature(typedResult.output!!.signature!!, typed))
 
         val tx = EIP1559TransactionData("0x1", address, "0x000000000000000000000000000000000000dEaD", "0x10", "0x", "0x0", "0x5208",
             maxPriorityFeePerGas = "0x1", maxFeePerGas = "0x3b9aca00")
