@@ -261,8 +261,10 @@ class WalletSigningTest {
         AuthCore.evm.personalSign(Numeric.toHexString("Hello".toByteArray()), result)
         val sheet = openSheet()
 
-        sheet.enter("111111")
+        // a seventh press after the six is dropped: the server sees one attempt
+        sheet.enter("1111111")
         assertEquals(50009, (sheet.field("errorInfo") as ErrorInfo).code)
+        assertEquals(1, server.auth.users.values.first { it.email == "dee@example.com" }.wrongPins)
         assertEquals(View.VISIBLE, sheet.host.binding.sendContentView.binding.passwordPromptView.visibility)
         assertEquals(View.GONE, sheet.host.binding.sendContentLoadingView.visibility)
         assertTrue(sheet.host.binding.sendContentView.binding.passwordInput.enteredDigits.isEmpty())
