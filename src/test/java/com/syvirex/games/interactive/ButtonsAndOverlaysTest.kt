@@ -16,6 +16,7 @@ import com.zendetor.support.PopupDialog
 import com.zendetor.support.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -103,9 +104,11 @@ class ButtonsAndOverlaysTest {
         host.call("WebNativeMethod", "hideWebDialogButtonTips")
         assertEquals(View.GONE, dialog.hintView.visibility)
 
-        // the first red point asked for shows; hidden again, it goes
+        // the first red point asked for shows; hiding another id ("100", inside "1000") leaves it; hidden again, it goes
         host.call("WebNativeMethod", "showNativeBtnRedPoint", "1000", "1")
         await { dialog.redPointBitmap != null }
+        host.call("WebNativeMethod", "showNativeBtnRedPoint", "100", "0")
+        assertNotNull(dialog.redPointBitmap)
         host.call("WebNativeMethod", "showNativeBtnRedPoint", "1000", "0")
         assertNull(dialog.redPointBitmap)
         assertEquals(listOf("nativeBtnClick('1000')", "closeHintTips('t1')"), host.scripts)
