@@ -163,11 +163,12 @@ class WebDialogsTest {
         assertTrue(dialog.window!!.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL != 0)
         val page = shadowOf(dialog.webView).getJavascriptInterface("AndroidApp") as CustomWebDialogNativeMethod
         page.sendMessageToCocos("it's me")
+        page.sendMessageToCocos("a\nb")
         host.idle()
 
         host.call("WebNativeMethod", "closeWebView", "page")
         assertFalse(dialog.isShowing)
-        assertEquals(listOf("sendMessageToCocos('it\\'s me')", "onCloseWebView('page')"), host.scripts)
+        assertEquals(listOf("sendMessageToCocos('it\\'s me')", "sendMessageToCocos('a\\nb')", "onCloseWebView('page')"), host.scripts)
     }
 
     @Test
