@@ -325,4 +325,12 @@ class ParticleConnectKitTest {
         assertNull(got.account)
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun socialWithoutEmailOrPhoneIsShownWhenEmailAndPhoneAreSplit() {
+        val activity = openSheet(everything.copy(connectOptions = listOf(ConnectOption.SOCIAL, ConnectOption.WALLET),
+            additionalLayoutOptions = AdditionalLayoutOptions(false, false, true, false)))
+        assertEquals(listOf(CkSocialLoginFragment::class, CkORFragment::class, CkWalletConnectFragment::class),
+            activity.sheet().childFragmentManager.fragments.map { it::class })
+    }
 }
