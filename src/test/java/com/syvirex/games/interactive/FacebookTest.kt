@@ -107,13 +107,17 @@ class FacebookTest {
     fun theQrImageSavesToTheGallery() {
         host.boot()
         val codes = mutableListOf<Int>()
-        ParticleMasterPwdHelper.saveBitmapToGallery(Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888), "qr.jpg", object : LoadCallback {
+        val listener = object : LoadCallback {
             override fun code(code: Int) { codes.add(code) }
             override fun result(bitmap: Bitmap) {}
             override fun failure() {}
-        })
+        }
+        ParticleMasterPwdHelper.saveBitmapToGallery(Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888), "qr.jpg", listener)
         assertEquals(listOf(1), codes)
         val saved = GalleryStandIn.images.last()
         assertTrue(saved.name == "qr.jpg" && saved.length() > 0)
+        // a save the gallery can't write (no name: the gallery's folder itself) still answers, with 0
+        ParticleMasterPwdHelper.saveBitmapToGallery(Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888), "", listener)
+        assertEquals(listOf(1, 0), codes)
     }
 }
