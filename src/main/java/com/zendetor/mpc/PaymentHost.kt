@@ -366,6 +366,7 @@ class PaymentHost(
             binding.sendContentView.setVisibility(View.GONE)
             binding.signSettingView.setVisibility(View.INVISIBLE)
             binding.contentLayout.setVisibility(View.VISIBLE)
+            stopLoading()
             showRetryState()
         } catch (e: Exception) {
         }
@@ -418,6 +419,7 @@ class PaymentHost(
             e.message ?: "Unknown Error",
             20001,
         )
+        stopLoading()
         showPasswordInput()
         binding.signSettingView.setVisibility(View.VISIBLE)
         binding.sendContentView.setVisibility(View.VISIBLE)
@@ -458,6 +460,7 @@ class PaymentHost(
                 e.message,
                 e.code,
             )
+            stopLoading()
             showPasswordInput()
             binding.signSettingView.setVisibility(View.VISIBLE)
             binding.sendContentView.setVisibility(View.VISIBLE)

@@ -22,6 +22,7 @@ import auth.core.adapter.AuthCoreAdapter
 import auth.core.adapter.ConnectConfigEmail
 import com.alvalix.common.ConnectCallback
 import com.alvalix.common.DisconnectCallback
+import com.alvalix.common.RequestCallback
 import com.alvalix.common.SignCallback
 import com.alvalix.common.eip4361.Eip4361Message
 import com.alvalix.common.model.Account
@@ -209,6 +210,7 @@ class WalletSigningTest {
         val key = Sign.signedMessageHashToKey(StructuredDataEncoder(typed).hashStructuredData(),
             Sign.SignatureData(signature[64], signature.copyOfRange(0, 32), signature.copyOfRange(32, 64)))
         assertEquals(address.lowercase(), "0x" + Keys.getAddress(key))
+        assertEquals(Keys.toChecksumAddress(address), Web3jSignatureVerifier.recoverAddressFromTypeDataSignature(typedResult.output!!.signature!!, typed))
 
         val tx = EIP1559TransactionData("0x1", address, "0x000000000000000000000000000000000000dEaD", "0x10", "0x", "0x0", "0x5208",
             maxPriorityFeePerGas = "0x1", maxFeePerGas = "0x3b9aca00")
@@ -259,9 +261,12 @@ class WalletSigningTest {
         AuthCore.evm.personalSign(Numeric.toHexString("Hello".toByteArray()), result)
         val sheet = openSheet()
 
-        sheet.enter("111111")
+        // a seventh press after the six is dropped: the server sees one attempt
+        sheet.enter("1111111")
         assertEquals(50009, (sheet.field("errorInfo") as ErrorInfo).code)
+        assertEquals(1, server.auth.users.values.first { it.email == "dee@example.com" }.wrongPins)
         assertEquals(View.VISIBLE, sheet.host.binding.sendContentView.binding.passwordPromptView.visibility)
+        assertEquals(View.GONE, sheet.host.binding.sendContentLoadingView.visibility)
         assertTrue(sheet.host.binding.sendContentView.binding.passwordInput.enteredDigits.isEmpty())
         sheet.enter("222222")
         sheet.enter("333333")
@@ -356,6 +361,7 @@ class WalletSigningTest {
         val sheet = openSheet()
         sheet.enter(PIN)
         assertEquals(View.VISIBLE, sheet.host.binding.successFailedView.visibility)
+        assertEquals(View.GONE, sheet.host.binding.sendContentLoadingView.visibility)
         assertTrue(sheet.host.binding.successFailedView.binding.tvResult.text.contains("signature 1 does not verify"))
         assertEquals(-32602, sheet.close(result).error!!.code)
     }
@@ -444,14 +450,16 @@ class WalletSigningTest {
         assertTrue(personalSignVerifies())
     }
 
-    private class Connected : ConnectCallback, SignCallback, DisconnectCallback {
+    private class Connected : ConnectCallback, SignCallback, DisconnectCallback, RequestCallback {
         @Volatile var account: Account? = null
         @Volatile var signed: String? = null
+        @Volatile var answered: String? = null
         @Volatile var disconnected = false
         @Volatile var error: ConnectError? = null
         override fun onConnected(account: Account) { this.account = account }
         override fun onSigned(signature: String) { signed = signature }
         override fun onDisconnected() { disconnected = true }
+        override fun onRequestCallback(result: String) { answered = result }
         override fun onError(error: ConnectError) { this.error = error }
     }
 
@@ -483,6 +491,11 @@ class WalletSigningTest {
         await("the signature") { got.signed != null || got.error != null }
         assertTrue(adapter.verify(address, got.signed!!, message.toString()))
         assertFalse(adapter.verify(address, got.signed!!, message.toString() + "!"))
+
+        // a method the chain answers with an error reaches the callback
+        adapter.request(address, "eth_getBalance", listOf(address, "latest"), got)
+        await("the request's error") { got.error != null || got.answered != null }
+        assertEquals(10000, got.error!!.code)
 
         adapter.disconnect(address, got)
         await("the disconnect") { got.disconnected }

@@ -105,6 +105,7 @@ class ParticleConnectKitTest {
     fun setUp() {
         // each test has its own application: the SDK starts again on it
         ParticleNetwork::class.java.getDeclaredField("isSdkInitialized").apply { isAccessible = true }.setBoolean(ParticleNetwork, false)
+        ParticleConnect::class.java.getDeclaredField("sdkInitialized").apply { isAccessible = true }.setBoolean(ParticleConnect, false)
         val mine = listOf(AuthCoreAdapter(), MetaMaskConnectAdapter(), RainbowConnectAdapter(), PhantomConnectAdapter(), WalletConnectAdapter())
         adaptersBefore = adaptersValue.get(adapters)
         adaptersValue.set(adapters, mine)
@@ -323,5 +324,13 @@ class ParticleConnectKitTest {
         assertEquals(ConnectError.Custom(4001, "User cancelled"), got.error)
         assertNull(got.account)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun socialWithoutEmailOrPhoneIsShownWhenEmailAndPhoneAreSplit() {
+        val activity = openSheet(everything.copy(connectOptions = listOf(ConnectOption.SOCIAL, ConnectOption.WALLET),
+            additionalLayoutOptions = AdditionalLayoutOptions(false, false, true, false)))
+        assertEquals(listOf(CkSocialLoginFragment::class, CkORFragment::class, CkWalletConnectFragment::class),
+            activity.sheet().childFragmentManager.fragments.map { it::class })
     }
 }
