@@ -10,7 +10,7 @@ import com.adjust.sdk.Adjust
 import com.zendetor.base.Env
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.support.OOu3007u30070u30070o
-import com.zendetor.support.o0888880o
+import com.zendetor.support.AppStartup
 import com.zendetor.support.o0Ou3007Ou30078o
 import com.zendetor.support.u3007o08u3007u3007OOu3007
 import com.zendetor.support.u3007oOo8o8
@@ -121,7 +121,7 @@ class com_cos8bet_papp_App : o0Ou3007Ou30078o() {
         // Set before the SDK calls below so getInstance() returns this app to code that runs
         // during them.
         mPublicnameApp = this
-        o0888880o.`〇OO〇〇〇0`(this)
+        AppStartup.init(this)
 
         val settings = u3007o08u3007u3007OOu3007.`〇O8`
         u3007oOo8o8.`〇oO` = applicationContext

@@ -13,8 +13,8 @@ import com.zendetor.base.utils.MetaTool;
  * The app's start-up: records the application for code without a context of its own, starts Adjust
  * with the app token from the manifest's meta-data and keeps the activity stack.
  */
-public final class o0888880o {
-    public static void 〇OO〇〇〇0(Application application) {
+public final class AppStartup {
+    public static void init(Application application) {
         AppContextHolder.setApplication(application);
         // adjust.host (system property): Adjust's server for the run and the tests; unset, Adjust's own hosts
         String adjustHost = System.getProperty("adjust.host");
