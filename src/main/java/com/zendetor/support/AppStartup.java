@@ -27,7 +27,7 @@ public final class AppStartup {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                OOu3007u30070u30070o.〇Ooo.O8〇oO8〇88.add(activity);
+                ActivityStack.INSTANCE.activities.add(activity);
             }
 
             @Override
@@ -52,7 +52,7 @@ public final class AppStartup {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                OOu3007u30070u30070o.〇Ooo.O8〇oO8〇88.remove(activity);
+                ActivityStack.INSTANCE.activities.remove(activity);
             }
         });
     }

@@ -9,7 +9,7 @@ import android.os.Process
 import com.adjust.sdk.Adjust
 import com.zendetor.base.Env
 import com.zendetor.base.ParticleNetwork
-import com.zendetor.support.OOu3007u30070u30070o
+import com.zendetor.support.ActivityStack
 import com.zendetor.support.AppStartup
 import com.zendetor.support.o0Ou3007Ou30078o
 import com.zendetor.support.u3007o08u3007u3007OOu3007
@@ -78,7 +78,7 @@ class com_cos8bet_papp_App : o0Ou3007Ou30078o() {
     // Finishes every tracked activity, then kills the background processes and the app itself.
     fun exitApp() {
         try {
-            val stack = OOu3007u30070u30070o.`〇Ooo`.`O8〇oO8〇88`
+            val stack = ActivityStack.INSTANCE.activities
             while (true) {
                 var activity: Activity? = null
                 try {

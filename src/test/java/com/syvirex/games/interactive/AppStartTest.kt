@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.view.WindowManager
 import com.syvirex.games.start.GameHost
-import com.zendetor.support.OOu3007u30070u30070o
+import com.zendetor.support.ActivityStack
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -28,7 +28,7 @@ class AppStartTest {
         Thread.setDefaultUncaughtExceptionHandler(null) // the device's own handler would end the process
         val activity = host.boot(Uri.parse("cos8bet://open?campaign=spring"))
         assertSame(RuntimeEnvironment.getApplication(), com_cos8bet_papp_App.getInstance())
-        assertSame(activity, OOu3007u30070u30070o.`〇Ooo`.`O8〇oO8〇88`.lastElement())
+        assertSame(activity, ActivityStack.INSTANCE.activities.lastElement())
         val flags = activity.window.attributes.flags
         assertTrue(flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         assertTrue(flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
