@@ -11,7 +11,7 @@ import com.zendetor.base.Env
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.support.ActivityStack
 import com.zendetor.support.AppStartup
-import com.zendetor.support.o0Ou3007Ou30078o
+import com.zendetor.support.BaseApplication
 import com.zendetor.support.u3007o08u3007u3007OOu3007
 import com.zendetor.support.u3007oOo8o8
 
@@ -25,7 +25,7 @@ import network.particle.chains.ChainInfo
  * Application subclass that records itself as the singleton and starts the SDKs and lifecycle
  * tracking in onCreate.
  */
-class com_cos8bet_papp_App : o0Ou3007Ou30078o() {
+class com_cos8bet_papp_App : BaseApplication() {
 
     companion object {
         /**

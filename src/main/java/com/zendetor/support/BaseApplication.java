@@ -5,5 +5,5 @@ import android.app.Application;
 /**
  * The application base class the app extends.
  */
-public class o0Ou3007Ou30078o extends Application {
+public class BaseApplication extends Application {
 }
