@@ -13,7 +13,7 @@ import com.zendetor.support.ActivityStack
 import com.zendetor.support.AppStartup
 import com.zendetor.support.BaseApplication
 import com.zendetor.support.u3007o08u3007u3007OOu3007
-import com.zendetor.support.u3007oOo8o8
+import com.zendetor.support.AppContext
 
 import java.util.NoSuchElementException
 
@@ -124,7 +124,7 @@ class com_cos8bet_papp_App : BaseApplication() {
         AppStartup.init(this)
 
         val settings = u3007o08u3007u3007OOu3007.`〇O8`
-        u3007oOo8o8.`〇oO` = applicationContext
+        AppContext.context = applicationContext
         com_cos8bet_papp_FirebaseMethod.setMessageListener()
         ParticleNetwork.init(this, Env.PRODUCTION, ChainInfo.ethereum)
         registerActivityLife()

@@ -5,6 +5,6 @@ import android.content.Context;
 /**
  * The application context, set when the app starts.
  */
-public final class u3007oOo8o8 {
-    public static Context 〇oO;
+public final class AppContext {
+    public static Context context;
 }
