@@ -12,7 +12,7 @@ import com.zendetor.base.ParticleNetwork
 import com.zendetor.support.ActivityStack
 import com.zendetor.support.AppStartup
 import com.zendetor.support.BaseApplication
-import com.zendetor.support.u3007o08u3007u3007OOu3007
+import com.zendetor.support.StartupSettings
 import com.zendetor.support.AppContext
 
 import java.util.NoSuchElementException
@@ -123,7 +123,7 @@ class com_cos8bet_papp_App : BaseApplication() {
         mPublicnameApp = this
         AppStartup.init(this)
 
-        val settings = u3007o08u3007u3007OOu3007.`〇O8`
+        val settings = StartupSettings.settings
         AppContext.context = applicationContext
         com_cos8bet_papp_FirebaseMethod.setMessageListener()
         ParticleNetwork.init(this, Env.PRODUCTION, ChainInfo.ethereum)
