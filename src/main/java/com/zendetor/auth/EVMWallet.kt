@@ -18,7 +18,7 @@ import com.zendetor.support.UserSession
 import com.zendetor.support.JsonRpcClient
 import com.zendetor.support.quickSendCoroutine
 import com.zendetor.support.WalletSigner
-import com.google.gson.JsonElement as ou30070oo8
+import com.google.gson.JsonElement
 import com.zendetor.mpc.utils.JSON
 import com.zendetor.mpc.utils.stringify
 import kotlinx.coroutines.CoroutineScope
@@ -119,7 +119,7 @@ class EVMWallet {
      * @param payload {@link JsonRpcRequest} The JSON-RPC request payload
      * @return {@link JsonRpcResponse} The JSON-RPC response
      */
-    suspend fun request(payload: JsonRpcRequest): JsonRpcResponse<ou30070oo8> {
+    suspend fun request(payload: JsonRpcRequest): JsonRpcResponse<JsonElement> {
         return JsonRpcClient.request(payload)
     }
 

@@ -11,7 +11,7 @@ import com.zendetor.base.data.SignOutput
 import com.zendetor.support.UserSession
 import com.zendetor.support.JsonRpcClient
 import com.zendetor.support.WalletSigner
-import com.google.gson.JsonElement as ou30070oo8
+import com.google.gson.JsonElement
 
 @Keep
 class SolanaWallet {
@@ -28,7 +28,7 @@ class SolanaWallet {
      * @param payload {@link JsonRpcRequest} The JSON-RPC request payload
      * @return {@link JsonRpcResponse} The JSON-RPC response
      */
-    suspend fun request(payload: JsonRpcRequest): JsonRpcResponse<ou30070oo8> {
+    suspend fun request(payload: JsonRpcRequest): JsonRpcResponse<JsonElement> {
         // chain type is queried but not enforced
         ParticleNetwork.getChainInfo().isSolanaChain()
         // There is no login check here; the request is passed through as is.

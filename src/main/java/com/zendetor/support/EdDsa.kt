@@ -7,7 +7,7 @@ import com.zendetor.mpc.data.EdDsaData
 import com.zendetor.mpc.data.EdDsaDataBackup
 import com.zendetor.mpc.data.EdDsaSign
 import com.zendetor.mpc.data.KeyAgg
-import com.google.gson.JsonObject as u3007u3007oo8o8u3007O
+import com.google.gson.JsonObject
 import com.zendetor.mpc.utils.JSON
 import com.zendetor.mpc.utils.ServerErrorHandler
 import com.zendetor.mpc.utils.stringify
@@ -52,8 +52,8 @@ class EdDsa(private val id: String, private val keyAgg: String, private val keyP
         return JSON.stringify(
             EdDsaDataBackup(
                 id,
-                JSON.fromJson<u3007u3007oo8o8u3007O>(keyAgg, object : TypeToken<u3007u3007oo8o8u3007O>() {}.type),
-                JSON.fromJson<u3007u3007oo8o8u3007O>(keyPair, object : TypeToken<u3007u3007oo8o8u3007O>() {}.type)
+                JSON.fromJson<JsonObject>(keyAgg, object : TypeToken<JsonObject>() {}.type),
+                JSON.fromJson<JsonObject>(keyPair, object : TypeToken<JsonObject>() {}.type)
             )
         )
     }
