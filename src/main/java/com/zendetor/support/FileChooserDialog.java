@@ -108,12 +108,12 @@ public class FileChooserDialog extends Dialog implements InputChooserDialog {
     }
 
     @Override
-    public ValueCallback<Uri[]> get拦截Callback() {
+    public ValueCallback<Uri[]> getFileChooserCallback() {
         return filesCallback;
     }
 
     @Override
-    public void set拦截Callback(ValueCallback<Uri[]> callback) {
+    public void setFileChooserCallback(ValueCallback<Uri[]> callback) {
         filesCallback = callback;
     }
 

@@ -72,7 +72,7 @@ class WebChromeHandler(
             0 -> {
                 val dialog = owner as InputChooserDialog
                 // Kept on the dialog so the picked image can be handed back to the WebView later.
-                dialog.拦截Callback = callback
+                dialog.fileChooserCallback = callback
                 val intent = Intent("android.intent.action.GET_CONTENT")
                 intent.addCategory("android.intent.category.OPENABLE")
                 intent.setType("image/*")

@@ -22,7 +22,7 @@ class WebViewClientImpl(private val index: Int) : WebViewClient()
 
 /** The game's web dialog with an image chooser, as its web chrome client reaches it. */
 interface InputChooserDialog {
-    var 拦截Callback: ValueCallback<Array<Uri>>?
+    var fileChooserCallback: ValueCallback<Array<Uri>>?
     val host: Any
     fun dismiss()
 }
