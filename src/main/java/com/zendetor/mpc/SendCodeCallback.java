@@ -1,5 +1,6 @@
 package com.zendetor.mpc;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.ResultReceiver;
 import android.text.Editable;
@@ -13,7 +14,6 @@ import com.zendetor.base.model.Result1Callback;
 import com.zendetor.support.AccountStringIds;
 import com.zendetor.support.AppContextHolder;
 import com.zendetor.support.ContentBinding;
-import com.zendetor.support.LayoutBinding;
 import com.zendetor.support.LoginFlow;
 import com.zendetor.support.LoginFragment2;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,8 +56,7 @@ public final class SendCodeCallback implements Result1Callback {
             if (this.fragment.getLoginType() == LoginType.EMAIL) {
                 String message2 = errorInfo.getMessage();
                 if (message2 == null) {
-                    LoginFragment2 loginFragment22 = this.fragment;
-                    message = loginFragment22.getString(AccountStringIds.ac_email_format_error);
+                    message = this.fragment.getString(AccountStringIds.ac_email_format_error);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 } else {
                     message = message2;
@@ -67,8 +66,7 @@ public final class SendCodeCallback implements Result1Callback {
             }
             String message3 = errorInfo.getMessage();
             if (message3 == null) {
-                LoginFragment2 loginFragment23 = this.fragment;
-                str = loginFragment23.getString(AccountStringIds.ac_phone_number_format_error);
+                str = this.fragment.getString(AccountStringIds.ac_phone_number_format_error);
                 Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
             } else {
                 str = message3;
@@ -85,43 +83,29 @@ public final class SendCodeCallback implements Result1Callback {
         }
         LoginFragment2.resetSendState(this.fragment);
         // The binding was present above, and checkNotNull throws if it is cleared later.
-        LayoutBinding binding = this.fragment.binding;
+        ContentBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
-        ((ContentBinding) binding).inputLayout.setVisibility(0);
-        LayoutBinding binding2 = this.fragment.binding;
-        Intrinsics.checkNotNull(binding2);
-        ((ContentBinding) binding2).countryLayout.setVisibility(8);
-        LayoutBinding binding3 = this.fragment.binding;
-        Intrinsics.checkNotNull(binding3);
-        ((ContentBinding) binding3).sendLayout.setVisibility(0);
-        LayoutBinding binding4 = this.fragment.binding;
-        Intrinsics.checkNotNull(binding4);
-        ContentBinding hintBinding = (ContentBinding) binding4;
+        binding.inputLayout.setVisibility(View.VISIBLE);
+        binding.countryLayout.setVisibility(View.GONE);
+        binding.sendLayout.setVisibility(View.VISIBLE);
         CharSequence hint;
         if (this.fragment.getLoginType() == LoginType.EMAIL) {
-            LayoutBinding binding5 = this.fragment.binding;
-            Intrinsics.checkNotNull(binding5);
-            Editable text = ((ContentBinding) binding5).inputField.getText();
+            Editable text = binding.inputField.getText();
             Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
             hint = StringsKt.trim(text);
         } else {
             String phoneCode = this.fragment.getCurrCountryInfo().getPhoneCode();
-            LayoutBinding binding5 = this.fragment.binding;
-            Intrinsics.checkNotNull(binding5);
-            Editable text = ((ContentBinding) binding5).inputField.getText();
+            Editable text = binding.inputField.getText();
             Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
             // For example, phone code "44" and input " 7700 " give "+44 7700".
             hint = "+" + phoneCode + " " + String.valueOf(StringsKt.trim(text));
         }
-        hintBinding.hintText.setText(hint);
+        binding.hintText.setText(hint);
         // Starts the cooldown before another code can be sent.
         this.fragment.sendAgainIn1Minute();
-        LayoutBinding binding6 = this.fragment.binding;
-        Intrinsics.checkNotNull(binding6);
-        ContentBinding contentBinding = (ContentBinding) binding6;
-        InputMethodManager inputMethodManager = (InputMethodManager) AppContextHolder.getContext().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) AppContextHolder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            View focusView = contentBinding.focusView;
+            View focusView = binding.focusView;
             // The view must be focusable before requestFocus, or it cannot take focus and the
             // keyboard would not attach.
             focusView.setFocusable(true);
@@ -129,7 +113,7 @@ public final class SendCodeCallback implements Result1Callback {
             focusView.requestFocus();
             inputMethodManager.showSoftInput(focusView, 0, new ResultReceiver(new Handler()));
             // Forces the keyboard open as a second attempt in case showSoftInput had no effect.
-            inputMethodManager.toggleSoftInput(2, 1);
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
     }
 }

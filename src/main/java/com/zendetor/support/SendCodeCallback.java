@@ -21,23 +21,22 @@ public final class SendCodeCallback implements Result1Callback {
         Intrinsics.checkNotNullParameter(errorInfo, "error");
         LoginFragment2 loginFragment2 = this.owner;
         loginFragment2.errorInfo = errorInfo;
-        LayoutBinding obj = loginFragment2.binding;
+        ContentBinding binding = loginFragment2.binding;
         // The view may already be destroyed, in which case there is nothing to update.
-        if (obj == null) {
+        if (binding == null) {
             return;
         }
-        ((ContentBinding) obj).sendButton.setEnabled(true);
+        binding.sendButton.setEnabled(true);
     }
 
     @Override // com.zendetor.base.model.Result1Callback
     public final void success() {
         LoginFragment2 loginFragment2 = this.owner;
-        LayoutBinding obj = loginFragment2.binding;
-        if (obj == null) {
+        ContentBinding binding = loginFragment2.binding;
+        if (binding == null) {
             return;
         }
-        ((ContentBinding) obj).codeField.setText("");
-        int i = LoginFragment2.INITIAL_COUNT;
+        binding.codeField.setText("");
         // On success, resending waits for the fragment's countdown instead.
         loginFragment2.sendAgainIn1Minute();
     }
