@@ -94,7 +94,7 @@ import com.zendetor.support.TipsPostRunnable;
 import com.zendetor.support.ViewClickListener;
 import com.zendetor.support.WebBridge;
 import com.zendetor.support.WebViewRedPointState;
-import com.zendetor.support.onLoad;
+import com.zendetor.support.RedPointImageTarget;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -1472,7 +1472,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyP
                 }
                 if(redPointShow){
                     RequestBuilder requestBuilder = Glide.with(webDialog.getContext()).asBitmap().load(webDialog.redPointUrl);
-                    requestBuilder.into(new onLoad(webDialog, 0));
+                    requestBuilder.into(new RedPointImageTarget(webDialog, 0));
                 }else {
                     webDialog.redPointBitmap = null;
                     webDialog.floatButton.setBitmap(webDialog.redPointBitmap);
@@ -1512,7 +1512,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyP
                 }
                 if(redPointShow){
                     RequestBuilder requestBuilder = Glide.with(webviewDialog.getContext()).asBitmap().load(webviewDialog.redPointUrl);
-                    requestBuilder.into(new onLoad(webviewDialog, 1));
+                    requestBuilder.into(new RedPointImageTarget(webviewDialog, 1));
                 }else {
                     webviewDialog.redPointBitmap = null;
                     webviewDialog.floatButton.setBitmap(webviewDialog.redPointBitmap);

@@ -10,11 +10,11 @@ import com.bumptech.glide.request.transition.Transition;
  * Receives a web dialog's red point image (kind 0 PopupDialog, 1 Dialog2) and shows it on its
  * floating button.
  */
-public final class onLoad extends CustomTarget<Bitmap> {
+public final class RedPointImageTarget extends CustomTarget<Bitmap> {
     public final WebDialogBase<?> dialog;
     public final int kind;
 
-    public onLoad(WebDialogBase<?> dialog, int kind) {
+    public RedPointImageTarget(WebDialogBase<?> dialog, int kind) {
         this.dialog = dialog;
         this.kind = kind;
     }
