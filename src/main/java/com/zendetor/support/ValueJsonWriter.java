@@ -16,7 +16,7 @@ import java.util.Set;
  */
 public final class ValueJsonWriter implements ObjectWriter, ScalarWriter {
     public boolean active = true;
-    public final boolean serializeNulls;
+    public final boolean ignoreNullValues;
     public final Map typeAdapters;
     public final Map runtimeTypeAdapters;
     public final TypeAdapter reflectiveAdapter;
@@ -25,12 +25,12 @@ public final class ValueJsonWriter implements ObjectWriter, ScalarWriter {
     public ValueJsonWriter(
             BufferedWriter w, HashMap typeAdapters,
             HashMap runtimeTypeAdapters,
-            ReflectiveTypeAdapter reflectiveTypeAdapter, boolean serializeNulls) {
+            ReflectiveTypeAdapter reflectiveTypeAdapter, boolean ignoreNullValues) {
         this.writer = new JsonWriter(w);
         this.typeAdapters = typeAdapters;
         this.runtimeTypeAdapters = runtimeTypeAdapters;
         this.reflectiveAdapter = reflectiveTypeAdapter;
-        this.serializeNulls = serializeNulls;
+        this.ignoreNullValues = ignoreNullValues;
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class ValueJsonWriter implements ObjectWriter, ScalarWriter {
     public final ValueJsonWriter writeNamedValue(Object obj, String s) {
         try {
             ValueJsonWriter ret = this;
-            if (serializeNulls) {
+            if (ignoreNullValues) {
                 if (obj != null) {
                     checkActive();
                     writer.name(s);
