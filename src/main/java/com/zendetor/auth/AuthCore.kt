@@ -97,7 +97,7 @@ import network.particle.chains.ChainInfo
 
 import okhttp3.OkHttpClient
 
-import unnamed.Sha256Utils
+import com.zendetor.base.utils.Sha256Utils
 
 /**
  * Process-wide entry point. The first access runs init, which needs ServiceFlags.application to

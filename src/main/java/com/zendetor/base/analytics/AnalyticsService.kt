@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl
-import unnamed.Sha256Utils
+import com.zendetor.base.utils.Sha256Utils
 
 object AnalyticsService {
     // Every analytics request carries the project credentials, device id and a mac key as query parameters

@@ -1,4 +1,4 @@
-package unnamed;
+package com.zendetor.base.utils;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
