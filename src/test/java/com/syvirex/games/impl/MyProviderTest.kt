@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** S15: MyProvider, registered by the manifest, serves the app's files as its base class does. */
+/** MyProvider, registered by the manifest, serves the app's files as its base class does. */
 @RunWith(RobolectricTestRunner::class)
 class MyProviderTest {
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.AdjustServer
 import java.net.URI
 
-/** S9: Adjust, started with the app, on its server's stand-in: the adid and attribution it gives, the game's events. */
+/** Adjust, started with the app, on its server's stand-in: the adid and attribution it gives, the game's events. */
 @RunWith(RobolectricTestRunner::class)
 class AdjustTest {
     @get:Rule

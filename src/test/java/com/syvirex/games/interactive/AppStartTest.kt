@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** S1-S3 and S10: the app and its game activity started from the manifest, called as the game calls. */
+/** The app and its game activity started from the manifest, called as the game calls. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @get:Rule

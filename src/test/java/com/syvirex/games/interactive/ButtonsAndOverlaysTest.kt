@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** S5: the buttons, tips and overlays over the web dialogs and the web view, as the game sets them. */
+/** The buttons, tips and overlays over the web dialogs and the web view, as the game sets them. */
 @RunWith(RobolectricTestRunner::class)
 class ButtonsAndOverlaysTest {
     @get:Rule

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.FacebookApp
 import java.io.File
 
-/** S8 and S14: Facebook's login and share from the game, answered on Facebook's screen (standin.FacebookApp); the QR share and save. */
+/** Facebook's login and share from the game, answered on Facebook's screen (standin.FacebookApp); the QR share and save. */
 @RunWith(RobolectricTestRunner::class)
 class FacebookTest {
     @get:Rule

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 import java.net.URI
 
-/** S13: the game's social login through AuthCore, its browser and deep link, on the stand-in server; the logout. */
+/** The game's social login through AuthCore, its browser and deep link, on the stand-in server; the logout. */
 @RunWith(RobolectricTestRunner::class)
 class ParticleLoginTest {
     @get:Rule

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** S6 and S7: photos and permissions, asked for by the game, answered as the device answers. */
+/** Photos and permissions, asked for by the game, answered as the device answers. */
 @RunWith(RobolectricTestRunner::class)
 class PhotosAndPermissionsTest {
     @get:Rule

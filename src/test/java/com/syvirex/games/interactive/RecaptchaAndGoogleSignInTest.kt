@@ -16,7 +16,7 @@ import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import standin.GoogleAccounts
 
-/** S11 and S12: reCAPTCHA from the game; Google sign-in from the game (request 111). */
+/** reCAPTCHA from the game; Google sign-in from the game (request 111). */
 @RunWith(RobolectricTestRunner::class)
 class RecaptchaAndGoogleSignInTest {
     @get:Rule

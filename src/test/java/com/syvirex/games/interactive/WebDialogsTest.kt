@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** S4: the web dialogs and the web view, opened, talked to and closed as the game and their pages do. */
+/** The web dialogs and the web view, opened, talked to and closed as the game and their pages do. */
 @RunWith(RobolectricTestRunner::class)
 class WebDialogsTest {
     @get:Rule
