@@ -16,7 +16,7 @@ public class Dialog2 extends WebDialogBase<WebViewRedPointState> {
     public static int stable;
 
     public PopupWindow popupWindow;
-    public final Handler space_handler = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable dismissTask = new PopupDismissTask(this, 0);
 
     public Dialog2(Activity activity) {

@@ -1078,12 +1078,12 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyP
             }
 
             if (webviewDialog.floatButton != null) {
-                if (webviewDialog.space_handler != null) {
-                    webviewDialog.space_handler.removeCallbacks(webviewDialog.dismissTask);
+                if (webviewDialog.handler != null) {
+                    webviewDialog.handler.removeCallbacks(webviewDialog.dismissTask);
                 }
 
-                if (webviewDialog.space_handler != null) {
-                    webviewDialog.space_handler.postDelayed(webviewDialog.dismissTask, 10);
+                if (webviewDialog.handler != null) {
+                    webviewDialog.handler.postDelayed(webviewDialog.dismissTask, 10);
                 }
             }
         }
