@@ -13,6 +13,12 @@ import android.webkit.WebView
 
 import androidx.annotation.Keep
 
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
+import coil.decode.SvgDecoder
+import coil.request.DefaultRequestOptions
+import coil.transition.CrossfadeTransition
+
 import com.zendetor.auth.data.AuthCoreServiceCallback
 import com.zendetor.auth.data.MasterPwdServiceCallback
 import com.zendetor.auth.data.SyncUserInfoStatus
@@ -54,17 +60,13 @@ import com.zendetor.support.DisconnectErrorHandler as SwitchChainErrorHandler
 import com.zendetor.support.DisconnectTask
 import com.zendetor.support.fetchUserData
 import com.zendetor.mpc.CoroutineErrorHandler as JwtErrorHandler
-import com.zendetor.support.KeyStoreProvider
-import com.zendetor.support.KeyStoreV28
 import com.zendetor.support.LazyFactory
-import com.zendetor.support.LegacyCrypto
 import com.zendetor.support.ListUtils
 import com.zendetor.support.LoaderOptions
 import com.zendetor.mpc.CoroutineErrorHandler as LoginErrorHandler
 import com.zendetor.support.LoginFlow
 import com.zendetor.support.LoginSuccessCallback
 import com.zendetor.support.LoginTask
-import com.zendetor.support.LruCache2
 import com.zendetor.support.MainThreadLoginCallback
 import com.zendetor.support.MasterPwdCallbackWrapper
 import com.zendetor.support.masterPwdSyncTask
@@ -73,7 +75,6 @@ import com.zendetor.support.PasswordVerifier
 import com.zendetor.support.PreferenceStore
 import com.zendetor.support.PrefsHolder
 import com.zendetor.support.ProviderLists
-import com.zendetor.support.RequestDefaults
 import com.zendetor.support.SendCodeErrorHandler
 import com.zendetor.support.AppContextHolder as ServiceFlags
 import com.zendetor.mpc.CoroutineErrorHandler as SocialLoginErrorHandler
@@ -156,38 +157,38 @@ object AuthCore {
         val appContext = ServiceFlags.application.applicationContext
 
         val builder = DatabaseBuilder(appContext)
-        // The first hook depends on the API level: KeyStoreV28 on 28 and above, LegacyCrypto
-        // below. KeyStoreProvider is always appended after it, so the version-specific hook comes
-        // first.
-        val hookList = mutableListOf(
+        // The first decoder depends on the API level: ImageDecoderDecoder on 28 and above,
+        // GifDecoder below. SvgDecoder is always appended after it, so the version-specific
+        // decoder comes first.
+        val decoderFactories = mutableListOf(
             if (Build.VERSION.SDK_INT >= 28) {
-                KeyStoreV28()
+                ImageDecoderDecoder.Factory()
             } else {
-                LegacyCrypto()
+                GifDecoder.Factory()
             }
         )
-        hookList.add(KeyStoreProvider())
+        decoderFactories.add(SvgDecoder.Factory())
         // Only the fifth list carries entries. The other four stay empty.
         builder.provider = ProviderLists(
             ListUtils.toImmutableList(ArrayList()),
             ListUtils.toImmutableList(ArrayList()),
             ListUtils.toImmutableList(ArrayList()),
             ListUtils.toImmutableList(ArrayList()),
-            ListUtils.toImmutableList(hookList)
+            ListUtils.toImmutableList(decoderFactories)
         )
         builder.openHelper = LazyFactory.lazy(CacheFactoryLambda(appContext, 2))
         builder.dispatcher = LazyFactory.lazy(CacheFactoryLambda(appContext, 3))
         builder.hooks = LazyFactory.lazy { OkHttpClient() }
 
         val defaults = builder.defaults
-        // Every default is copied through unchanged except the fifth argument, which becomes an
-        // LruCache2 of size 100.
-        builder.defaults = RequestDefaults(
+        // Every default is copied through unchanged except the fifth argument, the transition,
+        // which becomes a 100 ms crossfade.
+        builder.defaults = DefaultRequestOptions(
             defaults.interceptorDispatcher,
             defaults.fetcherDispatcher,
             defaults.decoderDispatcher,
             defaults.transformationDispatcher,
-            LruCache2(100),
+            CrossfadeTransition.Factory(100),
             defaults.precision,
             defaults.bitmapConfig,
             defaults.allowHardware,

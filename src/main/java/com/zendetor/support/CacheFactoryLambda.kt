@@ -2,6 +2,7 @@ package com.zendetor.support
 
 import android.content.Context
 import android.os.StatFs
+import coil.memory.MemoryCache
 import kotlinx.coroutines.Dispatchers
 import okio.FileSystem
 import okio.Path
@@ -9,13 +10,13 @@ import okio.Path.Companion.toOkioPath
 
 class CacheFactoryLambda(val context: Context, val type: Int) : () -> Any {
     override fun invoke(): Any {
-        // Types 0 and 1 both return the master password store, 2 builds a CacheStore, and any
+        // Types 0 and 1 both return the master password store, 2 builds a memory cache, and any
         // other value builds a disk cache.
         return when(type) {
             0 -> context.getMasterPasswordStore()
             1 -> context.getMasterPasswordStore()
             2 -> {
-                val memoryStore = CacheStore(context)
+                val memoryStore = MemoryCache.Builder(context)
                 memoryStore.maxSizePercent(0.25)
                 return memoryStore.build()
             }

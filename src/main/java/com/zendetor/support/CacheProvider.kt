@@ -1,6 +1,7 @@
 package com.zendetor.support
 
 import android.os.StatFs
+import coil.memory.MemoryCache
 import kotlinx.coroutines.Dispatchers
 import okio.FileSystem
 import okio.Path
@@ -9,7 +10,7 @@ import okio.Path.Companion.toOkioPath
 class CacheProvider(val holder: DatabaseBuilder, val kind: Int) : BaseMapper(0), ValueSource {
     override fun invoke(): Any =
         when (kind) {
-            0 -> CacheStore(holder.appContext).build()
+            0 -> MemoryCache.Builder(holder.appContext).build()
             else -> {
                 val context = holder.appContext
                 // Locking on CacheHolder means concurrent callers share one ImageDiskCache instead

@@ -8,20 +8,11 @@ import coil.decode.ExifOrientationPolicy
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import coil.request.DefaultRequestOptions
-import coil.transition.CrossfadeTransition
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.Call
 import okio.FileSystem
 import okio.Path
-
-// Coil's image-loader builder and its parts under the names AuthCore's start-up uses.
-typealias RequestDefaults = DefaultRequestOptions
-typealias LruCache2 = CrossfadeTransition.Factory
-typealias KeyStoreV28 = coil.decode.ImageDecoderDecoder.Factory
-typealias LegacyCrypto = coil.decode.GifDecoder.Factory
-typealias KeyStoreProvider = coil.decode.SvgDecoder.Factory
-typealias CacheStore = MemoryCache.Builder
 
 /** ImageLoader.Builder as AuthCore fills it: components, caches, call factory, defaults, options. */
 class DatabaseBuilder(private val context: Context) {
