@@ -13,6 +13,7 @@ import android.webkit.WebView
 
 import androidx.annotation.Keep
 
+import coil.ComponentRegistry
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import coil.decode.SvgDecoder
@@ -61,7 +62,6 @@ import com.zendetor.support.DisconnectTask
 import com.zendetor.support.fetchUserData
 import com.zendetor.mpc.CoroutineErrorHandler as JwtErrorHandler
 import com.zendetor.support.LazyFactory
-import com.zendetor.support.ListUtils
 import com.zendetor.support.LoaderOptions
 import com.zendetor.mpc.CoroutineErrorHandler as LoginErrorHandler
 import com.zendetor.support.LoginFlow
@@ -74,7 +74,6 @@ import com.zendetor.support.ParticleMasterPwdHelper
 import com.zendetor.support.PasswordVerifier
 import com.zendetor.support.PreferenceStore
 import com.zendetor.support.PrefsHolder
-import com.zendetor.support.ProviderLists
 import com.zendetor.support.SendCodeErrorHandler
 import com.zendetor.support.AppContextHolder as ServiceFlags
 import com.zendetor.mpc.CoroutineErrorHandler as SocialLoginErrorHandler
@@ -168,14 +167,8 @@ object AuthCore {
             }
         )
         decoderFactories.add(SvgDecoder.Factory())
-        // Only the fifth list carries entries. The other four stay empty.
-        builder.provider = ProviderLists(
-            ListUtils.toImmutableList(ArrayList()),
-            ListUtils.toImmutableList(ArrayList()),
-            ListUtils.toImmutableList(ArrayList()),
-            ListUtils.toImmutableList(ArrayList()),
-            ListUtils.toImmutableList(decoderFactories)
-        )
+        // Only decoders are registered: no interceptors, mappers, keyers or fetchers.
+        builder.provider = ComponentRegistry.Builder().apply { decoderFactories.forEach { add(it) } }.build()
         builder.openHelper = LazyFactory.lazy(CacheFactoryLambda(appContext, 2))
         builder.dispatcher = LazyFactory.lazy(CacheFactoryLambda(appContext, 3))
         builder.hooks = LazyFactory.lazy { OkHttpClient() }

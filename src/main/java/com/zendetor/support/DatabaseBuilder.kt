@@ -3,7 +3,6 @@ package com.zendetor.support
 import android.content.Context
 import coil.ComponentRegistry
 import coil.ImageLoader
-import coil.decode.Decoder
 import coil.decode.ExifOrientationPolicy
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
@@ -16,7 +15,7 @@ import okio.Path
 
 /** ImageLoader.Builder as AuthCore fills it: components, caches, call factory, defaults, options. */
 class DatabaseBuilder(private val context: Context) {
-    var provider = ProviderLists(emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
+    var provider = ComponentRegistry()
     var openHelper: Lazy<Any>? = null
     var dispatcher: Lazy<Any>? = null
     var hooks: Lazy<Call.Factory>? = null
@@ -25,7 +24,7 @@ class DatabaseBuilder(private val context: Context) {
 
     fun build(): ImageLoader {
         val builder = ImageLoader.Builder(context)
-            .components { provider.decoders.forEach { add(it) } }
+            .components(provider)
             .transitionFactory(defaults.transitionFactory)
             .interceptorDispatcher(defaults.interceptorDispatcher)
             .fetcherDispatcher(defaults.fetcherDispatcher)
@@ -42,15 +41,6 @@ class DatabaseBuilder(private val context: Context) {
         return builder.build()
     }
 }
-
-/** ComponentRegistry's five lists: interceptors, mappers, keyers, fetchers, decoders. */
-class ProviderLists(
-    val interceptors: List<Any>,
-    val mappers: List<Any>,
-    val keyers: List<Any>,
-    val fetchers: List<Any>,
-    val decoders: List<Decoder.Factory>
-)
 
 /** Coil's loader options. */
 data class LoaderOptions(
