@@ -55,7 +55,6 @@ import com.zendetor.support.CallbackExceptionHandler as ChangePasswordErrorHandl
 import com.zendetor.support.ChangePasswordTask
 import com.zendetor.support.CodeReqChecker
 import com.zendetor.support.ConnectListener
-import com.zendetor.support.DatabaseBuilder
 import com.zendetor.support.DisconnectErrorHandler
 import com.zendetor.support.DisconnectErrorHandler as SwitchChainErrorHandler
 import com.zendetor.support.DisconnectTask
@@ -75,6 +74,7 @@ import com.zendetor.support.PasswordVerifier
 import com.zendetor.support.PreferenceStore
 import com.zendetor.support.PrefsHolder
 import com.zendetor.support.SendCodeErrorHandler
+import com.zendetor.support.SharedImageLoaderBuilder
 import com.zendetor.support.AppContextHolder as ServiceFlags
 import com.zendetor.mpc.CoroutineErrorHandler as SocialLoginErrorHandler
 import com.zendetor.support.SocialLoginTask
@@ -155,7 +155,7 @@ object AuthCore {
 
         val appContext = ServiceFlags.application.applicationContext
 
-        val builder = DatabaseBuilder(appContext)
+        val builder = SharedImageLoaderBuilder(appContext)
         // The first decoder depends on the API level: ImageDecoderDecoder on 28 and above,
         // GifDecoder below. SvgDecoder is always appended after it, so the version-specific
         // decoder comes first.
@@ -168,10 +168,10 @@ object AuthCore {
         )
         decoderFactories.add(SvgDecoder.Factory())
         // Only decoders are registered: no interceptors, mappers, keyers or fetchers.
-        builder.provider = ComponentRegistry.Builder().apply { decoderFactories.forEach { add(it) } }.build()
-        builder.openHelper = LazyFactory.lazy(CacheFactoryLambda(appContext, 2))
-        builder.dispatcher = LazyFactory.lazy(CacheFactoryLambda(appContext, 3))
-        builder.hooks = LazyFactory.lazy { OkHttpClient() }
+        builder.components = ComponentRegistry.Builder().apply { decoderFactories.forEach { add(it) } }.build()
+        builder.memoryCache = LazyFactory.lazy(CacheFactoryLambda(appContext, 2))
+        builder.diskCache = LazyFactory.lazy(CacheFactoryLambda(appContext, 3))
+        builder.callFactory = LazyFactory.lazy { OkHttpClient() }
 
         val defaults = builder.defaults
         // Every default is copied through unchanged except the fifth argument, the transition,

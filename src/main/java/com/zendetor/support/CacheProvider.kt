@@ -7,7 +7,7 @@ import okio.FileSystem
 import okio.Path
 import okio.Path.Companion.toOkioPath
 
-class CacheProvider(val holder: DatabaseBuilder, val kind: Int) : BaseMapper(0), ValueSource {
+class CacheProvider(val holder: SharedImageLoaderBuilder, val kind: Int) : BaseMapper(0), ValueSource {
     override fun invoke(): Any =
         when (kind) {
             0 -> MemoryCache.Builder(holder.appContext).build()

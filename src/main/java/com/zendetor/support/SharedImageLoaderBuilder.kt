@@ -14,17 +14,17 @@ import okio.FileSystem
 import okio.Path
 
 /** ImageLoader.Builder as AuthCore fills it: components, caches, call factory, defaults, options. */
-class DatabaseBuilder(private val context: Context) {
-    var provider = ComponentRegistry()
-    var openHelper: Lazy<Any>? = null
-    var dispatcher: Lazy<Any>? = null
-    var hooks: Lazy<Call.Factory>? = null
+class SharedImageLoaderBuilder(private val context: Context) {
+    var components = ComponentRegistry()
+    var memoryCache: Lazy<Any>? = null
+    var diskCache: Lazy<Any>? = null
+    var callFactory: Lazy<Call.Factory>? = null
     var defaults = DefaultRequestOptions()
     var options = LoaderOptions()
 
     fun build(): ImageLoader {
         val builder = ImageLoader.Builder(context)
-            .components(provider)
+            .components(components)
             .transitionFactory(defaults.transitionFactory)
             .interceptorDispatcher(defaults.interceptorDispatcher)
             .fetcherDispatcher(defaults.fetcherDispatcher)
@@ -35,9 +35,9 @@ class DatabaseBuilder(private val context: Context) {
             .respectCacheHeaders(options.respectCacheHeaders)
             .bitmapFactoryMaxParallelism(options.maxParallelism)
             .bitmapFactoryExifOrientationPolicy(options.exifPolicy)
-        openHelper?.let { lazy -> builder.memoryCache { lazy.value as MemoryCache } }
-        dispatcher?.let { lazy -> builder.diskCache { lazy.value as DiskCache } }
-        hooks?.let { lazy -> builder.callFactory { lazy.value } }
+        memoryCache?.let { lazy -> builder.memoryCache { lazy.value as MemoryCache } }
+        diskCache?.let { lazy -> builder.diskCache { lazy.value as DiskCache } }
+        callFactory?.let { lazy -> builder.callFactory { lazy.value } }
         return builder.build()
     }
 }
