@@ -49,7 +49,7 @@ import com.zendetor.base.model.SupportLoginType
 import com.zendetor.base.model.UserInfo
 import com.zendetor.support.AccountCallbackHolder
 import com.zendetor.support.AuthApiClient
-import com.zendetor.support.CacheFactoryLambda
+import com.zendetor.support.ImageCacheFactory
 import com.zendetor.support.CallbackExceptionHandler
 import com.zendetor.support.CallbackExceptionHandler as ChangePasswordErrorHandler
 import com.zendetor.support.ChangePasswordTask
@@ -169,8 +169,8 @@ object AuthCore {
         decoderFactories.add(SvgDecoder.Factory())
         // Only decoders are registered: no interceptors, mappers, keyers or fetchers.
         builder.components = ComponentRegistry.Builder().apply { decoderFactories.forEach { add(it) } }.build()
-        builder.memoryCache = LazyFactory.lazy(CacheFactoryLambda(appContext, 2))
-        builder.diskCache = LazyFactory.lazy(CacheFactoryLambda(appContext, 3))
+        builder.memoryCache = LazyFactory.lazy(ImageCacheFactory(appContext, 2))
+        builder.diskCache = LazyFactory.lazy(ImageCacheFactory(appContext, 3))
         builder.callFactory = LazyFactory.lazy { OkHttpClient() }
 
         val defaults = builder.defaults

@@ -65,4 +65,4 @@ fun LocalDiskCache(size: Long, directory: Path, fileSystem: FileSystem, dispatch
 
 fun File.resolveCacheDir(): File = resolve("image_cache")
 
-fun Context.getMasterPasswordStore(): MemoryCache = MemoryCache.Builder(this).build()
+fun Context.buildMemoryCache(): MemoryCache = MemoryCache.Builder(this).build()

@@ -10,7 +10,7 @@ import okio.buffer
 
 internal class TempFileSource(
     private var source: BufferedSource?,
-    cacheFactory: CacheFactoryLambda,
+    cacheFactory: ImageCacheFactory,
     private val metadata: ImageSource.Metadata,
 ) : SourceBase() {
     // Exactly one of these must be non-null at any time.

@@ -8,13 +8,13 @@ import okio.FileSystem
 import okio.Path
 import okio.Path.Companion.toOkioPath
 
-class CacheFactoryLambda(val context: Context, val type: Int) : () -> Any {
+class ImageCacheFactory(val context: Context, val type: Int) : () -> Any {
     override fun invoke(): Any {
-        // Types 0 and 1 both return the master password store, 2 builds a memory cache, and any
-        // other value builds a disk cache.
+        // Types 0 and 1 both build a memory cache of Coil's default size, 2 one limited to a
+        // quarter of the app's memory, and any other value builds a disk cache.
         return when(type) {
-            0 -> context.getMasterPasswordStore()
-            1 -> context.getMasterPasswordStore()
+            0 -> context.buildMemoryCache()
+            1 -> context.buildMemoryCache()
             2 -> {
                 val memoryStore = MemoryCache.Builder(context)
                 memoryStore.maxSizePercent(0.25)
