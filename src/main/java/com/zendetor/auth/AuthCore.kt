@@ -204,11 +204,11 @@ object AuthCore {
             options.exifPolicy
         )
 
-        val sharedInstance = builder.build()
+        val imageLoader = builder.build()
         // The instance is published under the class lock so other code that locks on
         // ParticleMasterPwdHelper sees a fully built value.
         synchronized(ParticleMasterPwdHelper::class.java) {
-            ParticleMasterPwdHelper.sharedInstance = sharedInstance
+            ParticleMasterPwdHelper.imageLoader = imageLoader
         }
 
         // A WebView must be created on the main thread, so this work is posted to the main looper.

@@ -32,7 +32,7 @@ import java.io.OutputStream
  * stays out of the build).
  */
 object ParticleMasterPwdHelper {
-    var sharedInstance: ImageLoader? = null
+    var imageLoader: ImageLoader? = null
 
     var masterPwdCallback: MasterPwdServiceCallback? = null
 

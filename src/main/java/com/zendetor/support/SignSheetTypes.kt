@@ -32,7 +32,7 @@ typealias DefaultIconLoader = coil.ImageLoader
 /** The SDK's image loader (published by AuthCore.init), or a new one. */
 object IconLoaders {
     fun loader(context: android.content.Context): coil.ImageLoader =
-        ParticleMasterPwdHelper.sharedInstance ?: coil.ImageLoader(context)
+        ParticleMasterPwdHelper.imageLoader ?: coil.ImageLoader(context)
 }
 
 /** A row of the sign preview (SignDetailsFragment): 0 full text, 1 title and value, 3 a line. */

@@ -127,7 +127,7 @@ class AuthCoreTest {
     @Test
     fun initBuildsTheSharedImageLoader() {
         AuthCore.isConnected()
-        val loader = ParticleMasterPwdHelper.sharedInstance!!
+        val loader = ParticleMasterPwdHelper.imageLoader!!
         assertTrue(loader.components.decoderFactories.any { it is SvgDecoder.Factory })
         assertEquals(100, (loader.defaults.transitionFactory as CrossfadeTransition.Factory).durationMillis)
         assertTrue(loader.memoryCache != null && loader.diskCache != null)
