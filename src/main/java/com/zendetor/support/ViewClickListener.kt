@@ -20,13 +20,11 @@ class ViewClickListener(val target: Any, val kind: Int): View.OnClickListener {
             0 -> {val my_this = target as DismissableDialog
                 my_this.dismiss()}
             1 -> {val my_this = target as PopupDialog
-                val popupId = PopupDialog.popupId
                 // The tip's view is removed first, then the hide task is posted through runOnUiThread
                 // on publicnameAppActivity, which must be an Activity.
                 my_this.layout.removeView(my_this.hintView)
                 (com_cos8bet_papp_WebNativeMethod.publicnameAppActivity as Activity).runOnUiThread(PopupHideTask(my_this, 2))}
             2 -> {val my_this = target as Dialog2
-                val dialogId = Dialog2.stable
                 my_this.layout.removeView(my_this.hintView)
                 (com_cos8bet_papp_WebNativeMethod.publicnameAppActivity as Activity).runOnUiThread(PopupDismissTask(my_this, 2))}
             11 -> {val my_this = target as AuthCoreWebActivity
@@ -35,13 +33,10 @@ class ViewClickListener(val target: Any, val kind: Int): View.OnClickListener {
                           my_this.finish()
                         }}
             12 -> {val my_this = target as AccountActivity
-                        val authCoreActivityResultCode = AccountActivity.DEFAULT_INDEX
                         my_this.finish()}
             13 -> {val my_this = target as ForgotPaymentPwdView
-                        val authCoreActivityResultCode = ForgotPaymentPwdView.initialState
                         AuthCore.openAccountAndSecurity(my_this.context)}
             else -> {val my_this = target as SignSendContentView
-                        val autoCalTime = SignSendContentView.defaultFlag
                         // With no callback set, the click does nothing.
                         my_this.signDetailsCallback?.invoke()}
         }
