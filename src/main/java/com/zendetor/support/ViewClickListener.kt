@@ -1,6 +1,5 @@
 package com.zendetor.support
 
-import android.app.Activity
 import android.view.View
 import com.syvirex.games.interactive.com_cos8bet_papp_WebNativeMethod
 import com.zendetor.auth.AuthCore
@@ -21,12 +20,12 @@ class ViewClickListener(val target: Any, val kind: Int): View.OnClickListener {
                 my_this.dismiss()}
             1 -> {val my_this = target as PopupDialog
                 // The tip's view is removed first, then the hide task is posted through runOnUiThread
-                // on publicnameAppActivity, which must be an Activity.
+                // on publicnameAppActivity.
                 my_this.layout.removeView(my_this.hintView)
-                (com_cos8bet_papp_WebNativeMethod.publicnameAppActivity as Activity).runOnUiThread(PopupHideTask(my_this, 2))}
+                com_cos8bet_papp_WebNativeMethod.publicnameAppActivity.runOnUiThread(PopupHideTask(my_this, 2))}
             2 -> {val my_this = target as Dialog2
                 my_this.layout.removeView(my_this.hintView)
-                (com_cos8bet_papp_WebNativeMethod.publicnameAppActivity as Activity).runOnUiThread(PopupDismissTask(my_this, 2))}
+                com_cos8bet_papp_WebNativeMethod.publicnameAppActivity.runOnUiThread(PopupDismissTask(my_this, 2))}
             11 -> {val my_this = target as AuthCoreWebActivity
                         // Clicks that arrive while the activity is not resumed do nothing.
                         if (my_this.isOnResume()) {
