@@ -16,28 +16,28 @@ class ViewClickListener(val target: Any, val kind: Int): View.OnClickListener {
         // kind must match the runtime type of target, otherwise the cast throws ClassCastException
         // on click; any kind above 13 is handled as SignSendContentView.
         when (kind) {
-            0 -> {val my_this = target as DismissableDialog
-                my_this.dismiss()}
-            1 -> {val my_this = target as PopupDialog
+            0 -> {val dialog = target as DismissableDialog
+                dialog.dismiss()}
+            1 -> {val popup = target as PopupDialog
                 // The tip's view is removed first, then the hide task is posted through runOnUiThread
                 // on publicnameAppActivity.
-                my_this.layout.removeView(my_this.hintView)
-                com_cos8bet_papp_WebNativeMethod.publicnameAppActivity.runOnUiThread(PopupHideTask(my_this, 2))}
-            2 -> {val my_this = target as Dialog2
-                my_this.layout.removeView(my_this.hintView)
-                com_cos8bet_papp_WebNativeMethod.publicnameAppActivity.runOnUiThread(PopupDismissTask(my_this, 2))}
-            11 -> {val my_this = target as AuthCoreWebActivity
+                popup.layout.removeView(popup.hintView)
+                com_cos8bet_papp_WebNativeMethod.publicnameAppActivity.runOnUiThread(PopupHideTask(popup, 2))}
+            2 -> {val dialog = target as Dialog2
+                dialog.layout.removeView(dialog.hintView)
+                com_cos8bet_papp_WebNativeMethod.publicnameAppActivity.runOnUiThread(PopupDismissTask(dialog, 2))}
+            11 -> {val activity = target as AuthCoreWebActivity
                         // Clicks that arrive while the activity is not resumed do nothing.
-                        if (my_this.isOnResume()) {
-                          my_this.finish()
+                        if (activity.isOnResume()) {
+                          activity.finish()
                         }}
-            12 -> {val my_this = target as AccountActivity
-                        my_this.finish()}
-            13 -> {val my_this = target as ForgotPaymentPwdView
-                        AuthCore.openAccountAndSecurity(my_this.context)}
-            else -> {val my_this = target as SignSendContentView
+            12 -> {val activity = target as AccountActivity
+                        activity.finish()}
+            13 -> {val view = target as ForgotPaymentPwdView
+                        AuthCore.openAccountAndSecurity(view.context)}
+            else -> {val view = target as SignSendContentView
                         // With no callback set, the click does nothing.
-                        my_this.signDetailsCallback?.invoke()}
+                        view.signDetailsCallback?.invoke()}
         }
     }
 }
