@@ -10,6 +10,12 @@ public final class DialogSystemUiListener implements View.OnSystemUiVisibilityCh
     public final int kind;
     public final Dialog dialog;
 
+    /** Immersive sticky full screen: navigation and status bars hidden, the layout drawn behind them. */
+    private static final int IMMERSIVE_FULL_SCREEN = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+
     public DialogSystemUiListener(Dialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
@@ -30,7 +36,7 @@ public final class DialogSystemUiListener implements View.OnSystemUiVisibilityCh
                 Intrinsics.checkNotNullParameter(fileChooserDialog, "this$0");
                 Window window = fileChooserDialog.getWindow();
                 Intrinsics.checkNotNull(window);
-                window.getDecorView().setSystemUiVisibility(5894);
+                window.getDecorView().setSystemUiVisibility(IMMERSIVE_FULL_SCREEN);
                 break;
             case 1:
                 PopupDialog popupDialog = (PopupDialog) dialog;
@@ -38,7 +44,7 @@ public final class DialogSystemUiListener implements View.OnSystemUiVisibilityCh
                 Intrinsics.checkNotNullParameter(popupDialog, "this$0");
                 Window window2 = popupDialog.getWindow();
                 Intrinsics.checkNotNull(window2);
-                window2.getDecorView().setSystemUiVisibility(5894);
+                window2.getDecorView().setSystemUiVisibility(IMMERSIVE_FULL_SCREEN);
                 break;
             default:
                 Dialog2 secondDialog = (Dialog2) dialog;
@@ -46,7 +52,7 @@ public final class DialogSystemUiListener implements View.OnSystemUiVisibilityCh
                 Intrinsics.checkNotNullParameter(secondDialog, "this$0");
                 Window window3 = secondDialog.getWindow();
                 Intrinsics.checkNotNull(window3);
-                window3.getDecorView().setSystemUiVisibility(5894);
+                window3.getDecorView().setSystemUiVisibility(IMMERSIVE_FULL_SCREEN);
                 break;
         }
     }
