@@ -40,7 +40,6 @@ public final class DialogSystemUiListener implements View.OnSystemUiVisibilityCh
                 break;
             case 1:
                 PopupDialog popupDialog = (PopupDialog) dialog;
-                int i = PopupDialog.stable;
                 Intrinsics.checkNotNullParameter(popupDialog, "this$0");
                 Window window2 = popupDialog.getWindow();
                 Intrinsics.checkNotNull(window2);
@@ -48,7 +47,6 @@ public final class DialogSystemUiListener implements View.OnSystemUiVisibilityCh
                 break;
             default:
                 Dialog2 secondDialog = (Dialog2) dialog;
-                int i2 = Dialog2.stable;
                 Intrinsics.checkNotNullParameter(secondDialog, "this$0");
                 Window window3 = secondDialog.getWindow();
                 Intrinsics.checkNotNull(window3);
