@@ -41,16 +41,16 @@ public final class DialogSystemUiListener implements View.OnSystemUiVisibilityCh
             case 1:
                 PopupDialog popupDialog = (PopupDialog) dialog;
                 Intrinsics.checkNotNullParameter(popupDialog, "this$0");
-                Window window2 = popupDialog.getWindow();
-                Intrinsics.checkNotNull(window2);
-                window2.getDecorView().setSystemUiVisibility(IMMERSIVE_FULL_SCREEN);
+                Window popupDialogWindow = popupDialog.getWindow();
+                Intrinsics.checkNotNull(popupDialogWindow);
+                popupDialogWindow.getDecorView().setSystemUiVisibility(IMMERSIVE_FULL_SCREEN);
                 break;
             default:
                 Dialog2 secondDialog = (Dialog2) dialog;
                 Intrinsics.checkNotNullParameter(secondDialog, "this$0");
-                Window window3 = secondDialog.getWindow();
-                Intrinsics.checkNotNull(window3);
-                window3.getDecorView().setSystemUiVisibility(IMMERSIVE_FULL_SCREEN);
+                Window secondDialogWindow = secondDialog.getWindow();
+                Intrinsics.checkNotNull(secondDialogWindow);
+                secondDialogWindow.getDecorView().setSystemUiVisibility(IMMERSIVE_FULL_SCREEN);
                 break;
         }
     }
