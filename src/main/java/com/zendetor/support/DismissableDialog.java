@@ -3,6 +3,7 @@ package com.zendetor.support;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -79,12 +80,12 @@ public final class DismissableDialog extends Dialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Window window = this.getWindow();
-        window.setBackgroundDrawableResource(17170445);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
         Window window2 = this.getWindow();
-        window2.setLayout(-1, -1);
+        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Window features must be requested before setContentView, so this call has to stay ahead
         // of it.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.dialog_web_has_close);
         this.getWindow().getDecorView().setClipToOutline(false);
         this.setCanceledOnTouchOutside(false);
@@ -98,16 +99,16 @@ public final class DismissableDialog extends Dialog {
         // the default branch.
         switch (n) {
             case 0: {
-                requestedOrientation = 4;
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
                 break;
             }
             case 1:
             default: {
-                requestedOrientation = 6;
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
                 break;
             }
             case 2: {
-                requestedOrientation = 7;
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
                 break;
             }
         }
@@ -115,7 +116,7 @@ public final class DismissableDialog extends Dialog {
 
         this.webView = new BaseContainer(this.context);
         BaseContainer webView = this.webView;
-        ViewGroup.LayoutParams layoutParams2 = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(layoutParams2);
         BaseContainer webView3 = this.webView;
         webView3.setBackgroundResource(R.color.transparency);
@@ -213,7 +214,7 @@ public final class DismissableDialog extends Dialog {
             webInstance5.loadUrl(this.url);
         }
         TextView textShowUrl = (TextView) this.findViewById(R.id.tv_show_url);
-        textShowUrl.setVisibility(8);
+        textShowUrl.setVisibility(View.GONE);
         ImageView iv_close = (ImageView) this.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(new ViewClickListener(this, 0));
     }
@@ -231,7 +232,7 @@ public final class DismissableDialog extends Dialog {
         View view = View.inflate((Context)this.activity, R.layout.webdialog_loading, null);
         this.loadingView = view;
         View view2 = this.getLoadingView();
-        view2.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         String url = "";
         int n = this.orientation;
         switch (n) {
