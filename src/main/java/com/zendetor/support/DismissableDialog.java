@@ -1,6 +1,5 @@
 package com.zendetor.support;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -112,7 +111,7 @@ public final class DismissableDialog extends Dialog {
                 break;
             }
         }
-        ((Activity)this.activity).setRequestedOrientation(requestedOrientation);
+        this.activity.setRequestedOrientation(requestedOrientation);
 
         this.webView = new BaseContainer(this.context);
         BaseContainer webView = this.webView;
@@ -197,7 +196,7 @@ public final class DismissableDialog extends Dialog {
 
         BaseContainer webInstance3 = this.webView;
 
-        layout3.addView((View)webInstance3);
+        layout3.addView(webInstance3);
 
 
         // The overlay and its timer are set up before loadUrl, so they exist while the first page
@@ -229,7 +228,7 @@ public final class DismissableDialog extends Dialog {
         CountDownTimer countDownTimer = this.timer;
         countDownTimer.start();
 
-        View view = View.inflate((Context)this.activity, R.layout.webdialog_loading, null);
+        View view = View.inflate(this.activity, R.layout.webdialog_loading, null);
         this.loadingView = view;
         View view2 = this.getLoadingView();
         view2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
