@@ -67,10 +67,8 @@ public final class DismissableDialog extends Dialog {
     @Override
     public final void onBackPressed() {
         if (this.cancelable) {
-            BaseContainer baseContainer = this.webView;
-            if (baseContainer.canGoBack()) {
-                BaseContainer baseContainer2 = this.webView;
-                baseContainer2.goBack();
+            if (this.webView.canGoBack()) {
+                this.webView.goBack();
             }
         }
     }
@@ -78,25 +76,21 @@ public final class DismissableDialog extends Dialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = this.getWindow();
-        window.setBackgroundDrawableResource(android.R.color.transparent);
-        Window window2 = this.getWindow();
-        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Window features must be requested before setContentView, so this call has to stay ahead
         // of it.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.dialog_web_has_close);
         this.getWindow().getDecorView().setClipToOutline(false);
         this.setCanceledOnTouchOutside(false);
-        View viewById = this.findViewById(R.id.layoutWeb);
-        this.layout = (RelativeLayout)viewById;
+        this.layout = (RelativeLayout) this.findViewById(R.id.layoutWeb);
 
         int requestedOrientation;
-        int n = this.orientation;
 
         // Orientations 0 and 2 get their own requested orientation; 1 and any unknown value share
         // the default branch.
-        switch (n) {
+        switch (this.orientation) {
             case 0: {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
                 break;
@@ -114,48 +108,30 @@ public final class DismissableDialog extends Dialog {
         this.activity.setRequestedOrientation(requestedOrientation);
 
         this.webView = new BaseContainer(this.context);
-        BaseContainer webView = this.webView;
-        ViewGroup.LayoutParams layoutParams2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        webView.setLayoutParams(layoutParams2);
-        BaseContainer webView3 = this.webView;
-        webView3.setBackgroundResource(R.color.transparency);
-        BaseContainer webView4 = this.webView;
-        webView4.setHorizontalScrollBarEnabled(false);
-        BaseContainer webView5 = this.webView;
-        webView5.setVerticalScrollBarEnabled(false);
+        this.webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.webView.setBackgroundResource(R.color.transparency);
+        this.webView.setHorizontalScrollBarEnabled(false);
+        this.webView.setVerticalScrollBarEnabled(false);
         CacheConfig cacheConfig = new CacheConfig(this.context);
-        String path5 = com_cos8bet_papp_App.getInstance().getApplicationContext().getCacheDir().getPath();
-        cacheConfig.cacheDir = path5;
+        cacheConfig.cacheDir = com_cos8bet_papp_App.getInstance().getApplicationContext().getCacheDir().getPath();
         cacheConfig.cacheFactory = new CacheFactory();
-        long cacheSize = 2139095040L;
-        cacheConfig.cacheSize = cacheSize;
-        int memoryCacheSize = 268435456;
-        cacheConfig.memoryCacheSize = memoryCacheSize;
-        CacheConfig cacheConfig2 = cacheConfig.build();
+        cacheConfig.cacheSize = 2139095040L;
+        cacheConfig.memoryCacheSize = 268435456;
+        CacheConfig builtCacheConfig = cacheConfig.build();
         // Only "0", "1" and "2" initialise the web view, with DEFAULT, NORMAL or FORCE mode; any
         // other cacheMode skips init entirely.
-        boolean b3 = "0".equals(this.cacheMode);
-
-        if (b3) {
-            BaseContainer webView7 = this.webView;
-            webView7.init(Mode.DEFAULT, cacheConfig2);
+        if ("0".equals(this.cacheMode)) {
+            this.webView.init(Mode.DEFAULT, builtCacheConfig);
         } else {
-            boolean b = "1".equals(this.cacheMode);
-
-            if (b) {
-                BaseContainer webView8 = this.webView;
-                webView8.init(Mode.NORMAL, cacheConfig2);
+            if ("1".equals(this.cacheMode)) {
+                this.webView.init(Mode.NORMAL, builtCacheConfig);
             } else {
-                boolean b2 = "2".equals(this.cacheMode);
-
-                if (b2) {
-                    BaseContainer webView9 = this.webView;
-                    webView9.init(Mode.FORCE, cacheConfig2);
+                if ("2".equals(this.cacheMode)) {
+                    this.webView.init(Mode.FORCE, builtCacheConfig);
                 }
             }
         }
-        BaseContainer webViewInstance = this.webView;
-        WebSettings settings = webViewInstance.getSettings();
+        WebSettings settings = this.webView.getSettings();
 
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -172,31 +148,22 @@ public final class DismissableDialog extends Dialog {
         settings.setSupportMultipleWindows(true);
         settings.setBlockNetworkImage(false);
 
-        int n8 = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE;
-
-        settings.setMixedContentMode(n8);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
         // The suffix is appended to the platform user agent rather than replacing it, so the
         // standard browser fields stay in the string.
-        String string2 = settings.getUserAgentString();
-        StringBuilder stringBuilder = new StringBuilder().append(string2);
+        String userAgent = settings.getUserAgentString();
+        StringBuilder stringBuilder = new StringBuilder().append(userAgent);
         stringBuilder.append(' ');
         stringBuilder.append("BrowserType/AndroidApp");
-        String string3 = stringBuilder.toString();
-        settings.setUserAgentString(string3);
-        BaseContainer webInstance = this.webView;
-        webInstance.setWebViewClient(new DialogWebViewClient(this, 1));
-        BaseContainer webInstance2 = this.webView;
-        webInstance2.setWebChromeClient(new DialogChromeClient(this, 1));
+        settings.setUserAgentString(stringBuilder.toString());
+        this.webView.setWebViewClient(new DialogWebViewClient(this, 1));
+        this.webView.setWebChromeClient(new DialogChromeClient(this, 1));
 
         // The web view is added first, so the loading overlay added later in showLoadingView sits
         // above it in the layout.
-        ViewGroup layout3 = this.layout;
-
-        BaseContainer webInstance3 = this.webView;
-
-        layout3.addView(webInstance3);
+        this.layout.addView(this.webView);
 
 
         // The overlay and its timer are set up before loadUrl, so they exist while the first page
@@ -209,13 +176,12 @@ public final class DismissableDialog extends Dialog {
         // A null or empty url loads nothing; the dialog then shows only the overlay, if enabled,
         // and the close button.
         if (!TextUtils.isEmpty(this.url)) {
-            BaseContainer webInstance5 = this.webView;
-            webInstance5.loadUrl(this.url);
+            this.webView.loadUrl(this.url);
         }
         TextView textShowUrl = (TextView) this.findViewById(R.id.tv_show_url);
         textShowUrl.setVisibility(View.GONE);
-        ImageView iv_close = (ImageView) this.findViewById(R.id.iv_close);
-        iv_close.setOnClickListener(new ViewClickListener(this, 0));
+        ImageView closeButton = (ImageView) this.findViewById(R.id.iv_close);
+        closeButton.setOnClickListener(new ViewClickListener(this, 0));
     }
 
     
@@ -225,24 +191,17 @@ public final class DismissableDialog extends Dialog {
      */
     public final void showLoadingView() {
         this.timer = new LoadingTimer(this);
-        CountDownTimer countDownTimer = this.timer;
-        countDownTimer.start();
+        this.timer.start();
 
-        View view = View.inflate(this.activity, R.layout.webdialog_loading, null);
-        this.loadingView = view;
-        View view2 = this.getLoadingView();
-        view2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.loadingView = View.inflate(this.activity, R.layout.webdialog_loading, null);
+        this.getLoadingView().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         String url = "";
-        int n = this.orientation;
-        switch (n) {
+        switch (this.orientation) {
             case 0: {
                 // The rotating image is used only when the native rotation reads "0"; any other
                 // value gets the static image.
                 String rotation = com_cos8bet_papp_NativeMethod.com_cos8bet_papp_getRotation();
-                boolean equals = rotation.equals("0");
-                boolean b = equals;
-
-                url = (b ? LoadingUrls.ROTATE_LOADING : LoadingUrls.STATIC_LOADING);
+                url = (rotation.equals("0") ? LoadingUrls.ROTATE_LOADING : LoadingUrls.STATIC_LOADING);
                 break;
             }
             case 1: {
@@ -257,20 +216,12 @@ public final class DismissableDialog extends Dialog {
         View loadingView = this.getLoadingView();
 
         this.loadingImage = (ImageView)loadingView.findViewById(R.id.iv_loading);
-        Context dialog = this.context;
-        RequestBuilder apply = (RequestBuilder) Glide.with(dialog).load(url).apply(ImageLoadOptions.PRESET);
-        ImageView loadingImage = this.loadingImage;
-
-        apply.into(loadingImage);
-        boolean showing = this.showing;
+        RequestBuilder request = (RequestBuilder) Glide.with(this.context).load(url).apply(ImageLoadOptions.PRESET);
+        request.into(this.loadingImage);
 
         // The overlay joins the layout only while the dialog is not marked showing.
-        if (!showing) {
-            ViewGroup layout2 = this.layout;
-
-            View loadingView2 = this.getLoadingView();
-
-            layout2.addView(loadingView2);
+        if (!this.showing) {
+            this.layout.addView(this.getLoadingView());
         }
     }
 
