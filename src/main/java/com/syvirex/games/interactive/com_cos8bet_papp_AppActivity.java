@@ -892,7 +892,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyP
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Window window = getWindow();
-        window.addFlags(1024);
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         ViewGroup decor = (ViewGroup) window.getDecorView();
         View statusBarView = decor.findViewWithTag("TAG_STATUS_BAR");
