@@ -397,9 +397,9 @@ public class com_cos8bet_papp_FBNativeMethod {
                 Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage("com.facebook.katana");
                 if (launchIntentForPackage == null) {
                     intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("http://facebook.com/"));
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Context context2 = FacebookShareHelper.application;
                     if (context2 != null) {
                         context2.startActivity(intent);
@@ -409,7 +409,7 @@ public class com_cos8bet_papp_FBNativeMethod {
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
-                launchIntentForPackage.setFlags(337641472);
+                launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 intent = launchIntentForPackage;
                 Context context3 = FacebookShareHelper.application;
                 if (context3 != null) {
