@@ -1,5 +1,7 @@
 package com.zendetor.support;
 
+import android.view.View;
+
 import com.zendetor.auth.ui.sign.widget.PasswordInputLayout;
 import com.zendetor.auth.utils.ToastyUtil;
 import com.zendetor.mpc.PaymentHost;
@@ -40,8 +42,8 @@ public final class PaymentPasswordCallback2 extends AuthCallback {
                 SignSendContentView signSendContentView = ((SignPageBinding) paymentScreen).sendContentView;
                 // 0 and 8 are View.VISIBLE and View.GONE: the loader is shown and the content is
                 // hidden.
-                signSendContentView.getBinding().getLoadingView().setVisibility(0);
-                signSendContentView.getBinding().getContentView().setVisibility(8);
+                signSendContentView.getBinding().getLoadingView().setVisibility(View.VISIBLE);
+                signSendContentView.getBinding().getContentView().setVisibility(View.GONE);
                 SignPageBinding paymentScreen2 = signFragment.binding;
                 Intrinsics.checkNotNull(paymentScreen2);
                 SignSettingView signSettingView = ((SignPageBinding) paymentScreen2).signSettingView;
