@@ -2,6 +2,7 @@ package com.zendetor.support;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import com.zendetor.auth.ui.sign.widget.SignSendContentView;
@@ -33,7 +34,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SignSendContentView contentView = (SignSendContentView) this.second;
                 Intrinsics.checkNotNullParameter(address, "$address");
                 Intrinsics.checkNotNullParameter(contentView, "");
-                ((ClipboardManager) AppContextHolder.getContext().getSystemService("clipboard"))
+                ((ClipboardManager) AppContextHolder.getContext().getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText(AppContextHolder.getContext().getPackageName(), address));
                 ToastyUtil toastyUtil = ToastyUtil.INSTANCE;
                 String message = contentView.getContext().getString(AccountStringIds.ac_copied_to_clipboard);
