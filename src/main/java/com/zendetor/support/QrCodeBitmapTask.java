@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -102,10 +103,10 @@ public final class QrCodeBitmapTask extends SuspendLambda implements Function2<O
                 for (int i = 0; i < n; ++i) {
                     for (int j = 0; j < n; ++j) {
                         if (matrix.get(j, i)) {
-                            array[i * n + j] = -16777216;
+                            array[i * n + j] = Color.BLACK;
                         }
                         else {
-                            array[i * n + j] = -1;
+                            array[i * n + j] = Color.WHITE;
                         }
                     }
                 }

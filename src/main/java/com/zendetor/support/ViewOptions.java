@@ -1,21 +1,20 @@
 package com.zendetor.support;
 
+import android.graphics.Color;
+
 import java.util.HashMap;
 
 public final class ViewOptions implements Cloneable {
     //Fields
     public int mode = 0;
-    /**
-     * -16777216 is 0xFF000000, opaque black in ARGB; the border and text colors default to the
-     * same value.
-     */
-    public int color = -16777216;
+    /** Opaque black; the border and text colors default to the same value. */
+    public int color = Color.BLACK;
     public final boolean enabled = true;
     public float elevation = 0;
     public final SystemUiFlag flags = SystemUiFlag.FLAG_SHOW_BAR;
     public boolean clipped = false;
-    public final int borderColor = -16777216;
-    public final int textColor = -16777216;
+    public final int borderColor = Color.BLACK;
+    public final int textColor = Color.BLACK;
     public final HashMap extras = new HashMap();
     public final boolean visible = true;
     public boolean animated = false;
