@@ -34,18 +34,18 @@ public abstract class TransactionUtils {
     public static final String encodeSignature(int v, String r, String s) {
         Intrinsics.checkNotNullParameter(r, "r");
         Intrinsics.checkNotNullParameter(s, "s");
-        int v2 = v;
+        int adjustedV = v;
         // 0 becomes 27 (hex "1b") and 1 becomes 28 ("1c"); 27 and above pass unchanged.
         if(v < 27) {
-            v2 = v+27;
+            adjustedV = v+27;
         }
-        String padTo64_1 = padTo64(r);
-        String padTo64_2 = padTo64(s);
+        String paddedR = padTo64(r);
+        String paddedS = padTo64(s);
         // No padding is added, so v = 27 gives two hex chars and the result is "0x" plus 130 hex
         // digits.
-        String vSign = Integer.toHexString(v2);
+        String vSign = Integer.toHexString(adjustedV);
 
-        String encoded = Numeric.prependHexPrefix(padTo64_1+padTo64_2+vSign);
+        String encoded = Numeric.prependHexPrefix(paddedR+paddedS+vSign);
         Intrinsics.checkNotNullExpressionValue(encoded, "prependHexPrefix(...)");
         return encoded;
     }
@@ -62,12 +62,12 @@ public abstract class TransactionUtils {
             // The chain id comes from the global ParticleNetwork state, not from the transaction.
             long chainId = ParticleNetwork.INSTANCE.getChainId();
             EIP1559TransactionData eip1559Transaction = (EIP1559TransactionData) transaction;
-            BigInteger bigInt = Numeric.toBigInt(eip1559Transaction.getMaxPriorityFeePerGas());
-            Intrinsics.checkNotNullExpressionValue(bigInt, "toBigInt(...)");
-            BigInteger bigInt2 = Numeric.toBigInt(eip1559Transaction.getMaxFeePerGas());
-            Intrinsics.checkNotNullExpressionValue(bigInt2, "toBigInt(...)");
-            BigInteger bigInt3 = Numeric.toBigInt(eip1559Transaction.getGasLimit());
-            Intrinsics.checkNotNullExpressionValue(bigInt3, "toBigInt(...)");
+            BigInteger maxPriorityFeePerGas = Numeric.toBigInt(eip1559Transaction.getMaxPriorityFeePerGas());
+            Intrinsics.checkNotNullExpressionValue(maxPriorityFeePerGas, "toBigInt(...)");
+            BigInteger maxFeePerGas = Numeric.toBigInt(eip1559Transaction.getMaxFeePerGas());
+            Intrinsics.checkNotNullExpressionValue(maxFeePerGas, "toBigInt(...)");
+            BigInteger gasLimit = Numeric.toBigInt(eip1559Transaction.getGasLimit());
+            Intrinsics.checkNotNullExpressionValue(gasLimit, "toBigInt(...)");
             String to = eip1559Transaction.getTo();
             // A null recipient throws here.
             Intrinsics.checkNotNull(to);
@@ -85,27 +85,27 @@ public abstract class TransactionUtils {
 
             // Argument order is gas limit, recipient, value, data, then priority fee and then max
             // fee.
-            createTransaction = RawTransaction.createTransaction(chainId, nonceValue, bigInt3, to, value, data, bigInt, bigInt2);
+            createTransaction = RawTransaction.createTransaction(chainId, nonceValue, gasLimit, to, value, data, maxPriorityFeePerGas, maxFeePerGas);
             Intrinsics.checkNotNullExpressionValue(createTransaction, "createTransaction(...)");
         } else {
             LegacyTransactionData legacyTransaction = (LegacyTransactionData) transaction;
-            BigInteger bigInt4 = Numeric.toBigInt(legacyTransaction.getGasPrice());
-            Intrinsics.checkNotNullExpressionValue(bigInt4, "toBigInt(...)");
-            BigInteger bigInt5 = Numeric.toBigInt(legacyTransaction.getGasLimit());
-            Intrinsics.checkNotNullExpressionValue(bigInt5, "toBigInt(...)");
-            String to2 = legacyTransaction.getTo();
-            Intrinsics.checkNotNull(to2);
-            String data2 = !TextUtils.isEmpty(legacyTransaction.getData()) ? legacyTransaction.getData() : "0x";
+            BigInteger gasPrice = Numeric.toBigInt(legacyTransaction.getGasPrice());
+            Intrinsics.checkNotNullExpressionValue(gasPrice, "toBigInt(...)");
+            BigInteger gasLimit = Numeric.toBigInt(legacyTransaction.getGasLimit());
+            Intrinsics.checkNotNullExpressionValue(gasLimit, "toBigInt(...)");
+            String to = legacyTransaction.getTo();
+            Intrinsics.checkNotNull(to);
+            String data = !TextUtils.isEmpty(legacyTransaction.getData()) ? legacyTransaction.getData() : "0x";
 
-            BigInteger value2;
+            BigInteger value;
             if (TextUtils.isEmpty(legacyTransaction.getValue())) {
-                value2 = BigInteger.valueOf(0L);
+                value = BigInteger.valueOf(0L);
             } else {
-                value2 = Numeric.toBigInt(legacyTransaction.getValue());
+                value = Numeric.toBigInt(legacyTransaction.getValue());
             }
-            Intrinsics.checkNotNull(value2);
+            Intrinsics.checkNotNull(value);
             // A legacy transaction is built here without a chain id.
-            createTransaction = RawTransaction.createTransaction(nonceValue, bigInt4, bigInt5, to2, value2, data2);
+            createTransaction = RawTransaction.createTransaction(nonceValue, gasPrice, gasLimit, to, value, data);
             Intrinsics.checkNotNullExpressionValue(createTransaction, "createTransaction(...)");
         }
         return createTransaction;
