@@ -5,21 +5,21 @@ import com.alvalix.common.ConnectConfig
 import com.zendetor.base.model.LoginPageConfig
 import com.zendetor.base.model.LoginPrompt
 import com.zendetor.base.model.SupportLoginType
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * config of phone connect
  */
 @Keep
 data class ConnectConfigPhone(
-    @FieldAlias("phone")
+    @SerializedName("phone")
     val phone: String = "",
-    @FieldAlias("code")
+    @SerializedName("code")
     val code: String = "",
-    @FieldAlias("supportLoginTypes")
+    @SerializedName("supportLoginTypes")
     val supportLoginTypes: List<SupportLoginType> = SupportLoginType.values().toList(),
-    @FieldAlias("prompt")
+    @SerializedName("prompt")
     val prompt: LoginPrompt? = null,
-    @FieldAlias("loginPageConfig")
+    @SerializedName("loginPageConfig")
     val loginPageConfig: LoginPageConfig? = null,
 ) : ConnectConfig

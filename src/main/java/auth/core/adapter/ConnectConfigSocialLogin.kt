@@ -4,15 +4,15 @@ import androidx.annotation.Keep
 import com.alvalix.common.ConnectConfig
 import com.zendetor.base.model.LoginPrompt
 import com.zendetor.base.model.SocialLoginType
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * config of social login connect
  */
 @Keep
 data class ConnectConfigSocialLogin(
-    @FieldAlias("loginType")
+    @SerializedName("loginType")
     val loginType: SocialLoginType,
-    @FieldAlias("prompt")
+    @SerializedName("prompt")
     val prompt: LoginPrompt? = LoginPrompt.SelectAccount
 ) : ConnectConfig

@@ -81,10 +81,8 @@ import com.zendetor.support.SocialLoginTask
 import com.zendetor.support.SwitchChainTask
 import com.zendetor.support.UserSession
 
-import androidx.security.crypto.EncryptedSharedPreferences as EncryptedPrefsFactory
-import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme as AesSivScheme
-import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme as AesGcmScheme
-import androidx.security.crypto.MasterKey.Builder as MasterKeyBuilder
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 
 import java.util.Locale
 
@@ -135,17 +133,17 @@ object AuthCore {
                 .setUserAuthenticationRequired(false)
                 .setKeySize(256)
                 .build()
-            val masterKeyBuilder = MasterKeyBuilder(context, "_particle_auth_")
+            val masterKeyBuilder = MasterKey.Builder(context, "_particle_auth_")
             masterKeyBuilder.setKeyGenParameterSpec(spec)
             masterKeyBuilder.setUserAuthenticationRequired(false, 300)
             // Preference names use AES-SIV, which is deterministic, so the same name always maps
             // to the same stored entry. Values use AES-GCM.
-            PrefsHolder.sharedPreferences = EncryptedPrefsFactory.create(
+            PrefsHolder.sharedPreferences = EncryptedSharedPreferences.create(
                 context,
                 "particle_encrypted",
                 masterKeyBuilder.build(),
-                AesSivScheme.AES256_SIV,
-                AesGcmScheme.AES256_GCM
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             )
         } catch (e: Exception) {
             // Fall back to plain preferences when the keystore-backed ones cannot be created

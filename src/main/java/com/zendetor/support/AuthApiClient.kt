@@ -8,11 +8,10 @@ import com.zendetor.auth.data.req.UpdateUserWalletsReq
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.model.CodeReq
 import com.zendetor.base.utils.NetworkUtil
-import com.google.gson.GsonBuilder as JsonConfigBuilder
+import com.google.gson.GsonBuilder
 import okhttp3.logging.HttpLoggingInterceptor
-import okhttp3.logging.HttpLoggingInterceptor as DebugHttpInterceptor
-import retrofit2.Retrofit.Builder as RetrofitBuilder
-import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 internal object AuthApiClient {
     lateinit var api: AuthApi
@@ -32,14 +31,14 @@ internal object AuthApiClient {
                 HttpLoggingInterceptor()
                     .apply { level = HttpLoggingInterceptor.Level.BODY }
             )
-            client.addInterceptor(DebugHttpInterceptor(DebugHttpHandler(0)))
+            client.addInterceptor(HttpLoggingInterceptor(DebugHttpHandler(0)))
         }
         // Assigned during object initialization, so api is always set before any member function
         // runs.
-        api = RetrofitBuilder()
+        api = Retrofit.Builder()
             .baseUrl(System.getProperty("auth.host", "https://api.example"))
             .client(client.build())
-            .addConverterFactory(JsonConverterFactory.create(JsonConfigBuilder().create()))
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
             .build()
             .create(AuthApi::class.java)
     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zendetor.support.AppContextHolder as CoreServiceHolder
 
 /**
@@ -41,7 +41,7 @@ class BottomSheetShowListener(
                 val d = listener as BaseBottomSheetFragment<*>
                 // The sheet view is stored on the fragment. The !! below throws if the layout has
                 // no design_bottom_sheet view.
-                d.container = (dialog as SheetDialog).findViewById(R.id.design_bottom_sheet)
+                d.container = (dialog as BottomSheetDialog).findViewById(R.id.design_bottom_sheet)
                 val dialogParent = d.container!!.parent as CoordinatorLayout
                 val mBehavior = BottomSheetBehavior.from(d.container!!)
                 mBehavior.setPeekHeight(CoreServiceHolder.screenHeight())
@@ -54,7 +54,7 @@ class BottomSheetShowListener(
             }
             4 -> {
                 val d = listener as MasterPasswordDialog
-                val mBottomView = (dialog as SheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
+                val mBottomView = (dialog as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
                 val dialogParent = mBottomView.parent as CoordinatorLayout
                 val mBehavior = BottomSheetBehavior.from(mBottomView)
                 Logger3.log("dialogHeight2:${mBottomView.height}")

@@ -5,8 +5,8 @@ import com.zendetor.base.data.VerifyingPaymasterToken
 import com.zendetor.base.model.JsonRpcRequest
 import com.zendetor.base.model.JsonRpcResponse
 import com.zendetor.base.model.SmartAccountInfo
-import retrofit2.http.Body as HttpBody
-import retrofit2.http.POST as HttpPost
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 // --- Network API interface ---
 interface EvmChainRpcService {
@@ -15,15 +15,15 @@ interface EvmChainRpcService {
      * request picks the remote call, and the declared response type only decides how the result is
      * parsed.
      */
-    @HttpPost("/evm-chain")
-    suspend fun getChainString(@HttpBody req: JsonRpcRequest): JsonRpcResponse<String>
+    @POST("/evm-chain")
+    suspend fun getChainString(@Body req: JsonRpcRequest): JsonRpcResponse<String>
 
-    @HttpPost("/evm-chain")
-    suspend fun getSmartAccounts(@HttpBody req: JsonRpcRequest): JsonRpcResponse<List<SmartAccountInfo>>
+    @POST("/evm-chain")
+    suspend fun getSmartAccounts(@Body req: JsonRpcRequest): JsonRpcResponse<List<SmartAccountInfo>>
 
-    @HttpPost("/evm-chain")
-    suspend fun getFeeQuotes(@HttpBody req: JsonRpcRequest): JsonRpcResponse<FeeQuotesResult>
+    @POST("/evm-chain")
+    suspend fun getFeeQuotes(@Body req: JsonRpcRequest): JsonRpcResponse<FeeQuotesResult>
 
-    @HttpPost("/evm-chain")
-    suspend fun getVerifyingPaymasterToken(@HttpBody req: JsonRpcRequest): JsonRpcResponse<VerifyingPaymasterToken>
+    @POST("/evm-chain")
+    suspend fun getVerifyingPaymasterToken(@Body req: JsonRpcRequest): JsonRpcResponse<VerifyingPaymasterToken>
 }

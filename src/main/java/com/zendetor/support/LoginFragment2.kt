@@ -6,9 +6,9 @@ import android.text.InputType
 import android.util.Base64
 import android.view.View
 import android.widget.PopupWindow
-import androidx.transition.AutoTransition as DefaultItemSet
+import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
-import coil.decode.BitmapFactoryDecoder.Factory as DataImageDecoderFactory
+import coil.decode.BitmapFactoryDecoder
 import coil.request.ImageRequest
 import com.zendetor.auth.AuthCore
 import com.zendetor.auth.data.req.LoginReq
@@ -79,7 +79,7 @@ class LoginFragment2 : BaseBottomSheetFragment<ContentBinding>(R.layout.ac_fragm
                 val imageLoader = ImageLoaderBuilder(requireContext()).build()
                 val imageRequest = ImageRequest.Builder(requireContext())
                     .data(binaryData).target(binding.ivLogo)
-                    .decoderFactory(DataImageDecoderFactory())
+                    .decoderFactory(BitmapFactoryDecoder.Factory())
                     .build()
                 imageLoader.build(imageRequest)
             } else {
@@ -222,7 +222,7 @@ class LoginFragment2 : BaseBottomSheetFragment<ContentBinding>(R.layout.ac_fragm
             LoginType.PHONE -> {
                 (binding as ContentBinding).apply {
                     etPhoneOrEmail.setText("")
-                    TransitionManager.beginDelayedTransition(rvAuthTypes, DefaultItemSet())
+                    TransitionManager.beginDelayedTransition(rvAuthTypes, AutoTransition())
                     llCountryChoice.visibility = View.VISIBLE
                     etPhoneOrEmail.hint = getString(R.string.ac_phone_number)
                     etPhoneOrEmail.inputType = InputType.TYPE_CLASS_PHONE
@@ -232,7 +232,7 @@ class LoginFragment2 : BaseBottomSheetFragment<ContentBinding>(R.layout.ac_fragm
             LoginType.EMAIL -> {
                 (binding as ContentBinding).apply {
                     etPhoneOrEmail.setText("")
-                    TransitionManager.beginDelayedTransition(rvAuthTypes, DefaultItemSet())
+                    TransitionManager.beginDelayedTransition(rvAuthTypes, AutoTransition())
                     llCountryChoice.visibility = View.GONE
                     etPhoneOrEmail.hint = getString(R.string.ac_email_address)
                     etPhoneOrEmail.inputType =

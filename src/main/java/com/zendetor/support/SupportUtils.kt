@@ -7,7 +7,7 @@ import android.text.Spannable
 import android.text.method.KeyListener
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import androidx.lifecycle.SavedStateHandle as RestoredState
+import androidx.lifecycle.SavedStateHandle
 import com.airbnb.lottie.network.DefaultLottieFetchResult
 import com.bumptech.glide.load.model.FileLoader
 import java.io.File
@@ -150,24 +150,24 @@ open class SupportUtils(
         fun restoreState(
             copyToBundle: Bundle?,
             bundle: Bundle?,
-        ): RestoredState {
+        ): SavedStateHandle {
             when (copyToBundle) {
                 null -> {
                     // With neither bundle, the state is empty; with only the second, its entries
                     // are copied key by key.
                     if (bundle == null) {
-                        return RestoredState()
+                        return SavedStateHandle()
                     }
                     val mapOf = HashMap<String, Any?>()
                     for (next in bundle.keySet()) {
                         mapOf[next] = bundle.get(next)
                     }
-                    return RestoredState(mapOf)
+                    return SavedStateHandle(mapOf)
                 }
                 else -> {
                     // The class loader must be set before the lists are read, so their elements
                     // can be unparceled.
-                    copyToBundle.classLoader = RestoredState::class.java.classLoader!!
+                    copyToBundle.classLoader = SavedStateHandle::class.java.classLoader!!
 
                     val keys: ArrayList<*>? = copyToBundle.getParcelableArrayList<Parcelable>("keys")
                     val values: ArrayList<*>? = copyToBundle.getParcelableArrayList<Parcelable>("values")
@@ -182,7 +182,7 @@ open class SupportUtils(
                             linkedHashMap[keys[next] as String] = values[next]
                         }
 
-                        return RestoredState(linkedHashMap)
+                        return SavedStateHandle(linkedHashMap)
                     } else {
                         throw IllegalStateException("Invalid bundle passed as restored state")
                     }

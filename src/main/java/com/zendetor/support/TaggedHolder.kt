@@ -1,7 +1,7 @@
 package com.zendetor.support
 
-import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation as ShapeAnimation
-import com.airbnb.lottie.model.content.Mask as LayerMask
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation
+import com.airbnb.lottie.model.content.Mask
 import java.lang.ref.ReferenceQueue
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
@@ -77,8 +77,8 @@ open class TaggedHolder {
         // primary[i] and secondary[i] are the path and opacity animations for masks[i], so all
         // three lists stay index-aligned.
         for (i in 0 until masks.size) {
-            (primary as MutableList<Any>).add(ShapeAnimation((masks[i] as LayerMask).maskPath.keyframes))
-            val opacity = (masks[i] as LayerMask).opacity
+            (primary as MutableList<Any>).add(ShapeKeyframeAnimation((masks[i] as Mask).maskPath.keyframes))
+            val opacity = (masks[i] as Mask).opacity
             (secondary as MutableList<Any>).add(opacity.createAnimation())
         }
     }

@@ -9,7 +9,7 @@ import android.webkit.WebView
 import com.zendetor.auth.ui.account.AccountActivity
 import com.zendetor.auth.ui.account.CloudflareActivity
 import kotlinx.coroutines.launch
-import android.content.DialogInterface as AlertDialogInterface
+import android.content.DialogInterface
 
 // One client shared by several screens; kind picks the type of owner.
 class WebChromeHandler(
@@ -18,7 +18,7 @@ class WebChromeHandler(
 ) : WebChromeClient() {
 
     /**
-     * kind must match owner's type (0 InputChooserDialog, 1 AlertDialogInterface); a mismatch
+     * kind must match owner's type (0 InputChooserDialog, 1 DialogInterface); a mismatch
      * throws ClassCastException.
      */
     override fun onCloseWindow(window: WebView?) {
@@ -29,7 +29,7 @@ class WebChromeHandler(
             }
             1 -> {
                 super.onCloseWindow(window)
-                (owner as AlertDialogInterface).dismiss()
+                (owner as DialogInterface).dismiss()
             }
             else -> super.onCloseWindow(window)
         }

@@ -1,19 +1,19 @@
 package com.zendetor.auth.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each FieldAlias gives the snake_case key paired with the camelCase property.
+ * Each SerializedName gives the snake_case key paired with the camelCase property.
  */
 @Keep
 internal data class CognitoResult(
-    @FieldAlias("region")
+    @SerializedName("region")
     val region: String,
-    @FieldAlias("identity_id")
+    @SerializedName("identity_id")
     val identityId: String,
-    @FieldAlias("id_token")
+    @SerializedName("id_token")
     val idToken: String,
-    @FieldAlias("kms_key_id")
+    @SerializedName("kms_key_id")
     val kmsKeyId: String,
 )

@@ -1,10 +1,10 @@
 package com.zendetor.auth.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 @Keep
 internal data class PaymentVerify(
-    @FieldAlias("payment_token")
+    @SerializedName("payment_token")
     val paymentToken: String,
 )

@@ -1,12 +1,12 @@
 package com.zendetor.auth.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the success flag, aliased to the "success" field.
  */
 @Keep
 data class SuccessResult(
-    @FieldAlias("success") val success: Boolean
+    @SerializedName("success") val success: Boolean
 )

@@ -11,7 +11,7 @@ import com.zendetor.base.model.SecurityAccount
 import com.zendetor.base.model.ThirdpartyUserInfo
 import com.zendetor.base.model.UserInfo
 import com.zendetor.base.model.Wallet
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * The signed-in user as the login routes and /users/{uuid} return it, stored as JSON under
@@ -19,16 +19,16 @@ import com.google.gson.annotations.SerializedName as FieldAlias
  */
 @Keep
 data class UserData(
-    @FieldAlias("uuid") val uuid: String,
-    @FieldAlias("token") val token: String,
-    @FieldAlias("mac_key") val macKey: String,
-    @FieldAlias("security_account") var securityAccount: SecurityAccount,
-    @FieldAlias("wallets") var wallets: List<WalletData> = emptyList(),
-    @FieldAlias("thirdparty_user_info") var thirdpartyUserInfo: ThirdpartyUserInfo? = null,
-    @FieldAlias("master_pwd_need_restore") var masterPwdNeedRestore: Boolean = false,
-    @FieldAlias("jwt_id") val jwtId: String? = null
+    @SerializedName("uuid") val uuid: String,
+    @SerializedName("token") val token: String,
+    @SerializedName("mac_key") val macKey: String,
+    @SerializedName("security_account") var securityAccount: SecurityAccount,
+    @SerializedName("wallets") var wallets: List<WalletData> = emptyList(),
+    @SerializedName("thirdparty_user_info") var thirdpartyUserInfo: ThirdpartyUserInfo? = null,
+    @SerializedName("master_pwd_need_restore") var masterPwdNeedRestore: Boolean = false,
+    @SerializedName("jwt_id") val jwtId: String? = null
 ) {
-    @FieldAlias("cognito_result")
+    @SerializedName("cognito_result")
     internal var cognitoResult: CognitoResult? = null
 
     /** What callers see of the user: the public wallets, never their encrypted shares. */

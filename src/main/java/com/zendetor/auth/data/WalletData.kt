@@ -1,19 +1,19 @@
 package com.zendetor.auth.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Any chainName other than a WalletChain value makes both isEvm and isSolana false.
  */
 @Keep
 data class WalletData(
-    @FieldAlias("public_address") var publicAddress: String,
-    @FieldAlias("encrypted_data") var encryptedData: String?,
-    @FieldAlias("encrypted_type") var encryptedType: Int,
-    @FieldAlias("encrypted_kms_data_key") var encryptedKmsDataKey: String?,
-    @FieldAlias("uuid") val uuid: String,
-    @FieldAlias("chain_name") var chainName: String
+    @SerializedName("public_address") var publicAddress: String,
+    @SerializedName("encrypted_data") var encryptedData: String?,
+    @SerializedName("encrypted_type") var encryptedType: Int,
+    @SerializedName("encrypted_kms_data_key") var encryptedKmsDataKey: String?,
+    @SerializedName("uuid") val uuid: String,
+    @SerializedName("chain_name") var chainName: String
 ) {
 
     /**

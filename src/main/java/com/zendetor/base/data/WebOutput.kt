@@ -2,12 +2,12 @@ package com.zendetor.base.data
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 @Keep
 open class WebOutput {
 
-    @FieldAlias("redirect_type")
+    @SerializedName("redirect_type")
     var redirectType = ""
 
     var error: ErrorInfo? = null

@@ -1,7 +1,7 @@
 package com.zendetor.base.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * The body of a verification-code request: an email or a phone, and the Turnstile token that a
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName as FieldAlias
  */
 @Keep
 data class CodeReq(
-    @FieldAlias("email") val email: String? = null,
-    @FieldAlias("phone") val phone: String? = null,
-    @FieldAlias("cf_turnstile_response") var cfTurnstileResponse: String? = null
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("phone") val phone: String? = null,
+    @SerializedName("cf_turnstile_response") var cfTurnstileResponse: String? = null
 )

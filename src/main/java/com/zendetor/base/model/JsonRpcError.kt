@@ -1,7 +1,7 @@
 package com.zendetor.base.model
 
 import androidx.annotation.Keep
-import com.google.gson.Gson as JsonMapper
+import com.google.gson.Gson
 
 @Keep
 data class JsonRpcError(
@@ -17,7 +17,7 @@ data class JsonRpcError(
                 errorMsg = data
             } else {
                 try {
-                    errorMsg = JsonMapper().toJson(data)
+                    errorMsg = Gson().toJson(data)
                 } catch (e: Exception) {
                     // keep the default message when data can't be serialized
                 }
@@ -28,6 +28,6 @@ data class JsonRpcError(
 
     val errorJson: String
         get() {
-            return JsonMapper().toJson(this)
+            return Gson().toJson(this)
         }
 }

@@ -1,13 +1,13 @@
 package com.zendetor.base.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SecurityAccount(
-    @FieldAlias("email") val email: String?,
-    @FieldAlias("phone") val phone: String?,
-    @FieldAlias("has_set_payment_password") val hasSetPaymentPassword: Boolean,
-    @FieldAlias("has_set_master_password") var hasSetMasterPassword: Boolean,
-    @FieldAlias("payment_password_updated_at") val paymentPasswordUpdatedAt: String?
+    @SerializedName("email") val email: String?,
+    @SerializedName("phone") val phone: String?,
+    @SerializedName("has_set_payment_password") val hasSetPaymentPassword: Boolean,
+    @SerializedName("has_set_master_password") var hasSetMasterPassword: Boolean,
+    @SerializedName("payment_password_updated_at") val paymentPasswordUpdatedAt: String?
 )

@@ -1,11 +1,11 @@
 package com.zendetor.base.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SimpleWallet(
     val chain_name: String,
-    @FieldAlias("public_address") val publicAddress: String,
+    @SerializedName("public_address") val publicAddress: String,
     val uuid: String
 )

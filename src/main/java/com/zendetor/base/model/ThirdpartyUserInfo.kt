@@ -1,11 +1,11 @@
 package com.zendetor.base.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ThirdpartyUserInfo(
     val provider: String,
-    @FieldAlias("user_info")
+    @SerializedName("user_info")
     val userInfo: InnerThirdpartyUserInfo
 )

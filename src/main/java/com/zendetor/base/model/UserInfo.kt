@@ -1,7 +1,7 @@
 package com.zendetor.base.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * The signed-in user as the auth service returns it.
@@ -13,7 +13,7 @@ data class UserInfo(
     val email: String? = null,
     val phone: String? = null,
     val wallets: List<Wallet> = emptyList(),
-    @FieldAlias("security_account") val securityAccount: SecurityAccount? = null,
-    @FieldAlias("thirdparty_user_info") val thirdpartyUserInfo: ThirdpartyUserInfo? = null,
-    @FieldAlias("jwt_id") val jwtId: String? = null
+    @SerializedName("security_account") val securityAccount: SecurityAccount? = null,
+    @SerializedName("thirdparty_user_info") val thirdpartyUserInfo: ThirdpartyUserInfo? = null,
+    @SerializedName("jwt_id") val jwtId: String? = null
 )

@@ -2,14 +2,14 @@ package com.zendetor.base.model
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Wallet(
-    @FieldAlias("chain_name")
+    @SerializedName("chain_name")
     val chainName: String,
-    @FieldAlias("public_address")
+    @SerializedName("public_address")
     val publicAddress: String,
-    @FieldAlias("uuid")
+    @SerializedName("uuid")
     val uuid: String
 )

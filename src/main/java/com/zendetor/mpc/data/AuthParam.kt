@@ -1,18 +1,18 @@
 package com.zendetor.mpc.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AuthParam(
-    @FieldAlias("token") val token: String,
-    @FieldAlias("project_uuid") val projectUuid: String,
-    @FieldAlias("project_client_key") val projectClientKey: String,
-    @FieldAlias("project_app_uuid") val projectAppUuid: String,
-    @FieldAlias("sdk_version") val sdkVersion: String,
-    @FieldAlias("device_id") val deviceId: String,
-    @FieldAlias("mac_key") val macKey: String,
-    @FieldAlias("payment_token") var paymentToken: String? = null,
+    @SerializedName("token") val token: String,
+    @SerializedName("project_uuid") val projectUuid: String,
+    @SerializedName("project_client_key") val projectClientKey: String,
+    @SerializedName("project_app_uuid") val projectAppUuid: String,
+    @SerializedName("sdk_version") val sdkVersion: String,
+    @SerializedName("device_id") val deviceId: String,
+    @SerializedName("mac_key") val macKey: String,
+    @SerializedName("payment_token") var paymentToken: String? = null,
 ) {
     companion object
 }

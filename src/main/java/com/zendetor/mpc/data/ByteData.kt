@@ -1,9 +1,9 @@
 package com.zendetor.mpc.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ByteData(
-    @FieldAlias("bytes_str") val bytesStr: String,
+    @SerializedName("bytes_str") val bytesStr: String,
 )

@@ -1,7 +1,7 @@
 package com.zendetor.mpc.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only masterKey and childKey carry aliases; id keeps its own name. None may be null.
@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName as FieldAlias
 @Keep
 data class EcdsaData(
     val id: String,
-    @FieldAlias("master_key") val masterKey: String,
-    @FieldAlias("child_key") val childKey: String,
+    @SerializedName("master_key") val masterKey: String,
+    @SerializedName("child_key") val childKey: String,
 )

@@ -1,14 +1,14 @@
 package com.zendetor.mpc.data
 
 import androidx.annotation.Keep
-import com.google.gson.JsonObject as JsonBodyWrapper
+import com.google.gson.JsonObject
 
 /**
- * Same fields as EcdsaData, but the keys are JsonBodyWrapper and carry no aliases.
+ * Same fields as EcdsaData, but the keys are JsonObject and carry no aliases.
  */
 @Keep
 data class EcdsaDataBackup(
     val id: String,
-    val masterKey: JsonBodyWrapper,
-    val childKey: JsonBodyWrapper,
+    val masterKey: JsonObject,
+    val childKey: JsonObject,
 )

@@ -1,7 +1,7 @@
 package com.zendetor.mpc.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 import com.google.gson.JsonElement
 
 /**
@@ -9,12 +9,12 @@ import com.google.gson.JsonElement
  */
 @Keep
 data class ServerError(
-    @FieldAlias("error_code")
+    @SerializedName("error_code")
     val code: Int,
-    @FieldAlias("message")
+    @SerializedName("message")
     val message: String,
-    @FieldAlias("path")
+    @SerializedName("path")
     val path: String?,
-    @FieldAlias("extra")
+    @SerializedName("extra")
     val extra: JsonElement?,
 )

@@ -1,7 +1,7 @@
 package com.zendetor.mpc.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * The server field recid maps to v; r and s stay strings as received.
@@ -10,6 +10,6 @@ import com.google.gson.annotations.SerializedName as FieldAlias
 data class Signature(
     val r: String,
     val s: String,
-    @FieldAlias("recid")
+    @SerializedName("recid")
     val v: Int,
 )

@@ -1,12 +1,12 @@
 package com.zendetor.mpc.utils
 
 import com.google.gson.reflect.TypeToken
-import com.google.gson.GsonBuilder as ApiClientBuilder
+import com.google.gson.GsonBuilder
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 
 // Nulls are left out, GsonBuilder's default.
-val JSON: Gson = ApiClientBuilder().create()
+val JSON: Gson = GsonBuilder().create()
 
 /**
  * The anonymous TypeToken subclass keeps T's full generic type, so lists and maps parse correctly.

@@ -1,14 +1,14 @@
 package com.zendetor.auth.data.req
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SocialLoginRedirectReq(
-    @FieldAlias("code") val code: String,
-    @FieldAlias("nonce") val nonce: String,
-    @FieldAlias("appState") val appState: String,
-    @FieldAlias("error") val error: String?,
+    @SerializedName("code") val code: String,
+    @SerializedName("nonce") val nonce: String,
+    @SerializedName("appState") val appState: String,
+    @SerializedName("error") val error: String?,
 ) {
 
     /**

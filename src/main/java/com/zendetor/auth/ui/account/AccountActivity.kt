@@ -16,7 +16,7 @@ import com.zendetor.support.UserSession
 import com.zendetor.support.BaseActivity
 import com.zendetor.support.ViewClickListener as ClickListener
 import com.zendetor.support.AccountCallbackHolder
-import com.google.gson.JsonArray as CompositeNumber
+import com.google.gson.JsonArray
 import com.zendetor.support.CoroutineScopes
 import com.zendetor.support.CornerOutlineProvider
 import com.zendetor.support.CryptoUtils
@@ -153,8 +153,8 @@ class AccountActivity : BaseActivity<AccountBinding>(LayoutIds.ac_activity_accou
     @JavascriptInterface
     fun postRequest(data: String) {
         logD("postRequest", data)
-        val request = JSON.fromJson<PostRequestPayload<CompositeNumber>>(
-            data, object : TypeToken<PostRequestPayload<CompositeNumber>>() {}.type
+        val request = JSON.fromJson<PostRequestPayload<JsonArray>>(
+            data, object : TypeToken<PostRequestPayload<JsonArray>>() {}.type
         )
         // The wallet encrypted fields and cognitoResult are set to null on the object from
         // getUserData before it is serialized for the page.

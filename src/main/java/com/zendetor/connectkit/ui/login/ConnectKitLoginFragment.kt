@@ -26,12 +26,11 @@ import com.zendetor.connectkit.ui.login.view.CkSocialLoginFragment
 import com.zendetor.connectkit.ui.login.view.CkWalletConnectFragment
 import com.zendetor.connectkit.utils.DrawableConnectOption
 import com.zendetor.connectkit.utils.drawableConnectOption
-import coil.request.ImageRequest as ActionHandler
+import coil.request.ImageRequest
 import com.zendetor.support.ImageLoaderBuilder
 import com.zendetor.support.ImageLoaderProvider
-import coil.request.ImageRequest.Listener as LoadCallback
-import coil.request.ErrorResult as LoadError
-import coil.request.SuccessResult as LoadResult
+import coil.request.ErrorResult
+import coil.request.SuccessResult
 import com.zendetor.support.Logger3
 import com.zendetor.support.RequestBuilder
 
@@ -117,29 +116,29 @@ class ConnectKitLoginFragment :
                             RequestBuilder(requireContext()).apply {
                                 this.data = data
                                 this.into(binding.ivLogo)
-                                this.listener = object : LoadCallback {
+                                this.listener = object : ImageRequest.Listener {
                                     override fun onSuccess(
-                                        action: ActionHandler,
-                                        result: LoadResult,
+                                        action: ImageRequest,
+                                        result: SuccessResult,
                                     ) {
 
                                     }
 
 
-                                    override fun onCancel(action: ActionHandler) {
+                                    override fun onCancel(action: ImageRequest) {
 
                                     }
 
                                     override fun onError(
-                                        action: ActionHandler,
-                                        error: LoadError,
+                                        action: ImageRequest,
+                                        error: ErrorResult,
                                     ) {
                                         // Load failures are only logged; the logo view stays
                                         // visible.
                                         Logger3.log(error)
                                     }
 
-                                    override fun onStart(action: ActionHandler) {
+                                    override fun onStart(action: ImageRequest) {
 
                                     }
                                 }

@@ -6,7 +6,7 @@ import com.zendetor.auth.data.TransactionType
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.utils.prefixedHexToBigInteger
 import com.zendetor.support.DecimalUtils
-import com.google.gson.JsonObject as JsonBodyWrapper
+import com.google.gson.JsonObject
 
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -123,7 +123,7 @@ object SignDetailsUtils {
     /**
      * The hex payload under data.data. Returns "" if it is absent or reading fails.
      */
-    fun getHexData(transactionInfo: JsonBodyWrapper): String {
+    fun getHexData(transactionInfo: JsonObject): String {
         var result = ""
         try {
             result = transactionInfo.getAsJsonObject("data")
@@ -133,7 +133,7 @@ object SignDetailsUtils {
         return result
     }
 
-    fun getNonce(transactionInfo: JsonBodyWrapper): String {
+    fun getNonce(transactionInfo: JsonObject): String {
         try {
             // The "0x" check decides between parsing as hex and showing the raw string unchanged.
             return ((transactionInfo.getAsJsonObject("data")
@@ -152,7 +152,7 @@ object SignDetailsUtils {
     /**
      * The sender from data.from, or "" if it is absent or reading fails.
      */
-    fun getFrom(transactionInfo: JsonBodyWrapper): String {
+    fun getFrom(transactionInfo: JsonObject): String {
         var result = ""
         try {
             result = transactionInfo.getAsJsonObject("data")
@@ -162,7 +162,7 @@ object SignDetailsUtils {
         return result
     }
 
-    fun getTo(transactionInfo: JsonBodyWrapper): String {
+    fun getTo(transactionInfo: JsonObject): String {
         var result = ""
         try {
             val erc20token = transactionInfo.get("type")?.asString
@@ -190,7 +190,7 @@ object SignDetailsUtils {
         return result
     }
 
-    fun getFunction(transactionInfo: JsonBodyWrapper): String {
+    fun getFunction(transactionInfo: JsonObject): String {
         var result = ""
         try {
             val functionObject = transactionInfo.getAsJsonObject("data")
@@ -212,7 +212,7 @@ object SignDetailsUtils {
         return result
     }
 
-    fun getFee(transactionInfo: JsonBodyWrapper): String {
+    fun getFee(transactionInfo: JsonObject): String {
         var result = ""
         try {
             val typeValue = transactionInfo.getAsJsonObject("data")?.get("type")?.asString

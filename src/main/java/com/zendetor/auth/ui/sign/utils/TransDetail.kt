@@ -2,7 +2,7 @@ package com.zendetor.auth.ui.sign.utils
 
 import androidx.annotation.Keep
 
-import com.google.gson.JsonObject as JsonBodyWrapper
+import com.google.gson.JsonObject
 
 /**
  * Only title is var; content and deserializeTypedData stay fixed once built.
@@ -11,5 +11,5 @@ import com.google.gson.JsonObject as JsonBodyWrapper
 data class TransDetail(
     var title: String,
     val content: String,
-    val deserializeTypedData: JsonBodyWrapper? = null
+    val deserializeTypedData: JsonObject? = null
 )

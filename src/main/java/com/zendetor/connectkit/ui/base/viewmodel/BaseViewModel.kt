@@ -1,10 +1,10 @@
 package com.zendetor.connectkit.ui.base.viewmodel
 
-import androidx.lifecycle.ViewModel as ViewModelBase
+import androidx.lifecycle.ViewModel
 
 /**
- * Empty open base, so screen view models share one ViewModelBase parent.
+ * Empty open base, so screen view models share one ViewModel parent.
  */
-open class BaseViewModel: ViewModelBase() {
+open class BaseViewModel: ViewModel() {
 
 }

@@ -16,10 +16,10 @@ import com.zendetor.connectkit.databinding.CkFragmentWalletConnectTabBinding
 import com.zendetor.connectkit.ui.base.adapter.FragmentPagerAdapter
 import com.zendetor.connectkit.ui.base.fragment.BaseBottomSheetDialogFragment
 import com.zendetor.connectkit.ui.qr.interactor.QrCodeInteractor
-import androidx.transition.AutoTransition as DefaultItemSet
+import androidx.transition.AutoTransition
 import com.zendetor.support.Logger3
 import com.zendetor.connectkit.R.attr as ThemeAttrs
-import androidx.transition.TransitionManager as TransitionHelper
+import androidx.transition.TransitionManager
 import com.zendetor.support.CoroutineScopes.scopeOf
 import com.zendetor.support.toPixels
 import com.wallet.connect.adapter.WalletConnectAdapter
@@ -87,7 +87,7 @@ class WalletConnectTabFragment :
     }
 
     private fun generateQrCode(uri: String) {
-        TransitionHelper.beginDelayedTransition(binding.llQR, DefaultItemSet())
+        TransitionManager.beginDelayedTransition(binding.llQR, AutoTransition())
         // The stroke is hidden while the spinner shows; the finally block restores it to 1 even
         // when generation fails, leaving any earlier bitmap in place.
         binding.mcvQr.strokeWidth = toPixels(0f)
