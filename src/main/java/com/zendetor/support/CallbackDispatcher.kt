@@ -2,6 +2,7 @@ package com.zendetor.support
 
 import android.content.Context
 import android.net.Uri
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustLinkResolution
@@ -20,14 +21,14 @@ class CallbackDispatcher(
     private val target: Any,
     private val kind: Int
 ) : AdjustLinkResolution.AdjustLinkResolutionCallback,
-    ActivityResultCallback<ActivityResultData>, OnSuccessListener<Any?> {
+    ActivityResultCallback<ActivityResult>, OnSuccessListener<Any?> {
 
     override fun resolvedLinkCallback(deeplink: Uri?) {
         val ctx = target as Context
         Adjust.appWillOpenUrl(deeplink, ctx)
     }
 
-    override fun onActivityResult(data: ActivityResultData) {
+    override fun onActivityResult(data: ActivityResult) {
         AuthCoreWebActivity.handleActivityResult(
             target as AuthCoreWebActivity,
             data

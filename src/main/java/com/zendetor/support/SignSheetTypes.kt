@@ -25,10 +25,6 @@ object StringHelpers {
     fun concat(first: String?, second: String?, third: String?): String = "${first.orEmpty()}${second.orEmpty()}${third.orEmpty()}"
 }
 
-typealias IconRequestBuilder = coil.request.ImageRequest.Builder
-
-typealias DefaultIconLoader = coil.ImageLoader
-
 /** The SDK's image loader (published by AuthCore.init), or a new one. */
 object IconLoaders {
     fun loader(context: android.content.Context): coil.ImageLoader =

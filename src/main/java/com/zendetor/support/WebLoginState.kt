@@ -2,13 +2,7 @@ package com.zendetor.support
 
 import android.app.Activity
 import android.view.View
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultLauncher
-import android.content.Intent
 import com.zendetor.base.data.ErrorInfo
-
-typealias ResultLauncher = ActivityResultLauncher<Intent>
-typealias ActivityResultData = ActivityResult
 
 /** The web login's state: states[0] while no login waits for its deep link. */
 object StateHolder {

@@ -14,7 +14,7 @@ import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.R
 import com.zendetor.base.data.ErrorInfo
 import com.zendetor.base.utils.GsonUtils
-import com.zendetor.support.ActivityResultData
+import androidx.activity.result.ActivityResult
 import com.zendetor.support.PendingAction as AdaptersFactory
 import com.zendetor.support.AuthUriOpener
 import com.zendetor.support.BaseActivity
@@ -27,9 +27,9 @@ import com.zendetor.support.DelayedInvokeTask
 import com.zendetor.support.LayoutIds
 import com.zendetor.support.Logger3
 import com.zendetor.support.ProgressHider
-import com.zendetor.support.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import com.zendetor.support.SocialLoginRedirectTask
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import com.zendetor.support.StateHolder
 import com.zendetor.support.R.id as ViewIds
 import com.zendetor.support.WarmUpTask
@@ -46,7 +46,7 @@ import org.p2p.solanaj.utils.crypto.Base64Utils
 @Keep
 class AuthCoreWebActivity : BaseActivity<Any>() {
 
-    private lateinit var launcherResult: ResultLauncher
+    private lateinit var launcherResult: ActivityResultLauncher<Intent>
 
     private var isOnResume = false
 
@@ -79,7 +79,7 @@ class AuthCoreWebActivity : BaseActivity<Any>() {
     private fun setObserver() {
         // The AndroidX rule is that registration must happen before the activity is STARTED, so
         // this is called from onCreate.
-        launcherResult = registerForActivityResult(StartActivityContract(), CallbackDispatcher(this, 21))
+        launcherResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 21))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -195,7 +195,7 @@ class AuthCoreWebActivity : BaseActivity<Any>() {
         private const val key = "key"
 
         @JvmStatic
-        fun handleActivityResult(activity: AuthCoreWebActivity, activityResultData: ActivityResultData) {
+        fun handleActivityResult(activity: AuthCoreWebActivity, activityResultData: ActivityResult) {
             // Only flags and logs the result; the result data is not used here.
             activity.isActivityResult = true
             val resultCode = activityResultData.resultCode

@@ -20,10 +20,10 @@ import com.zendetor.support.AppContextHolder
 import com.zendetor.support.UserSession as AuthCoreStorage
 import com.zendetor.support.BindingInflater
 import com.zendetor.support.ClickHandler
-import com.zendetor.support.DefaultIconLoader
+import coil.ImageLoader
 import com.zendetor.support.GridItemClickListener
 import com.zendetor.support.IconLoaders
-import com.zendetor.support.IconRequestBuilder
+import coil.request.ImageRequest
 import com.zendetor.support.LayoutIds
 import com.zendetor.support.PasswordInputLayoutCallback
 import com.zendetor.support.PreferenceStore
@@ -62,11 +62,11 @@ class SignSendContentView(context: Context, attrs: AttributeSet?) :
         val chainIconView: ImageView = binding.ivChainIcon
         val icon = ParticleNetwork.getChainInfo().icon
         val iconLoader = IconLoaders.loader(chainIconView.context)
-        val requestBuilder = IconRequestBuilder(chainIconView.context)
+        val requestBuilder = ImageRequest.Builder(chainIconView.context)
         requestBuilder.data(icon)
         requestBuilder.target(chainIconView)
         val request = requestBuilder.build()
-        (iconLoader as DefaultIconLoader).enqueue(request)
+        (iconLoader as ImageLoader).enqueue(request)
 
         // This may be null, yet every branch below asserts it with !!, so a current-chain wallet
         // must exist.
