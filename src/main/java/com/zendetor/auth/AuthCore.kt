@@ -75,7 +75,7 @@ import com.zendetor.support.PreferenceStore
 import com.zendetor.support.PrefsHolder
 import com.zendetor.support.SendCodeErrorHandler
 import com.zendetor.support.SharedImageLoaderBuilder
-import com.zendetor.support.AppContextHolder as ServiceFlags
+import com.zendetor.support.AppContextHolder
 import com.zendetor.mpc.CoroutineErrorHandler as SocialLoginErrorHandler
 import com.zendetor.support.SocialLoginTask
 import com.zendetor.support.SwitchChainTask
@@ -98,7 +98,7 @@ import okhttp3.OkHttpClient
 import com.zendetor.base.utils.Sha256Utils
 
 /**
- * Process-wide entry point. The first access runs init, which needs ServiceFlags.application to
+ * Process-wide entry point. The first access runs init, which needs AppContextHolder.application to
  * already return the application, because every setup step uses its context.
  */
 @Keep
@@ -122,7 +122,7 @@ object AuthCore {
      * path, either encrypted or as the plain fallback, before anything else reads it.
      */
     init {
-        val context = ServiceFlags.application
+        val context = AppContextHolder.application
         try {
             // AES-256 key in the Android keystore with alias "_particle_auth_". GCM takes no
             // padding, and no user authentication is needed to use the key.
@@ -151,7 +151,7 @@ object AuthCore {
                 context.getSharedPreferences("_particle_auth_encrypted", Context.MODE_PRIVATE)
         }
 
-        val appContext = ServiceFlags.application.applicationContext
+        val appContext = AppContextHolder.application.applicationContext
 
         val builder = SharedImageLoaderBuilder(appContext)
         // The first decoder depends on the API level: ImageDecoderDecoder on 28 and above,
@@ -215,7 +215,7 @@ object AuthCore {
             // Create and destroy a WebView once on the main thread to warm it up
             Handler(Looper.getMainLooper()).post {
                 try {
-                    WebView(ServiceFlags.application.applicationContext).destroy()
+                    WebView(AppContextHolder.application.applicationContext).destroy()
                 } catch (e: Exception) {
                 }
             }
@@ -482,11 +482,11 @@ object AuthCore {
         this.sendCodeCallback = callback
         if (!TextUtils.isEmpty(codeReq.phone)) {
             // Phone codes need a Cloudflare check first; the token comes back through sendCode(token)
-            val application = ServiceFlags.application
+            val application = AppContextHolder.application
             val intent = Intent(application, CloudflareActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("path", WebPath.Security)
-            ServiceFlags.application.startActivity(intent)
+            AppContextHolder.application.startActivity(intent)
         } else {
             // Requests without a phone skip the Cloudflare activity and send straight away.
             sendCode("")

@@ -21,7 +21,7 @@ import com.zendetor.base.data.SignOutput
 import com.zendetor.mpc.data.ServerException
 import com.zendetor.auth.data.MasterPwdServiceCallback
 import com.zendetor.support.AcFragmentSignBinding
-import com.zendetor.support.AppContextHolder as ServiceFlags
+import com.zendetor.support.AppContextHolder
 import com.zendetor.support.BaseBottomSheetFragment
 import com.zendetor.support.CoroutineScopes
 import com.zendetor.support.LayoutIds
@@ -375,7 +375,7 @@ class PaymentHost(
         // peek height is a quarter of the screen, for example 600 on a 2400-pixel screen.
         val parent = container!!.parent as CoordinatorLayout
         val behavior = BottomSheetBehavior.from(container!!)
-        behavior.peekHeight = ServiceFlags.getScreenHeight() / 4
+        behavior.peekHeight = AppContextHolder.getScreenHeight() / 4
         // The sheet is expanded so the failure view is shown in full, and the layout is then
         // requested again on the grandparent.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED

@@ -9,7 +9,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.zendetor.support.AppContextHolder as CoreServiceHolder
 
 /**
  * 弹窗显示时的处理, type 决定 listener 的类型
@@ -44,7 +43,7 @@ class BottomSheetShowListener(
                 d.container = (dialog as BottomSheetDialog).findViewById(R.id.design_bottom_sheet)
                 val dialogParent = d.container!!.parent as CoordinatorLayout
                 val mBehavior = BottomSheetBehavior.from(d.container!!)
-                mBehavior.setPeekHeight(CoreServiceHolder.screenHeight())
+                mBehavior.setPeekHeight(AppContextHolder.screenHeight())
                 mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 // Layout is requested again so the new behavior settings apply to a sheet that is
                 // already shown.
@@ -58,7 +57,7 @@ class BottomSheetShowListener(
                 val dialogParent = mBottomView.parent as CoordinatorLayout
                 val mBehavior = BottomSheetBehavior.from(mBottomView)
                 Logger3.log("dialogHeight2:${mBottomView.height}")
-                mBehavior.setPeekHeight(CoreServiceHolder.screenHeight())
+                mBehavior.setPeekHeight(AppContextHolder.screenHeight())
                 mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 dialogParent.parent.requestLayout()
                 mBottomView.setBackgroundColor(Color.TRANSPARENT)

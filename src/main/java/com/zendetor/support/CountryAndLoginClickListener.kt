@@ -12,7 +12,6 @@ import com.zendetor.base.data.CountryInfo
 import com.zendetor.base.model.LoginType
 import com.zendetor.base.model.SocialLoginType
 import com.zendetor.base.model.SupportLoginType
-import com.zendetor.support.DialogBuilder as AccountInfoTable
 
 /**
  * Type 0 handles clicks on the login-type list; any other type handles the country list. Entered
@@ -56,7 +55,7 @@ class CountryAndLoginClickListener(val owner: LoginFragment2, val type: Int) : O
                             } catch (e: Exception) {
                                 // ignore
                             }
-                            LoadingDialogHolder.instance = AccountInfoTable(context, R.style.ACDialogTheme).createDialog()
+                            LoadingDialogHolder.instance = DialogBuilder(context, R.style.ACDialogTheme).createDialog()
                             val view2 = View.inflate(context, R.layout.ac_dialog_loading, null)
                             val loadingView = view2.findViewById<LottieAnimationView>(R.id.lottieLoading)!!
                             loadingView.setAnimation(com.zendetor.base.R.raw.loading_light)

@@ -8,7 +8,6 @@ import com.zendetor.auth.AuthCore
 import com.zendetor.base.ext.isEmail
 import com.zendetor.base.ext.isPhone
 import com.zendetor.base.model.LoginType
-import com.zendetor.support.AppContextHolder as ServiceFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,8 +48,8 @@ class LoginClickHandler(
         // The popup is as wide as the screen minus 76dp and a third of the screen high, and it is
         // focusable.
         fragment.popupWindow = PopupWindow(
-          contentView, ServiceFlags.getScreenWidth() - ServiceFlags.dp(76f),
-          ServiceFlags.getScreenHeight() / 3, true
+          contentView, AppContextHolder.getScreenWidth() - AppContextHolder.dp(76f),
+          AppContextHolder.getScreenHeight() / 3, true
         ).apply {
           isOutsideTouchable = false
         }

@@ -15,7 +15,7 @@ import com.zendetor.base.R
 import com.zendetor.base.data.ErrorInfo
 import com.zendetor.base.utils.GsonUtils
 import androidx.activity.result.ActivityResult
-import com.zendetor.support.PendingAction as AdaptersFactory
+import com.zendetor.support.PendingAction
 import com.zendetor.support.AuthUriOpener
 import com.zendetor.support.BaseActivity
 import com.zendetor.support.CallbackDispatcher
@@ -70,7 +70,7 @@ class AuthCoreWebActivity : BaseActivity<Any>() {
         this.isOnResume = onResume
     }
 
-    private fun delayRun(action: AdaptersFactory) {
+    private fun delayRun(action: PendingAction) {
         CoroutineScopes.scopeOf(this).launch {
             DelayedInvokeTask(action).run()
         }
