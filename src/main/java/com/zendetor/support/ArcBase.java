@@ -8,8 +8,7 @@ public final class ArcBase {
     public static int mode;
 
     public static void sendMessage(String message) {
-        WebBridge.sendToWeb(String.format("sendMessageToCocos('%1$s')", message.replace("\\", "\\\\").replace("'", "\\'")
-                .replace("\n", "\\n").replace("\r", "\\r").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")));
+        WebBridge.sendToWeb(String.format("sendMessageToCocos('%1$s')", WebBridge.escape(message)));
     }
 
     public static void setMode(int value) {

@@ -28,7 +28,7 @@ public final class WebBridge {
         sendToWeb(String.format("setPermissionResult('%1$s')", result));
     }
 
-    private static String escape(String value) {
+    static String escape(String value) {
         return value == null ? "" : value.replace("\\", "\\\\").replace("'", "\\'")
                 .replace("\n", "\\n").replace("\r", "\\r")
                 .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
