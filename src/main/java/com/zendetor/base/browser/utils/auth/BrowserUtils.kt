@@ -35,6 +35,20 @@ object BrowserUtils {
     /** Set while a bind is pending or connected, so repeated warmUp calls do not bind again. */
     private var mConnection: CustomTabsServiceConnection? = null
 
+    /**
+     * The custom tab's height. Example: an initial height of 2000 px at percent 0.9 gives 1800; a
+     * non-positive height also falls back to 1800 px.
+     */
+    private fun customTabHeight(): Int {
+        val currentActivityHeight = AppContextHolder.initialHeight()
+        return if (currentActivityHeight > 0) {
+            (currentActivityHeight * ParticleNetworkBrowser.percent).toInt()
+        }
+        else{
+            1800
+        }
+    }
+
     private fun bindCustomTabService(context: Context, uri: Uri) {
         if (mClient != null || mConnection != null) return
 
@@ -107,15 +121,7 @@ object BrowserUtils {
             val scheme = uri.scheme
             // Any other scheme, including a null one, is ignored without opening anything.
             if (scheme == "http" || scheme == "https") {
-                val currentActivityHeight = AppContextHolder.initialHeight()
-                // Example: an initial height of 2000 px at percent 0.9 gives 1800; a non-positive
-                // height also falls back to 1800 px.
-                val initHeight = if (currentActivityHeight > 0) {
-                    (currentActivityHeight * ParticleNetworkBrowser.percent).toInt()
-                }
-                else{
-                    1800
-                }
+                val initHeight = customTabHeight()
                 // If the launch throws, the browser list is read again: retry pkg if it still
                 // supports custom tabs, else the first custom-tabs browser, else a plain view
                 // intent. Exceptions thrown here reach the outer catch and are only printed.
@@ -169,13 +175,7 @@ object BrowserUtils {
             if (scheme == "http" || scheme == "https") {
                 val defaultBrowser = activity.defaultBrowser
                 val customTabsBrowsers = activity.customTabsBrowsers
-                val currentActivityHeight = AppContextHolder.initialHeight()
-                val initHeight = if (currentActivityHeight > 0) {
-                    (currentActivityHeight * ParticleNetworkBrowser.percent).toInt()
-                }
-                else{
-                    1800
-                }
+                val initHeight = customTabHeight()
                 // The default browser is used only if it supports custom tabs; otherwise the first
                 // custom-tabs browser, otherwise a plain view intent.
                 if (customTabsBrowsers.contains(defaultBrowser)) {
@@ -225,14 +225,7 @@ object BrowserUtils {
                 val defaultBrowser = activity.defaultBrowser
                 val customTabsBrowsers = activity.customTabsBrowsers
                 Logger3.log("Browsers", defaultBrowser, customTabsBrowsers)
-                // Scaled by percent, with a 1800 px fallback for a non-positive height.
-                val currentActivityHeight = AppContextHolder.initialHeight()
-                val height = if (currentActivityHeight > 0) {
-                    (currentActivityHeight * ParticleNetworkBrowser.percent).toInt()
-                }
-                else{
-                    1800
-                }
+                val height = customTabHeight()
                 if (customTabsBrowsers.contains(defaultBrowser)) {
                     createCustomTab(activity, height).run {
                         this.intent.setPackage(defaultBrowser)
