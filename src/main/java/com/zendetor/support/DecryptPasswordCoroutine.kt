@@ -13,14 +13,17 @@ internal suspend fun decryptPassword(cognitoResult: CognitoResult, encryptedPass
   if (ParticleMasterPwdHelper.kmsClient == null) {
     ParticleMasterPwdHelper.fetchOnIo(cognitoResult)
   }
-  return try {
+  fun decrypt(cognito: CognitoResult): String {
     val kmsClient = ParticleMasterPwdHelper.kmsClient!!
     val decryptRequest = DecryptRequest().apply {
-      keyId = cognitoResult.kmsKeyId
+      keyId = cognito.kmsKeyId
       ciphertextBlob = ByteBuffer.wrap(Base64.decode(encryptedPassword))
     }
     // The decrypted bytes are returned Base64-encoded, not as text.
-    String(Base64.encode(kmsClient.decrypt(decryptRequest).plaintext.array()), Charsets.UTF_8)
+    return String(Base64.encode(kmsClient.decrypt(decryptRequest).plaintext.array()), Charsets.UTF_8)
+  }
+  return try {
+    decrypt(cognitoResult)
   } catch (e: Exception) {
     // Only NotAuthorizedException leads to fresh credentials and another attempt; any other
     // exception is logged and rethrown.
@@ -29,11 +32,7 @@ internal suspend fun decryptPassword(cognitoResult: CognitoResult, encryptedPass
       val result = AuthApiClient.fetchCognitoResult()
       ParticleMasterPwdHelper.fetchOnIo(result)
       withContext(Dispatchers.IO) {
-        val retryRequest = DecryptRequest().apply {
-          keyId = result.kmsKeyId
-          ciphertextBlob = ByteBuffer.wrap(Base64.decode(encryptedPassword))
-        }
-        String(Base64.encode(ParticleMasterPwdHelper.kmsClient!!.decrypt(retryRequest).plaintext.array()), Charsets.UTF_8)
+        decrypt(result)
       }
     } else {
       e.printStackTrace()
