@@ -172,17 +172,10 @@ fun typeParse(
                 DrawableConnectOption.NONE
             } else if (isSplitEmailAndSocial) {
                 DrawableConnectOption.SOCIAL
-            } else if (isSplitEmailAndPhone) {
-                // With email and phone split but social not split, social is only drawn on its
-                // own when neither EMAIL nor PHONE is configured.
-                if (ParticleConnectKit.config!!.connectOptions.contains(ConnectOption.EMAIL) || ParticleConnectKit.config!!.connectOptions.contains(ConnectOption.PHONE)) {
-                    DrawableConnectOption.NONE
-                } else {
-                    DrawableConnectOption.SOCIAL
-                }
             } else {
                 // Social is only drawn alone when neither EMAIL nor PHONE is configured, because
-                // otherwise those options carry it as a combined entry.
+                // otherwise those options carry it as a combined entry (whether or not email and
+                // phone are split).
                 if (ParticleConnectKit.config!!.connectOptions.contains(ConnectOption.EMAIL) || ParticleConnectKit.config!!.connectOptions.contains(ConnectOption.PHONE)) {
                     DrawableConnectOption.NONE
                 } else {
