@@ -116,9 +116,7 @@ class AuthCoreWebActivity : BaseActivity<Any>() {
             AuthUriOpener.openAuthUri(this, launcherResult)
 
         } catch (e: Exception) {
-            e.printStackTrace()
-            AuthUriOpener.callback?.failure(ErrorInfo(e.message ?: "an error occurred", 10000))
-            AuthUriOpener.callback = null
+            reportFailure(e)
             finish()
         }
     }
@@ -153,14 +151,18 @@ class AuthCoreWebActivity : BaseActivity<Any>() {
                 }
             }
         } catch (e: Exception) {
-            e.printStackTrace()
-            // The callback is cleared after one failure so it is not reported twice. A null
-            // message falls back to fixed text.
-            AuthUriOpener.callback?.failure(ErrorInfo(e.message ?: "an error occurred", 10000))
-            AuthUriOpener.callback = null
+            reportFailure(e)
         }
         // Reached on success, on cancel and on error alike.
         finish()
+    }
+
+    private fun reportFailure(e: Exception) {
+        e.printStackTrace()
+        // The callback is cleared after one failure so it is not reported twice. A null
+        // message falls back to fixed text.
+        AuthUriOpener.callback?.failure(ErrorInfo(e.message ?: "an error occurred", 10000))
+        AuthUriOpener.callback = null
     }
 
     override fun onPause() {
