@@ -12,10 +12,9 @@ public final class CarouselScroller extends LinearSmoothScrollerBase {
     public final Object owner;
 
     public CarouselScroller(Object owner, Context context, int type) {
-        // Fields are assigned before the base constructor runs.
+        super(context);
         this.type = type;
         this.owner = owner;
-        super(context);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class AnnotationHolder
     }
 
     @Override
-    public final Annotation getAnnotation(Class<?> cls) {
+    public final Annotation getAnnotation(Class cls) {
         // Compares classes by identity, so only the exact type matches, not a subtype or
         // supertype; any other type gives null.
         if (annotationType == cls) {
@@ -30,9 +30,9 @@ public final class AnnotationHolder
     }
 
     @Override
-    public final boolean hasAnnotations(Class<?>[] types) {
+    public final boolean hasAnnotations(Class[] types) {
         // An empty array returns false.
-        for (Class<?> type : types) {
+        for (Class type : types) {
             if (type == annotationType) return true;
         }
         return false;

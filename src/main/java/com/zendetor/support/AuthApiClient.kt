@@ -45,7 +45,7 @@ internal object AuthApiClient {
 
     suspend fun sendCode(req: CodeReq) = api.sendCode(req).success
 
-    suspend fun fetchUser(token: String) = api.fastLogout(token).success
+    suspend fun fastLogout(token: String) = api.fastLogout(token).success
 
     suspend fun updateUserWallets(userId: String, req: UpdateUserWalletsReq) =
         api.updateUserWallets(userId, req).success

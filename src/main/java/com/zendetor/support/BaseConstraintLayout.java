@@ -1,5 +1,8 @@
 package com.zendetor.support;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public abstract class BaseConstraintLayout extends ConstraintLayout implements BindableView
@@ -13,7 +16,7 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements B
         defStyleRes = 0;
     }
 
-    protected BaseConstraintLayout() {
-        super(null, null);
+    protected BaseConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

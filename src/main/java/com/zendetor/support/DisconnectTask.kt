@@ -14,7 +14,7 @@ class DisconnectTask(private val callback: ResultCallback) {
         val userData = UserSession.getUserData()
         if (userData != null) {
             try {
-                AuthApiClient.fetchUser(userData.token)
+                AuthApiClient.fastLogout(userData.token)
             } catch (e: ServerException) {
                 if (e.code != 10005) throw e
             }

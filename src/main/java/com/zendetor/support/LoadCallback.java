@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 /**
  * Receives a load's integer status code and, separately, its resulting bitmap, or its failure
- * (launchQrOverlay). (LoadCallback.2.java holds another class of this name: Glide's lifecycle
- * listener, which the real Glide stands for.)
+ * (launchQrOverlay). (LoadLifecycleListener.java holds Glide's lifecycle listener, which the
+ * real Glide stands for.)
  */
 public interface LoadCallback {
     void code(int code);

@@ -37,10 +37,9 @@ public final class MultiTypeCoder {
             return;
         }
         errInfo.replaceAll("'", "");
-        // Single quotes are removed so the text cannot close the quoted argument in the evaluated
-        // script.
-        String error = String.format("sendNativeErrorInfo('%1$s')", errInfo.replaceAll("'", "")
-                .replace("\n", "\\n").replace("\r", "\\r").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029"));
+        // Single quotes are removed and the rest escaped, so the text cannot close the quoted
+        // argument in the evaluated script.
+        String error = String.format("sendNativeErrorInfo('%1$s')", WebBridge.escape(errInfo.replaceAll("'", "")));
         WebBridge.sendToWeb(error);
         ErrorReporter.getInstance().put("error_info", errInfo);
     }

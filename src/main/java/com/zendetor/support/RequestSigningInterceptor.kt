@@ -7,6 +7,7 @@ import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.utils.DeviceUtils
 import com.zendetor.mpc.utils.JSON
 import com.zendetor.mpc.utils.stringify
+import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.util.Locale
 import java.util.TreeMap
@@ -38,7 +39,7 @@ internal class RequestSigningInterceptor : Interceptor {
                 }
         } else {
             val userData = UserSession.getUserData()
-            userData?.macKey!!
+            (userData ?: throw IOException("no user session")).macKey
                 .also {
                     requestBuilder.addHeader(
                         "Authorization",

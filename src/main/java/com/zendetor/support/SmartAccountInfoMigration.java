@@ -23,7 +23,7 @@ public final class SmartAccountInfoMigration extends OpenHelperCallback {
         super(smartAccountInfoTableChecker.outputLength);
         this.callback = databaseConfiguration;
         this.databaseHolder = smartAccountInfoTableChecker;
-        this.identityHash = "";
+        this.identityHash = "1d386d44f84f67852a5632b16a7e1484";
         this.legacyIdentityHash = "";
     }
 

@@ -4,15 +4,15 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class TypeToken2 {
+public class TypeToken2<T> {
     public static final ConcurrentHashMap typeCache = new ConcurrentHashMap<>(16, 0.75f, 1);
 
     static {
-        new TypeToken2();
+        new TypeToken2<Object>() { };
     }
 
     public TypeToken2() {
-        Type genricSuperClass_arg0 = ((ParameterizedType) TypeToken2.class.getGenericSuperclass()).getActualTypeArguments()[0];
+        Type genricSuperClass_arg0 = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         ConcurrentHashMap ConcurrentHashMap_str = typeCache;
         if ((Type) ConcurrentHashMap_str.get(genricSuperClass_arg0) == null) {
             ConcurrentHashMap_str.putIfAbsent(genricSuperClass_arg0, genricSuperClass_arg0);

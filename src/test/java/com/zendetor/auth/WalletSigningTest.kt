@@ -10,6 +10,7 @@ import com.zendetor.support.R
 import com.zendetor.support.SignDetailsFragment
 import com.syvirex.games.start.DeviceBiometricPrompt
 import com.syvirex.games.start.DeviceKeyStore
+import java.io.IOException
 import java.security.Security
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
@@ -44,6 +45,7 @@ import com.zendetor.support.ParticleMasterPwdHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import com.zendetor.auth.data.req.JsonRpcRequest
 import com.zendetor.auth.data.req.LoginReq
 import com.zendetor.auth.ui.sign.SignActivity
 import com.zendetor.base.Env
@@ -342,6 +344,18 @@ class WalletSigningTest {
 
     @Test
     fun unparseableTypedDataAndAnotherChainsTransactionFail() {
+        // with no session, a JSON-RPC call fails and kills no thread
+        var crashed: Throwable? = null
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashed = e }
+        try {
+            assertTrue(runCatching { runBlocking { AuthCore.evm.request(JsonRpcRequest("eth_chainId")) } }.exceptionOrNull() is IOException)
+            Thread.sleep(300)
+            assertNull(crashed)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+
         loginWithPaymentPassword("eve@example.com")
         val typed = sign<SignOutput> { AuthCore.evm.signTypedData("{not typed data", it) }
         assertEquals(20001, typed.error!!.code)

@@ -248,7 +248,12 @@ class ParticleConnectKitTest {
             email.binding.etEmail.setText("player@game.example")
             tap(email.binding.ivContinue)
             await("the code screen") { email.childFragmentManager.findFragmentByTag("CkConfirmVerificationCodeFragment") != null }
-            val codeScreen = email.child<CkConfirmVerificationCodeFragment>()
+            val first = email.child<CkConfirmVerificationCodeFragment>()
+            // made again as a restore makes it (the class, then the arguments it was given)
+            val codeScreen = CkConfirmVerificationCodeFragment().apply { arguments = first.arguments }
+            first.dismissAllowingStateLoss()
+            codeScreen.show(email.childFragmentManager, "again")
+            idle()
             assertEquals("player@game.example", codeScreen.binding.tvAccount.text.toString())
             codeScreen.binding.etCode.setText(server.auth.codes["player@game.example"])
             tap(codeScreen.binding.tvConfirm)

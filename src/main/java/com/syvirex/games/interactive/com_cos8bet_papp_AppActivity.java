@@ -563,7 +563,7 @@ public class com_cos8bet_papp_AppActivity extends CocosActivity implements EasyP
                 ErrorReporter.getInstance().put("google_token", googleToken);
                 WebBridge.sendToWeb(String.format("setGoogleToken('%1$s', '%2$s')", escapeJsString(googleToken), "0"));
             } catch (ApiException e) {
-                e.getMessage();
+                WebBridge.sendToWeb(String.format("setGoogleToken('%1$s', '%2$s')", "", e.getStatusCode()));
             }
         }
         if (requestCode == PICK_IMAGE_REQUEST && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {

@@ -40,6 +40,10 @@ class AppStartTest {
         val report = host.scripts.single { it.startsWith("sendNativeErrorInfo(") }
         assertTrue(report, "throwable:java.lang.IllegalStateException: boom" in report)
         assertTrue(report, "versionCode:1" in report)
+        // a backslash in the text is escaped, so the script's string still closes
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("no file C:\\games\\"))
+        host.idle()
+        assertTrue(host.scripts.last(), host.scripts.last().endsWith("no file C:\\\\games\\\\')"))
     }
 
     @Test

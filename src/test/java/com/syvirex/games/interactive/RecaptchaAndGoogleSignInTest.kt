@@ -39,13 +39,14 @@ class RecaptchaAndGoogleSignInTest {
     }
 
     @Test
-    fun loginOpensGoogleSignInWhoseAccountSendsTheIdTokenACancelNothing() {
+    fun loginOpensGoogleSignInWhoseAccountSendsTheIdTokenACancelItsStatus() {
         host.boot()
         host.call("NativeMethod", "login")
         host.answerGoogle(host.startedActivities().single { it.component?.className == GoogleAccounts.ACTIVITY }, accept = false)
+        assertEquals(listOf("setGoogleToken('', '12501')"), host.scripts)
         host.call("NativeMethod", "login")
         host.answerGoogle(host.startedActivities().single { it.component?.className == GoogleAccounts.ACTIVITY }, accept = true)
-        val token = host.scripts.single().removePrefix("setGoogleToken('").removeSuffix("', '0')")
+        val token = host.scripts[1].removePrefix("setGoogleToken('").removeSuffix("', '0')")
         // an id token for the game's web client
         val claims = JSONObject(String(Base64.decode(token.split(".")[1], Base64.URL_SAFE)))
         assertEquals(host.activity.getString(R.string.google_web_client_id), claims["aud"])

@@ -2,6 +2,7 @@ package com.zendetor.connectkit.ui.login.dialog
 
 import android.content.DialogInterface
 import android.view.View
+import androidx.core.os.bundleOf
 import auth.core.adapter.ConnectConfigEmail
 import auth.core.adapter.ConnectConfigPhone
 import com.alvalix.common.ConnectCallback
@@ -26,16 +27,16 @@ import com.zendetor.connectkit.utils.setSafeOnClickListener
 class CkConfirmVerificationCodeFragment :
     BaseBottomSheetDialogFragment<CkFragmentConfirmVerificationCodeBinding>(R.layout.ck_fragment_confirm_verification_code) {
 
-    private var loginType: LoginType = LoginType.EMAIL
-    private var account: String = ""
+    // kept in the arguments, so a sheet that is made again (rotation, process restore) still has them
+    private val loginType get() = requireArguments().getSerializable("loginType") as LoginType
+    private val account get() = requireArguments().getString("account")!!
     private var callback: ConnectKitCallback? = null
     private var connected = false
 
     companion object {
         fun newInstance(loginType: LoginType, account: String, callback: ConnectKitCallback) =
             CkConfirmVerificationCodeFragment().apply {
-                this.loginType = loginType
-                this.account = account
+                arguments = bundleOf("loginType" to loginType, "account" to account)
                 this.callback = callback
             }
     }

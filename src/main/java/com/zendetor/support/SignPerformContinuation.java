@@ -2,7 +2,7 @@ package com.zendetor.support;
 
 import com.zendetor.auth.data.UserData;
 
-public final class SignContinuation extends BaseContinuation {
+public final class SignPerformContinuation extends BaseContinuation {
     public int label;
     public String pendingText;
     public UserData userData;
@@ -10,7 +10,7 @@ public final class SignContinuation extends BaseContinuation {
     public Object result;
     public final SignStrategy strategy;
 
-    public SignContinuation(SignStrategy signStrategy, Continuation2 continuation) {
+    public SignPerformContinuation(SignStrategy signStrategy, Continuation2 continuation) {
         super(continuation);
         this.strategy = signStrategy;
     }

@@ -3,7 +3,7 @@ package com.zendetor.support;
 /**
  * Lifecycle hooks invoked for start, stop and destroy events.
  */
-public interface LoadCallback {
+public interface LoadLifecycleListener {
   void onStart();
 
   void onStop();

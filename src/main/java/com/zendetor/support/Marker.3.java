@@ -1,4 +1,0 @@
-package com.zendetor.support;
-
-public @interface Marker {
-}

@@ -1,0 +1,4 @@
+package com.zendetor.support;
+
+public @interface MarkerAnnotation {
+}
