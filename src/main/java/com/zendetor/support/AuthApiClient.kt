@@ -53,7 +53,7 @@ internal object AuthApiClient {
     suspend fun fetchCognitoResult(): CognitoResult {
         val cognitoResult = api.loginWithCognito("")
         val userData = UserSession.getUserData()
-        // The result is written into stored user data only when a user is already stored.
+        // The result is written into stored user data only when a user is still stored.
         // Otherwise it is only returned.
         if (userData != null) {
             userData.cognitoResult = cognitoResult
