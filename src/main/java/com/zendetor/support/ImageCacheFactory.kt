@@ -13,8 +13,7 @@ class ImageCacheFactory(val context: Context, val type: Int) : () -> Any {
         // Types 0 and 1 both build a memory cache of Coil's default size, 2 one limited to a
         // quarter of the app's memory, and any other value builds a disk cache.
         return when(type) {
-            0 -> context.buildMemoryCache()
-            1 -> context.buildMemoryCache()
+            0, 1 -> context.buildMemoryCache()
             2 -> {
                 val memoryStore = MemoryCache.Builder(context)
                 memoryStore.maxSizePercent(0.25)

@@ -51,10 +51,6 @@ data class LoaderOptions(
     val exifPolicy: ExifOrientationPolicy = ExifOrientationPolicy.RESPECT_PERFORMANCE
 )
 
-object ListUtils {
-    fun <T> toImmutableList(list: List<T>): List<T> = list.toList()
-}
-
 object LazyFactory {
     fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 }
