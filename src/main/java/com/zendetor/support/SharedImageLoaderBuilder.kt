@@ -51,6 +51,10 @@ data class LoaderOptions(
     val exifPolicy: ExifOrientationPolicy = ExifOrientationPolicy.RESPECT_PERFORMANCE
 )
 
+object ListUtils {
+    fun <T> toImmutableList(list: List<T>): List<T> = list.toList()
+}
+
 object LazyFactory {
     fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 }
